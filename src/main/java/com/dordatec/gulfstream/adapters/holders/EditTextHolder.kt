@@ -1,0 +1,69 @@
+package com.dordatec.gulfstream.adapters.holders
+
+import android.view.ViewGroup
+import com.briletec.databinding.BindingHolder
+import com.dordatec.gulfstream.R
+import com.dordatec.gulfstream.databinding.ItemEditTextBinding
+import com.dordatec.gulfstream.screens.UiConstants
+import com.dordatec.gulfstream.viewmodels.EditTextViewModel
+
+class EditTextHolder(
+    parent: ViewGroup,
+    paddingHorizontal: Int? = null,
+    paddingVertical: Int? = null
+) : BindingHolder<ItemEditTextBinding>(parent, R.layout.item_edit_text) {
+
+    /**
+     * Paddings are in pixels. A null value keeps the layout's padding on that axis; if both are
+     * null, padding is untouched.
+     */
+    init {
+        when {
+            paddingHorizontal != null && paddingVertical != null -> binding.clContent.setPadding(
+                paddingHorizontal,
+                paddingVertical,
+                paddingHorizontal,
+                paddingVertical,
+            )
+            // Only horizontal given: top and bottom stay as the layout set them.
+            paddingHorizontal != null -> binding.clContent.setPadding(
+                paddingHorizontal,
+                binding.clContent.paddingTop,
+                paddingHorizontal,
+                binding.clContent.paddingBottom
+            )
+            // Only vertical given: left and right stay as the layout set them.
+            paddingVertical != null -> binding.clContent.setPadding(
+                binding.clContent.paddingLeft,
+                paddingVertical,
+                binding.clContent.paddingRight,
+                paddingVertical,
+            )
+        }
+    }
+
+    override fun update(item: Any) {
+        super.update(item)
+        updateAll(item)
+    }
+
+    override fun update(item: Any, payloads: List<Any>) {
+        super.update(item, payloads)
+        if (payloads.contains(UiConstants.Payload.ALL))
+            updateAll(item)
+    }
+
+    private fun updateAll(item: Any) {
+        // Hard cast: the item must be an EditTextViewModel or this throws.
+        with(item as EditTextViewModel) {
+            binding.viewModel = this
+
+            // Null keeps whatever inputType the field already has.
+            inputType?.let { binding.tvText.inputType = it }
+
+            textWatcher?.let { binding.tvText.addTextChangedListener(it) }
+        }
+
+        binding.executePendingBindings()
+    }
+}

@@ -1,0 +1,8 @@
+package com.dordatec.gulfstream.models
+
+/**
+ * No default, so userAgreementId must be supplied on construction.
+ */
+data class NewAgreementIdModel(
+        val userAgreementId: Int
+)

@@ -1,0 +1,16 @@
+package com.dordatec.gulfstream.models.suspensions
+
+import com.briletec.ui.utils.string
+import com.dordatec.gulfstream.R
+import com.dordatec.gulfstream.utils.getFractionPart
+import java.io.Serializable
+
+data class TariffModel(
+    val id: Int = -1,
+    var name: String = "",
+    var price: Float = 0f
+) : Serializable {
+
+    val costText: String
+        get() = "${if (getFractionPart(price) == 0f) price.toInt() else price} ${string(R.string.rubles_a_month)}"
+}

@@ -1,0 +1,8 @@
+package com.dordatec.gulfstream.presenters
+
+import com.dordatec.gulfstream.models.reports.Reply
+
+// Orders replies by date, oldest first
+internal fun ChatReportPresenter.getComparator() = Comparator<Reply> { o1, o2 ->
+    compareValuesBy(o1, o2) { it.date }
+}

@@ -1,0 +1,11 @@
+package com.dordatec.gulfstream.presenters
+
+import com.dordatec.gulfstream.models.reports.EngineerVisit
+import com.dordatec.gulfstream.server.EngineerService
+import com.dordatec.gulfstream.server.data.ApiResult
+
+/**
+ * With no report or ticket code, -1 is sent as the code.
+ */
+private suspend fun ChatReportPresenter.loadRepliesVisits() =
+    EngineerService.plannedVisits(report?.ticketCode ?: -1).call<ApiResult<Array<EngineerVisit>>>(null).data?.data

@@ -1,0 +1,9 @@
+package com.dordatec.gulfstream.presenters
+
+import com.dordatec.gulfstream.models.devices.manager.core.currentDevices
+import kotlinx.coroutines.joinAll
+
+suspend fun MainPresenter.loadDevices() {
+    // Suspends until every reload job of the main group has finished.
+    currentDevices().mainGroup.reload().joinAll()
+}

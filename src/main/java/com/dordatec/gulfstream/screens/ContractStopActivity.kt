@@ -1,0 +1,19 @@
+package com.dordatec.gulfstream.screens
+
+import android.os.Bundle
+
+import com.dordatec.gulfstream.R
+import com.dordatec.gulfstream.databinding.ActivityContractStopBinding
+import com.dordatec.gulfstream.fragments.ContractStopFragment
+
+class ContractStopActivity : ProtectedActivity2<ActivityContractStopBinding>(R.layout.activity_contract_stop) {
+
+    override fun onCreate(inState: Bundle?) {
+        super.onCreate(inState)
+        // Runs on every onCreate, including recreation, so replace swaps out a restored fragment
+        // instead of stacking a second one.
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, ContractStopFragment())
+            .commitAllowingStateLoss()
+    }
+}

@@ -1,0 +1,8 @@
+package com.dordatec.gulfstream.viewmodels.pinned
+
+/**
+ * The default allows construction with no arguments.
+ */
+data class HeadInfoViewModel(
+    val text: String = ""
+)
