@@ -24,6 +24,7 @@ public class AndroidRes {
         Path base = Paths.get(args[0]).toAbsolutePath();
         Path target = Paths.get(args[1]).toAbsolutePath();
         List<String> packages = unpackAars(target);
+        removeStaleClasses(target);
         copySources(base, target, Paths.get(args[2]), args.length > 3 ? args[3].trim() : "");
         runAapt(base, target, packages);
         writeTestConfig(base, target);
@@ -45,6 +46,7 @@ public class AndroidRes {
         String key = aars.stream().map(p -> p.getFileName().toString()).collect(Collectors.joining(","));
         Path keyFile = resRoot.resolve("aars.txt");
         if (Files.exists(stamp) && Files.exists(keyFile) && Files.readString(keyFile).equals(key)
+                && Files.exists(resRoot.resolve("classes.txt"))
                 && Files.exists(classes.resolve("androidx/core/R.class").getParent())) {
             return Files.readAllLines(stamp).stream().filter(l -> !l.isBlank()).collect(Collectors.toList());
         }
@@ -97,14 +99,28 @@ public class AndroidRes {
         for (Path x : xmls) patchLibraryXml(x, macros);
         List<String> result = new ArrayList<>(packages);
         Files.write(stamp, result);
+        Files.write(resRoot.resolve("classes.txt"), EXTRACTED);
         Files.writeString(keyFile, key);
         return result;
+    }
+
+    /** Deletes the classes a previous build compiled from our sources: only the libraries' classes stay. */
+    static void removeStaleClasses(Path target) throws IOException {
+        Path classes = target.resolve("classes");
+        Set<String> keep = new HashSet<>(Files.readAllLines(target.resolve("aar-res/classes.txt")));
+        try (Stream<Path> s = Files.walk(classes)) {
+            for (Path p : (Iterable<Path>) s::iterator) {
+                if (Files.isRegularFile(p) && !keep.contains(classes.relativize(p).toString())) Files.delete(p);
+            }
+        }
     }
 
     static boolean skipFolder(String folder) {
         Matcher m = Pattern.compile("-v(\\d+)$").matcher(folder);
         return m.find() && Integer.parseInt(m.group(1)) >= 30;
     }
+
+    static final List<String> EXTRACTED = new ArrayList<>();
 
     static void unzipJar(InputStream in, Path classes) throws IOException {
         ZipInputStream zin = new ZipInputStream(in);
@@ -117,6 +133,7 @@ public class AndroidRes {
             Path out = classes.resolve(n);
             Files.createDirectories(out.getParent());
             Files.write(out, zin.readAllBytes());
+            EXTRACTED.add(n);
         }
     }
 

@@ -11,7 +11,7 @@ data class AlertResult(
 
 
     companion object {
-        private const val KEY_RESULT = "com.briletec.dialogs.AlertResult.KEY_RESULT"
+        const val KEY_RESULT = "com.briletec.dialogs.AlertResult.KEY_RESULT"
         fun fromIntent(intent: Intent?): AlertResult? {
             // Returns null for a null intent or when the extra is missing or not an AlertResult.
             return intent?.getSerializableExtra(KEY_RESULT) as? AlertResult

@@ -42,9 +42,9 @@ class LineDecoration(private val mainColor: Int = color(R.color.gray7)) : Recycl
                 // previous one, so a new day's line starts at its break; index > 0 keeps
                 // dateFor(index - 1) in range.
                 if (index > 0 && dateSectionsAdapter.dateFor(index) == dateSectionsAdapter.dateFor(index - 1)) {
-                    c.drawLine(0F, child.top.toFloat(), 0F, child.top.toFloat() + interruptHolder.startY, paint)
+                    c.drawLine(0F, child.top.toFloat(), 0F, child.top + interruptHolder.startY.toFloat(), paint)
                 }
-                c.drawLine(0F, child.top + interruptHolder.startY + interruptHolder.height, 0F, child.bottom.toFloat(), paint)
+                c.drawLine(0F, child.top + interruptHolder.startY.toFloat() + interruptHolder.height.toFloat(), 0F, child.bottom.toFloat(), paint)
             }
         } finally {
             c.restoreToCount(save)

@@ -108,15 +108,15 @@ public abstract class ToolbarFragment extends Fragment implements KeyboardContro
 		super.onStart();
 		// The active screen is tracked by class name plus instance hash. Setting it in both
 		// onStart and onResume lets a returning screen reclaim it.
-		ToolbarFragment2.Companion_2.setActiveScreen(getClass().getSimpleName());
-		ToolbarFragment2.Companion_2.setActiveScreenHashCode(hashCode());
+		ToolbarFragment2.Companion.setActiveScreen(getClass().getSimpleName());
+		ToolbarFragment2.Companion.setActiveScreenHashCode(hashCode());
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		ToolbarFragment2.Companion_2.setActiveScreen(getClass().getSimpleName());
-		ToolbarFragment2.Companion_2.setActiveScreenHashCode(hashCode());
+		ToolbarFragment2.Companion.setActiveScreen(getClass().getSimpleName());
+		ToolbarFragment2.Companion.setActiveScreenHashCode(hashCode());
 	}
 
 	@Override
@@ -125,9 +125,9 @@ public abstract class ToolbarFragment extends Fragment implements KeyboardContro
 
 		// Clears only if this instance is still the recorded one, so an old screen stopping late
 		// does not erase a newer screen's claim. The hash is left as is.
-		if (TextUtils.equals(ToolbarFragment2.Companion_2.getActiveScreen(), getClass().getSimpleName())
-				&& ToolbarFragment2.Companion_2.getActiveScreenHashCode() == hashCode()) {
-			ToolbarFragment2.Companion_2.setActiveScreen(null);
+		if (TextUtils.equals(ToolbarFragment2.Companion.getActiveScreen(), getClass().getSimpleName())
+				&& ToolbarFragment2.Companion.getActiveScreenHashCode() == hashCode()) {
+			ToolbarFragment2.Companion.setActiveScreen(null);
 		}
 	}
 

@@ -365,13 +365,13 @@ class ObjectManager() {
 
         @JvmStatic
         @Deprecated("use currentAgreement", ReplaceWith("currentAgreement()"))
-        val instance: ObjectManager?
+        val instance: ObjectManager
             // current agreement
             get() = Settings.allManagers[Settings.selectedAgreementId]
 
         @JvmStatic
         @Deprecated("use agreementFor", ReplaceWith("agreementFor(agreementId)"))
-        fun instanceFor(agreementId: Int): ObjectManager? = Settings.allManagers[agreementId]
+        fun instanceFor(agreementId: Int): ObjectManager = Settings.allManagers[agreementId]
 
         @JvmStatic
         @Deprecated("use currentPanel", ReplaceWith("currentPanel()"))

@@ -11,17 +11,17 @@ fun allAgreements(): ObjectsManager {
 /**
  * An unknown id creates and stores an empty manager.
  */
-fun agreementFor(agreementId: Int): ObjectManager? {
+fun agreementFor(agreementId: Int): ObjectManager {
     return Settings.allManagers[agreementId]
 }
 
-fun currentAgreement(): ObjectManager? {
+fun currentAgreement(): ObjectManager {
     return agreementFor(Settings.selectedAgreementId)
 }
 
 /**
  * Matches managers by their own id, adding no entries; otherwise NO_PANEL.
  */
-fun panelFor(agreementId: Int, panelId: Int): Panel? = Settings.allManagers.values.findSafely { it.id == agreementId }?.panels?.find { it.id == panelId } ?: Agreement.NO_PANEL
+fun panelFor(agreementId: Int, panelId: Int): Panel = Settings.allManagers.values.findSafely { it.id == agreementId }?.panels?.find { it.id == panelId } ?: Agreement.NO_PANEL
 
-fun currentPanel(): Panel? = panelFor(Settings.selectedAgreementId, Settings.selectedPanelId)
+fun currentPanel(): Panel = panelFor(Settings.selectedAgreementId, Settings.selectedPanelId)

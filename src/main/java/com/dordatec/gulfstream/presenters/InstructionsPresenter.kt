@@ -11,6 +11,7 @@ import com.dordatec.gulfstream.models.instructions.Instruction
 import com.dordatec.gulfstream.models.instructions.InstructionType
 import com.dordatec.gulfstream.server.InstructionsService
 import com.dordatec.gulfstream.server.data.ApiResult
+import com.dordatec.gulfstream.server.requests.ServerHost
 import com.dordatec.gulfstream.viewmodels.instructions.InstructionHeadViewModel
 import com.dordatec.gulfstream.viewmodels.instructions.InstructionListVideoViewModel
 import com.dordatec.gulfstream.viewmodels.instructions.InstructionVideoViewModel
@@ -74,7 +75,7 @@ class InstructionsPresenter : BasePresenter<InstructionsView>() {
 
     fun buildParamsAndShowExoPlayer(id: Int) {
         viewState.showExoPlayerScreen(
-            url = "https://api.panelvendor.example/api/v11/manuals/$id",
+            url = ServerHost.url("https://api.panelvendor.example/api/v11/manuals/$id"),
             headers = Headers(Instruction.headersForPlayer())
         )
     }

@@ -14,6 +14,7 @@ import com.dordatec.gulfstream.server.ImagesService
 import com.dordatec.gulfstream.server.UsersService
 import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.requests.AppWriteStreamRequest
+import com.dordatec.gulfstream.server.requests.ServerHost
 import com.dordatec.gulfstream.viewmodels.ProfileViewModel
 import com.dordatec.gulfstream.views.ProfileView
 import java.util.Locale
@@ -81,7 +82,7 @@ class ProfilePresenter(var icon: Icon?) : AppPresenter<ProfileView>() {
                 it.createNewFile()
             }
         }
-        val request = HttpFileRequest("https://app.example/api/v11/users/photo/original")
+        val request = HttpFileRequest(ServerHost.url("https://app.example/api/v11/users/photo/original"))
         // Headers are only added when a token is stored.
         Settings.userToken?.let {
             request.headers.putAll(mapOf("Access-Token" to it, "Accept-Language" to Locale.getDefault().language, "App" to "1"))

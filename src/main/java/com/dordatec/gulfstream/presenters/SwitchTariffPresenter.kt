@@ -29,7 +29,7 @@ class SwitchTariffPresenter(private var tariff: TariffModel?) : AppPresenter<Swi
     fun switchTariff(): Job {
         return launchUI(presenterScope) {
             withContext(Dispatchers.IO) {
-                val abonentId = ObjectManager.getInstance().id
+                val abonentId = ObjectManager.instance.id
                 // A null tariff sends no request, so the block yields null and the view is left
                 // untouched.
                 val res = tariff?.let {

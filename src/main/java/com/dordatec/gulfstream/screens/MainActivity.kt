@@ -223,7 +223,7 @@ class MainActivity : KeyboardActivity2<ActivityMainBinding>(R.layout.activity_ma
         IpCameraBannerDialog.showIfNeeded(this)
         // Configs are not refreshed while a PIN code entry is pending; onAppEnterToForeground
         // skips its reload for the same reason.
-        if (!Settings.isPinCodeWaiting())
+        if (!Settings.isPinCodeWaiting)
             checkNeedUpdateConfigs()
     }
 
@@ -276,7 +276,7 @@ class MainActivity : KeyboardActivity2<ActivityMainBinding>(R.layout.activity_ma
 
     override fun onAppEnterToForeground() {
         super.onAppEnterToForeground()
-        if (Settings.isPinCodeWaiting()) return
+        if (Settings.isPinCodeWaiting) return
         presenter.loadNotifsAndShowByPeriod()
         (binding.navView.currentFragment as? MainFragment)?.lightweightUpdate()
     }

@@ -414,7 +414,7 @@ class PinCodeActivity : ToolbarActivity(R.layout.activity_pin_code) {
         else if (codeForConfirm == pinCode) {
             //save pin code in settings and get out
             Settings.pinCode = pinCode
-            Settings.pinCodeWaiting = false
+            Settings.isPinCodeWaiting = false
             Settings.save()
             val context = this@PinCodeActivity
 
@@ -537,7 +537,7 @@ class PinCodeActivity : ToolbarActivity(R.layout.activity_pin_code) {
     private fun selectCurrent() = lifecycleScope.launchHere {
         showProgress()
 
-        Settings.pinCodeWaiting = false
+        Settings.isPinCodeWaiting = false
 
         val result = PanelSelector().select(isSilent = true)
         when (result) {
@@ -560,7 +560,7 @@ class PinCodeActivity : ToolbarActivity(R.layout.activity_pin_code) {
         Settings.tryingCount = 0
         Settings.lockAfterReopen = false
         Settings.lockApp = false
-        Settings.pinCodeWaiting = false
+        Settings.isPinCodeWaiting = false
 
         // Local copies are needed because the getters read the intent on each access and can't be
         // smart-cast.

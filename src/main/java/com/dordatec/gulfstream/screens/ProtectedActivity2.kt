@@ -141,7 +141,7 @@ abstract class ProtectedActivity2<T : ViewDataBinding>(layoutResId: Int) : Toolb
                     if (!isFinishing && protect && !Settings.pinCode.isNullOrEmpty()) {
                         Settings.lockAfterReopen = false
                         Settings.lockApp = true
-                        Settings.pinCodeWaiting = true
+                        Settings.isPinCodeWaiting = true
                         Settings.save()
                         // The PIN is shown at once only if the lock came from screen-off, the
                         // screen is still off and the app is in the foreground.

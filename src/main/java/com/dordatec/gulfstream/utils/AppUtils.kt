@@ -28,7 +28,7 @@ object AppUtils {
      * which is 10 characters and valid. "9121234567" with no prefix is valid too.
      */
     fun russianPhoneValidate(phone: String): String? {
-        var phoneNumber = phone.getPhoneNumber()
+        var phoneNumber = phone.phoneNumber
         val error: String? = null
         if (phoneNumber.startsWith("8") && phoneNumber.length > 1) {
             phoneNumber = phoneNumber.substring(1)

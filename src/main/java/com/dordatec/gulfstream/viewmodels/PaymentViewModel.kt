@@ -4,7 +4,7 @@ import com.briletec.ui.utils.string
 import com.ironwaterstudiolegacy.utils.Utils
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.utils.NumberUtils
-import com.dordatec.gulfstream.utils.getFloatDigitsOnly
+import com.dordatec.gulfstream.utils.floatDigitsOnly
 
 data class PaymentViewModel(
     var amount: Float? = null,
@@ -23,7 +23,7 @@ data class PaymentViewModel(
             return amount?.let { NumberUtils.DECIMAL_FORMAT.format(it.toDouble()) } ?: ""
         }
         set(value) {
-            amount = value?.getFloatDigitsOnly()?.toFloatOrNull()
+            amount = value?.floatDigitsOnly?.toFloatOrNull()
         }
 
     /**

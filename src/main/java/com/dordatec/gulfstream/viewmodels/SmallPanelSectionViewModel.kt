@@ -15,7 +15,7 @@ data class SmallPanelSectionViewModel(
     /**
      * Serial comes from the area id alone.
      */
-    override fun getSerial(): String = section.id.toString()
+    override val serial: String get() = section.id.toString()
 
     val name: String? get() = section.name?.trim()?.cutAfter(8)
 

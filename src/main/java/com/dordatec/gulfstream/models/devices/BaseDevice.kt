@@ -20,5 +20,6 @@ interface BaseDevice : Identifiable, Serializable {
 
     val label: String?
 
-    fun isDetected(): Boolean = true
+    val isDetected: Boolean
+        get() = true
 }

@@ -103,7 +103,7 @@ data class Event(
     /**
      * Passes date in seconds together with the object's time zone offset.
      */
-    fun getFormattedDate(context: Context?): String = DateUtils.utcToSmartFormat(context, date, ObjectManager.getInstance().timeZone.offsetSeconds)
+    fun getFormattedDate(context: Context?): String = DateUtils.utcToSmartFormat(context, date, ObjectManager.instance.timeZone.offsetSeconds)
 
     // "Today HH:mm" or "Yesterday HH:mm" in the object's time zone
     fun buildAlertDate(): String {

@@ -18,7 +18,7 @@ data class EventsFilter(
     /**
      * -1 marks an unset bound; selecting every type counts as no type filter.
      */
-    val isEmpty get() = from == -1L && to == -1L && (types.isEmpty() || types.size == Settings.getEventTypesCount())
+    val isEmpty get() = from == -1L && to == -1L && (types.isEmpty() || types.size == Settings.eventTypesCount)
 
     fun clear() {
         from = -1L

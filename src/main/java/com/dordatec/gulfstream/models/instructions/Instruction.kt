@@ -16,7 +16,7 @@ data class Instruction(
         fun headersForPlayer(): Map<String, String> {
             return mutableMapOf<String, String>().apply {
                 // Without a stored token the Access-Token header is left out entirely.
-                Settings.getUserToken()?.also { token ->
+                Settings.userToken?.also { token ->
                     put("Access-Token", token)
                 }
                 // Language code only, without region, e.g. "en" for en_US.

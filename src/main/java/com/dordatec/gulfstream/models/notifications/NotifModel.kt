@@ -45,11 +45,11 @@ class NotifModel : BaseNotifModel, Serializable {
     // The location notification keeps its state in ObjectManager instead of the model
     override var enabled: Boolean
         get() = if (id == LOCATION_ID) {
-            ObjectManager.getInstance().isLocationNotifEnabled
+            ObjectManager.instance.isLocationNotifEnabled
         } else super.enabled
         set(enabled) {
             if (id == LOCATION_ID) {
-                ObjectManager.getInstance().isLocationNotifEnabled = enabled
+                ObjectManager.instance.isLocationNotifEnabled = enabled
                 // Every set on the location model saves immediately.
                 ObjectManager.saveOld()
             } else {
@@ -92,7 +92,7 @@ class NotifModel : BaseNotifModel, Serializable {
             model.id = LOCATION_ID
             model.eventTypeGroupId = -1
             model.groupName = string(R.string.by_location)
-            model.enabled = ObjectManager.getInstance().isLocationNotifEnabled
+            model.enabled = ObjectManager.instance.isLocationNotifEnabled
             // Evaluated once, at creation.
             model.supported = locationIsAvailable()
             model.isLocked = false

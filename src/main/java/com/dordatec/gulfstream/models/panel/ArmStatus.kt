@@ -48,21 +48,21 @@ enum class ArmStatus(val serverName: String,
             { _: Int, _: Int -> R.drawable.ic_status_guard_progress_none }
     );
 
-    fun getActionText() = string(actionResId(Settings.getSelectedAgreementId(), Settings.getSelectedPanelId()))
+    fun getActionText() = string(actionResId(Settings.selectedAgreementId, Settings.selectedPanelId))
 
 
-    fun getNameText() = string(nameResId(Settings.getSelectedAgreementId(), Settings.getSelectedPanelId()))
+    fun getNameText() = string(nameResId(Settings.selectedAgreementId, Settings.selectedPanelId))
 
     fun getImage() = getImage(Utils.getContext())
 
-    fun getAction(context: Context) = context.getString(actionResId(Settings.getSelectedAgreementId(), Settings.getSelectedPanelId()))
+    fun getAction(context: Context) = context.getString(actionResId(Settings.selectedAgreementId, Settings.selectedPanelId))
 
 
-    fun getCurrentImageResId() = imageResId(Settings.getSelectedAgreementId(), Settings.getSelectedPanelId())
+    fun getCurrentImageResId() = imageResId(Settings.selectedAgreementId, Settings.selectedPanelId)
 
     fun getAction(agreementId: Int, panelId: Int, context: Context) = context.getString(actionResId(agreementId, panelId))
 
-    fun getImage(context: Context) = context.drawableOrNull(imageResId(Settings.getSelectedAgreementId(), Settings.getSelectedPanelId()))
+    fun getImage(context: Context) = context.drawableOrNull(imageResId(Settings.selectedAgreementId, Settings.selectedPanelId))
 
     fun getImage(agreementId: Int, panelId: Int, context: Context) = context.drawableOrNull(imageResId(agreementId, panelId))
 

@@ -2,7 +2,7 @@ package com.dordatec.gulfstream.models.promos
 
 import com.dordatec.gulfstream.models.utils.Attr
 import com.dordatec.gulfstream.utils.NumberUtils
-import com.dordatec.gulfstream.utils.getFloatDigitsOnly
+import com.dordatec.gulfstream.utils.floatDigitsOnly
 
 data class MarketingCampaign(
     var id: Int = 0,
@@ -31,7 +31,7 @@ data class MarketingCampaign(
     val hasOldPrice get() = oldPrice != null
     val oldPriceFormatted get() = oldPrice?.let { NumberUtils.DECIMAL_FORMAT.format(it) } ?: ""
 
-    val monthlyFee: Float? get() = monthlyFeeAttr?.getFloatDigitsOnly()?.toFloatOrNull()
+    val monthlyFee: Float? get() = monthlyFeeAttr?.floatDigitsOnly?.toFloatOrNull()
 
     companion object {
         const val ATTR_PRICE = "price"

@@ -16,6 +16,6 @@ data class AccessRequest(
     /**
      * The serial is the numeric id as text, so default-built requests all share "0".
      */
-    override fun getSerial() = id.toString()
+    override val serial get() = id.toString()
 
 }

@@ -2,7 +2,7 @@ package com.dordatec.gulfstream.models.suspensions
 
 import com.briletec.ui.utils.string
 import com.dordatec.gulfstream.R
-import com.dordatec.gulfstream.utils.getFractionPart
+import com.dordatec.gulfstream.utils.fractionPart
 import java.io.Serializable
 
 data class TariffModel(
@@ -12,5 +12,5 @@ data class TariffModel(
 ) : Serializable {
 
     val costText: String
-        get() = "${if (getFractionPart(price) == 0f) price.toInt() else price} ${string(R.string.rubles_a_month)}"
+        get() = "${if (price.fractionPart == 0f) price.toInt() else price} ${string(R.string.rubles_a_month)}"
 }

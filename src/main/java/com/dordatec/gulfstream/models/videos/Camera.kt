@@ -22,19 +22,19 @@ class Camera : BaseCamera(), BaseDevice, AlarmSensor {
     override var hasAlarm: Boolean = false
 
     /**
-     * Both supertypes supply isDetected; the BaseDevice version is chosen explicitly.
+     * isDetected is the BaseDevice one, chosen explicitly.
      */
-    override fun isDetected() = super<BaseDevice>.isDetected()
+    override val isDetected get() = super<BaseDevice>.isDetected
 
     /**
      * The serial is the id in decimal, e.g. 42 gives "42".
      */
-    override fun getSerial() = id.toString()
-    override fun getType() = DeviceType.CAMERA
-    override fun getImage() = icon
-    override fun getPreview() = mainPicture
-    override fun getLabel() = name.orEmpty()
-    override fun getIconId() = R.drawable.ic_photo_alert_red
+    override val serial get() = id.toString()
+    override val type get() = DeviceType.CAMERA
+    override val image get() = icon
+    override val preview get() = mainPicture
+    override val label get() = name.orEmpty()
+    override val iconId get() = R.drawable.ic_photo_alert_red
 
     fun formattedDegrees() = SpannableStringBuilder().apply {
         // A null degrees appends nothing, leaving the builder empty; 21 gives "21 °C".

@@ -6,12 +6,12 @@ data class CamerasData(val cameras: List<Camera> = emptyList()) {
 
     companion object {
         @JvmStatic
-        fun findBySerial(serial: String?, cameras: List<Camera>) = cameras.find { it.getSerial() == serial }
+        fun findBySerial(serial: String?, cameras: List<Camera>) = cameras.find { it.serial == serial }
 
         @JvmStatic
         fun sortByName(cameras: MutableList<Camera>) {
             // Stable sort by label; a null name sorts as an empty string.
-            if (cameras.size > 1) cameras.sortBy { it.getLabel() }
+            if (cameras.size > 1) cameras.sortBy { it.label }
         }
     }
 }

@@ -59,12 +59,12 @@ class IpCamera(
         }
     }
 
-    override fun getSerial(): String? = serialNumber
-    override fun getType(): DeviceType = DeviceType.IP_CAMERA
-    override fun getImage(): Icon? = icon
-    override fun getPreview(): Icon? = lastStreamFrame
-    override fun getLabel(): String = name
-    override fun getIconId(): Int = R.drawable.ic_icon_add_camera
+    override val serial: String? get() = serialNumber
+    override val type: DeviceType get() = DeviceType.IP_CAMERA
+    override val image: Icon? get() = icon
+    override val preview: Icon? get() = lastStreamFrame
+    override val label: String get() = name
+    override val iconId: Int get() = R.drawable.ic_icon_add_camera
 
     @Ignore
     override var loadState = LoadState.COMPLETE
@@ -90,9 +90,8 @@ class IpCamera(
         return "ipCamera-${currentAgreement().id}-${currentPanel().id}-$serialNumber"
     }
 
-    fun getExistingPreviewPath(): String? {
-        return CacheManager.getFile(buildPreviewCacheKey())?.path
-    }
+    val existingPreviewPath: String?
+        get() = CacheManager.getFile(buildPreviewCacheKey())?.path
 
     fun savePreview(playWindow: LCOpenSDK_PlayWindow) {
         with(CacheManager) {

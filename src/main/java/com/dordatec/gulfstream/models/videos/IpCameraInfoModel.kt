@@ -4,7 +4,7 @@ import com.briletec.ui.utils.drawable
 import com.briletec.ui.utils.string
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.models.ipcameras.IpCameraType
-import com.dordatec.gulfstream.utils.getDigitsOnly
+import com.dordatec.gulfstream.utils.digitsOnly
 
 data class IpCameraInfoModel(val model: String? = null,
                              val serial: String? = null,
@@ -36,9 +36,9 @@ data class IpCameraInfoModel(val model: String? = null,
 
                 // The digits are compared whole, so "262" matches only LOOC2 and never the "26" of
                 // LOOC.
-                modelField?.getDigitsOnly() == MODEL_LOOC_ID -> IpCameraType.LOOC
-                modelField?.getDigitsOnly() == MODEL_LOOC2_ID -> IpCameraType.LOOC2
-                modelField?.getDigitsOnly() == MODEL_CUE2_ID -> IpCameraType.CUE2
+                modelField?.digitsOnly == MODEL_LOOC_ID -> IpCameraType.LOOC
+                modelField?.digitsOnly == MODEL_LOOC2_ID -> IpCameraType.LOOC2
+                modelField?.digitsOnly == MODEL_CUE2_ID -> IpCameraType.CUE2
 
                 // DB11 is compared as the whole string, not by its digits.
                 modelField == MODEL_DB11_ID -> IpCameraType.DB11

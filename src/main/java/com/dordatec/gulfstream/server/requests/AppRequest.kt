@@ -20,13 +20,13 @@ open class AppRequest : HttpRequest {
     private var cacheKey = ""
 
     constructor(action: String, isUseTransmitter: Boolean = false, version: String = "v11") :
-        super("https://api.server.example/api/$version/$action") {
+        super(ServerHost.url("https://api.server.example/api/$version/$action")) {
 
         this.isUseTransmitter = isUseTransmitter
 
         // Headers are read once here, so a token saved after construction does not reach this
         // request.
-        Settings.getUserToken()?.let { headers["Access-Token"] = it }
+        Settings.userToken?.let { headers["Access-Token"] = it }
         headers["Accept-Language"] = Locale.getDefault().language
         headers["App"] = "1"
         headers["User-Agent"] = buildUserAgent()
@@ -72,6 +72,14 @@ open class AppRequest : HttpRequest {
     }
 
     override fun copy() = AppRequest(this)
+
+    /** The HTTP method names, as the services name them: `AppRequest.Method.POST`. */
+    object Method {
+        const val GET = "GET"
+        const val POST = "POST"
+        const val PUT = "PUT"
+        const val DELETE = "DELETE"
+    }
 
     companion object {
 

@@ -13,9 +13,9 @@ class AppWriteStreamRequest : HttpWriteStreamRequest {
     private val CT_IMAGE_JPG = "image/jpeg"
 
     constructor(action: String, stream: InputStream, version: String = "v11") :
-            super("https://api.server.example/api/$version/$action", stream) {
+            super(ServerHost.url("https://api.server.example/api/$version/$action"), stream) {
         headers["Accept-Language"] = Locale.getDefault().language
-        Settings.getUserToken()?.let { headers["Access-Token"] = it }
+        Settings.userToken?.let { headers["Access-Token"] = it }
         headers["User-Agent"] = AppRequest.buildUserAgent()
         httpMethod = "PUT"
         contentType = CT_IMAGE_JPG

@@ -5,10 +5,12 @@ import android.text.TextUtils;
 
 import com.ironwaterstudiolegacy.server.ResponseInfo;
 import com.ironwaterstudiolegacy.server.data.ApiResult;
+import com.ironwaterstudiolegacy.server.http.HttpHelper;
 import com.ironwaterstudiolegacy.server.http.HttpRequest;
 import com.ironwaterstudiolegacy.server.serializers.JsonSerializer;
 import com.ironwaterstudiolegacy.server.serializers.Serializer;
 import com.dordatec.gulfstream.models.Settings;
+import com.dordatec.gulfstream.server.requests.ServerHost;
 
 import java.io.StringReader;
 import java.util.Locale;
@@ -18,6 +20,13 @@ import java.util.Locale;
  * Access-Token is omitted while no user token is stored.
  */
 public class AppRequest extends HttpRequest {
+    static {
+        // Stored answers of the legacy requests go to the app's CacheManager, and their URLs
+        // follow the app's server setting.
+        HttpHelper.setCacheStorage(new AppCacheStorage());
+        HttpHelper.setUrlResolver(ServerHost::url);
+    }
+
     private final boolean useTransmitter;
 
     /**

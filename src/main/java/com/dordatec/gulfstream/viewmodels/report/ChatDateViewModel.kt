@@ -15,7 +15,7 @@ data class ChatDateViewModel(
         get() = DateUtils.utcToSmartFormat(
             Utils.context,
             date,
-            ObjectManager.getInstance().timeZone.offsetSeconds,
+            ObjectManager.instance.timeZone.offsetSeconds,
             "dd MMMM yyyy",
             "dd MMMM",
             true

@@ -37,9 +37,8 @@ class AirQualitySensor : BaseDevice {
      */
     override val isDetected: Boolean get() = humidity != null || temperature != null || airPressure != null || airQuality != null
 
-    fun getAirQualityState(): AirQualityState {
-        return AirQualityState.getByIndex(airQuality)
-    }
+    val airQualityState: AirQualityState
+        get() = AirQualityState.getByIndex(airQuality)
 
     /**
      * Empty when both readings are null; otherwise humidity comes first, then three spaces, then

@@ -37,7 +37,7 @@ class HoneywellProcessor<T : Operation>(val panel: () -> Panel, val type: Operat
 
         // The queued state is saved before this check, so a pending PIN code leaves the operation
         // queued without calling the server.
-        if (Settings.isPinCodeWaiting()) {
+        if (Settings.isPinCodeWaiting) {
             return null
         }
 

@@ -6,6 +6,7 @@ import com.briletec.requests.serializers.JsonSerializer
 import com.briletec.requests.serializers.Serializer
 import com.briletec.utils.CacheManager
 import com.briletec.utils.FileUtils
+import com.briletec.utils.ReflectionUtils.TypeReference
 import com.briletec.utils.launchHere
 import com.briletec.utils.launchUI
 import com.dordatec.gulfstream.models.currentAgreement

@@ -1,0 +1,76 @@
+package com.dordatec.gulfstream.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordatec.gulfstream.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Typed holder for R.layout.activity_main_contact: the main contact (or financier) of the object.
+ */
+public abstract class ActivityMainContactBinding extends ViewDataBinding {
+  @NonNull
+  public final AppBarLayout appbar;
+
+  @NonNull
+  public final CoordinatorLayout coordinator;
+
+  @NonNull
+  public final RecyclerView rvItems;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  protected ActivityMainContactBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppBarLayout appbar, CoordinatorLayout coordinator, RecyclerView rvItems, Toolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.appbar = appbar;
+    this.coordinator = coordinator;
+    this.rvItems = rvItems;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static ActivityMainContactBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityMainContactBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityMainContactBinding>inflateInternal(inflater, R.layout.activity_main_contact, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityMainContactBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityMainContactBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityMainContactBinding>inflateInternal(inflater, R.layout.activity_main_contact, null, false, component);
+  }
+
+  public static ActivityMainContactBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityMainContactBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityMainContactBinding)bind(component, view, R.layout.activity_main_contact);
+  }
+}

@@ -1,0 +1,130 @@
+package com.dordatec.gulfstream.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dordatec.gulfstream.R;
+
+public class DialogIpCameraBannerBindingImpl extends DialogIpCameraBannerBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    // Views with an id and no binding expression are found by id; the others by their tags.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.btn_close, 5);
+    sViewsWithIds.put(R.id.btn_more, 6);
+    sViewsWithIds.put(R.id.progress_view, 7);
+  }
+  // views
+  @NonNull
+  private final android.widget.FrameLayout mboundView0;
+
+  public DialogIpCameraBannerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+
+  private DialogIpCameraBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
+        , (com.google.android.material.button.MaterialButton) bindings[6]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+        , (android.view.View) bindings[7]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+        );
+    this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.ivIcon.setTag(null);
+    this.tvTitle.setTag(null);
+    this.tvDescr.setTag(null);
+    this.tvPromo.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setModel((com.dordatec.gulfstream.models.promos.PromoModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setModel(@Nullable com.dordatec.gulfstream.models.promos.PromoModel Model) {
+    this.mModel = Model;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    int modelLargeIcon = 0;
+    java.lang.String modelTitle = null;
+    java.lang.CharSequence modelDescrFormatted = null;
+    java.lang.CharSequence modelPromoFormatted = null;
+    com.dordatec.gulfstream.models.promos.PromoModel model = mModel;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (model != null) {
+        modelLargeIcon = model.getLargeIcon();
+        modelTitle = model.getTitle();
+        modelDescrFormatted = model.getDescrFormatted();
+        modelPromoFormatted = model.getPromoFormatted();
+      }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      com.briletec.databinding.BindingAdapterKt.setImageViewResource(this.ivIcon, modelLargeIcon);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, modelTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescr, modelDescrFormatted);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPromo, modelPromoFormatted);
+    }
+  }
+
+  // dirty flag: 0x1L model, 0x2L full rebind
+  private long mDirtyFlags = 0xffffffffffffffffL;
+}

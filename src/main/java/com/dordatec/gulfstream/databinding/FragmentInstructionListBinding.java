@@ -1,0 +1,77 @@
+package com.dordatec.gulfstream.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordatec.gulfstream.R;
+import com.dordatec.gulfstream.controls.FitWindowCoordinatorLayout;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Typed holder for R.layout.fragment_instruction_list: the instructions of one group.
+ */
+public abstract class FragmentInstructionListBinding extends ViewDataBinding {
+  @NonNull
+  public final AppBarLayout appbar;
+
+  @NonNull
+  public final FitWindowCoordinatorLayout coordinator;
+
+  @NonNull
+  public final RecyclerView rvItems;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  protected FragmentInstructionListBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, AppBarLayout appbar, FitWindowCoordinatorLayout coordinator,
+      RecyclerView rvItems, Toolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.appbar = appbar;
+    this.coordinator = coordinator;
+    this.rvItems = rvItems;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static FragmentInstructionListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentInstructionListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentInstructionListBinding>inflateInternal(inflater, R.layout.fragment_instruction_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentInstructionListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentInstructionListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentInstructionListBinding>inflateInternal(inflater, R.layout.fragment_instruction_list, null, false, component);
+  }
+
+  public static FragmentInstructionListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentInstructionListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentInstructionListBinding)bind(component, view, R.layout.fragment_instruction_list);
+  }
+}

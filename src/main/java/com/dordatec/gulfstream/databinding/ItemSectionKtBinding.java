@@ -1,0 +1,117 @@
+package com.dordatec.gulfstream.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.dordatec.gulfstream.R;
+
+/**
+ * Binding for item_section_kt: a collapsible section title with its subtitle, hint button and
+ * arrow.
+ */
+public abstract class ItemSectionKtBinding extends ViewDataBinding {
+
+  // views
+  @NonNull
+  public final com.briletec.ui.controls.ImageViewEx btnHint;
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivArrow;
+  // variables
+  @Bindable
+  protected com.dordatec.gulfstream.viewmodels.SectionViewModel mViewModel;
+
+  protected ItemSectionKtBinding(Object bindingComponent, View root, int localFieldCount
+        , com.briletec.ui.controls.ImageViewEx btnHint
+        , androidx.appcompat.widget.AppCompatImageView ivArrow
+        ) {
+    super(bindingComponent, root, localFieldCount);
+  
+        this.btnHint = btnHint;
+        this.ivArrow = ivArrow;
+  }
+    //variables
+    public abstract void setViewModel(@Nullable com.dordatec.gulfstream.viewmodels.SectionViewModel viewModel);
+
+    @Nullable
+    public com.dordatec.gulfstream.viewmodels.SectionViewModel getViewModel() {
+        return mViewModel;
+    }
+  
+  // methods for inflating
+  /**
+   * This method receives {@link LayoutInflater}, {@link ViewGroup} and {@code boolean}
+   *
+   * @param inflater The LayoutInflater used to inflate the View.
+   * @param root The View group that will be the parent. Used to properly inflate the
+   * layout_height and layout_width of the inflated View.
+   * @param attachToRoot Whether the inflated View should be attached to the root parent.
+   * @return The ViewDataBinding corresponding to the inflated View.
+   */
+  @NonNull
+  public static ItemSectionKtBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+      return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+    /**
+     * This method receives {@link LayoutInflater}
+     *
+     * @param inflater The LayoutInflater used to inflate the View.
+     * @return The ViewDataBinding corresponding to the inflated View.
+     */
+  @NonNull
+  public static ItemSectionKtBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+    /**
+     * This method receives {@link LayoutInflater} and {@code bindingComponent}
+     *
+     * @param inflater The LayoutInflater used to inflate the View.
+     * @param bindingComponent The binding component to be used by data binding.
+     * @return The ViewDataBinding corresponding to the inflated View.
+     */
+    @Deprecated
+    @NonNull
+    public static ItemSectionKtBinding inflate(@NonNull LayoutInflater inflater, Object bindingComponent) {
+        return (ItemSectionKtBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_section_kt, null, false, bindingComponent);
+    }
+    /**
+     * This method receives {@link LayoutInflater}, {@link ViewGroup}, {@code boolean} and {@code bindingComponent}
+     *
+     * @param inflater The LayoutInflater used to inflate the View.
+     * @param root The View group that will be the parent. Used to properly inflate the
+     * layout_height and layout_width of the inflated View.
+     * @param attachToRoot Whether the inflated View should be attached to the root parent.
+     * @return The ViewDataBinding corresponding to the inflated View.
+     */
+    @Deprecated
+    @NonNull
+    public static ItemSectionKtBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+        return (ItemSectionKtBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_section_kt, root, attachToRoot, bindingComponent);
+    }
+  /**
+   * This method receives {@link View}
+   * @param view The View of the root layout.
+   * @return The ViewDataBinding that is bound to the given View.
+   */
+  @NonNull
+  public static ItemSectionKtBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+  /**
+   * This method receives {@link View} and {@code bindingComponent}
+   *
+   * @param view The View of the root layout.
+   * @param bindingComponent The binding component to be used by data binding.
+   * @return The ViewDataBinding that is bound to the given View.
+   */
+  @Deprecated
+  @NonNull
+  public static ItemSectionKtBinding bind(@NonNull View view, Object bindingComponent) {
+      return (ItemSectionKtBinding)bind(bindingComponent, view, R.layout.item_section_kt);
+  }
+}

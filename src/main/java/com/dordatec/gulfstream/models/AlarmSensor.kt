@@ -1,0 +1,6 @@
+package com.dordatec.gulfstream.models
+
+/** A device that can be in alarm. */
+interface AlarmSensor {
+    val hasAlarm: Boolean
+}

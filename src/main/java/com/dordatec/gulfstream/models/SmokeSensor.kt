@@ -1,0 +1,15 @@
+package com.dordatec.gulfstream.models
+
+import com.dordatec.gulfstream.R
+import com.dordatec.gulfstream.models.devices.DeviceType
+import com.dordatec.gulfstream.models.devices.Temperature
+
+/**
+ * A smoke sensor: a panel sensor that also reports the temperature where it stands.
+ */
+class SmokeSensor : Temperature() {
+    override val type: DeviceType
+        get() = DeviceType.SMOG
+    override val iconId: Int
+        get() = R.drawable.devices_icn_temperature
+}

@@ -1,0 +1,6 @@
+package com.dordatec.gulfstream.models.payments
+
+/**
+ * The fee lines of an agreement.
+ */
+class Payments : ArrayList<Payment>()

@@ -1,0 +1,6 @@
+package com.dordatec.gulfstream.models.systemusers
+
+/**
+ * The users stored in an alarm panel.
+ */
+class SystemUsers : ArrayList<SystemUser>()

@@ -1,0 +1,6 @@
+package com.dordatec.gulfstream.models.utils
+
+/**
+ * A list of reference values.
+ */
+class Items : ArrayList<Item>()

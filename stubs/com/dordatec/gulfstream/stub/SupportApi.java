@@ -1,0 +1,242 @@
+/*
+ * STAND-IN, not the real service: support tickets and their chat, an object's finance figures and the
+ * panel's instructions, for the stand-in API server (StubServer). Nobody answers the chat and no money
+ * moves; a sent message is kept and shown in the replies.
+ */
+package com.dordatec.gulfstream.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static com.dordatec.gulfstream.stub.StubServer.NOT_FOUND;
+import static com.dordatec.gulfstream.stub.StubServer.error;
+import static com.dordatec.gulfstream.stub.StubState.arr;
+import static com.dordatec.gulfstream.stub.StubState.obj;
+import static com.dordatec.gulfstream.stub.StubState.str;
+
+final class SupportApi {
+
+    static final int TICKET_OPEN = 1, TICKET_CLOSED = 2;
+
+    private SupportApi() {
+    }
+
+    static void register(StubServer s) {
+        s.on("POST", "tickets/chat", SupportApi::createFromMenu);
+        s.on("POST", "tickets/themed", SupportApi::createThemed);
+        s.on("GET", "tickets", SupportApi::tickets);
+        s.on("GET", "tickets/{id}", c -> withTicket(c, byId(c), SupportApi::report));
+        s.on("GET", "tickets/by-code/{code}", c -> withTicket(c, byCode(c), SupportApi::report));
+        s.on("POST", "tickets/{id}/query-replies", c -> withTicket(c, byId(c), SupportApi::replies));
+        s.on("POST", "tickets/by-code/{code}/query-replies", c -> withTicket(c, byCode(c), SupportApi::replies));
+        s.on("POST", "tickets/{id}/replies", c -> withTicket(c, byId(c), t -> addReply(c, t)));
+        s.on("GET", "tickets/attachments/{id}", SupportApi::attachment);
+
+        s.on("GET", "finance/summary", c -> finance(c, "summary"));
+        s.on("GET", "finance/auto-payment-info", c -> finance(c, "autoPayment"));
+        s.on("GET", "finance/amount-to-pay-details", c -> finance(c, "amountToPay"));
+        s.on("GET", "finance/agreement-operation-history", SupportApi::history);
+        s.on("GET", "agreements/{id}/finance/summary", c -> ObjectsApi.withAgreement(c, a -> financeOf(c, a, "summary")));
+        s.on("GET", "agreements/{id}/finance/fee-details", c -> ObjectsApi.withAgreement(c, a -> financeOf(c, a, "feeDetails")));
+
+        s.open("GET", "manuals/for-panel", c -> arr(c.state.panelData(c.intParam(-1, "panelId")), "manuals"));
+        s.open("GET", "manuals/{id}", SupportApi::manual);
+    }
+
+    interface TicketAction {
+        Object run(JsonObject ticket) throws Exception;
+    }
+
+    private static JsonObject byId(StubCall c) {
+        return StubState.byId(arr(c.state.root, "tickets"), c.intVar("id"));
+    }
+
+    private static JsonObject byCode(StubCall c) {
+        return StubState.byKey(arr(c.state.root, "tickets"), "ticketCode", c.var("code"));
+    }
+
+    private static Object withTicket(StubCall c, JsonObject ticket, TicketAction action) throws Exception {
+        if (ticket == null || !c.state.userHasAgreement(c.user(), StubState.intOf(ticket, "agreementId", -1))) {
+            return error(NOT_FOUND, "Обращение не найдено");
+        }
+        return action.run(ticket);
+    }
+
+    /** Report: the ticket without its replies, with the last one's text as preview. */
+    private static JsonObject report(JsonObject ticket) {
+        JsonObject out = StubState.without(ticket, "replies");
+        JsonArray replies = arr(ticket, "replies");
+        out.add("preview", replies.size() == 0 ? JsonNull.INSTANCE
+                : replies.get(replies.size() - 1).getAsJsonObject().get("text"));
+        return out;
+    }
+
+    /** Replies (Reply[]); asking for them marks them read. */
+    private static Object replies(JsonObject ticket) {
+        ticket.addProperty("unreadMessagesCount", 0);
+        return arr(ticket, "replies");
+    }
+
+    /** Report[] of the user's objects (or the one asked), newest first, one page. */
+    private static Object tickets(StubCall c) {
+        int agreementId = c.intParam(-1, "userAgreement", "userAgreementId", "agreementId");
+        int stateId = c.intParam(-1, "stateId");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : arr(c.state.root, "tickets")) {
+            JsonObject t = e.getAsJsonObject();
+            int of = StubState.intOf(t, "agreementId", -1);
+            if (!c.state.userHasAgreement(c.user(), of) || (agreementId >= 0 && of != agreementId)) continue;
+            if (stateId > 0 && StubState.intOf(t, "stateId", TICKET_OPEN) != stateId) continue;
+            found.add(t);
+        }
+        found.sort((a, b) -> Long.compare(b.get("date").getAsLong(), a.get("date").getAsLong()));
+        int size = Math.max(1, c.intParam(Math.max(1, found.size()), "size", "pageSize"));
+        int page = Math.max(1, c.intParam(1, "page", "pageNumber"));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) out.add(report(found.get(i)));
+        return out;
+    }
+
+    /** POST tickets/chat {agreementId, categoryId, subCategoryId}: a new ticket titled by its category. */
+    private static Object createFromMenu(StubCall c) throws Exception {
+        return ObjectsApi.withAgreement(c, c.intParam(-1, "agreementId"), agreement -> {
+            String title = categoryName(arr(c.state.root, "chatCategories"), c.intParam(-1, "subCategoryId"));
+            if (title == null) title = categoryName(arr(c.state.root, "chatCategories"), c.intParam(-1, "categoryId"));
+            JsonObject ticket = newTicket(c, agreement, title == null ? "Обращение" : title);
+            ticket.get("replies").getAsJsonArray().add(reply(c.state, false, "Здравствуйте! Опишите, пожалуйста, ваш вопрос.", 0));
+            return report(ticket);
+        });
+    }
+
+    /** POST tickets/themed {agreementId, text, attachments}: a new ticket that starts with the text. */
+    private static Object createThemed(StubCall c) throws Exception {
+        return ObjectsApi.withAgreement(c, c.intParam(-1, "agreementId"), agreement -> {
+            String text = c.param("text");
+            JsonObject ticket = newTicket(c, agreement, text == null || text.isEmpty() ? "Обращение" : text);
+            if (text != null) ticket.get("replies").getAsJsonArray().add(reply(c.state, true, text, 0));
+            return report(ticket);
+        });
+    }
+
+    private static JsonObject newTicket(StubCall c, JsonObject agreement, String title) {
+        JsonObject t = new JsonObject();
+        int id = c.state.newId();
+        t.addProperty("id", id);
+        t.addProperty("ticketCode", 70000 + id);
+        t.add("agreementId", agreement.get("id"));
+        t.addProperty("date", StubState.nowSeconds());
+        t.addProperty("title", title);
+        t.add("objectName", agreement.get("shortName"));
+        t.addProperty("managerName", "Оператор поддержки");
+        t.addProperty("kind", "Comment");
+        t.addProperty("isClosed", false);
+        t.addProperty("stateId", TICKET_OPEN);
+        t.addProperty("unreadMessagesCount", 0);
+        t.add("replies", new JsonArray());
+        arr(c.state.root, "tickets").add(t);
+        return t;
+    }
+
+    private static String categoryName(JsonArray categories, int id) {
+        for (JsonElement e : categories) {
+            JsonObject cat = e.getAsJsonObject();
+            if (StubState.intOf(cat, "id", -1) == id) return str(cat, "name");
+            String inner = categoryName(arr(cat, "subCategories"), id);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /**
+     * POST tickets/{id}/replies, multipart: part "text", file parts "0", "1"… and "clientReplyId".
+     * The Reply is added to the ticket's replies and given back.
+     */
+    private static Object addReply(StubCall c, JsonObject ticket) {
+        String text = c.param("text");
+        JsonArray attachments = new JsonArray();
+        for (StubCall.Part part : c.parts) {
+            if (part.fileName == null && !part.name.matches("\\d+")) continue;
+            int id = c.state.newId();
+            String type = part.contentType == null ? "application/octet-stream" : part.contentType;
+            c.state.files.put(id, new StubServer.Raw(part.bytes, type));
+            JsonObject a = new JsonObject();
+            a.addProperty("id", id);
+            a.addProperty("fileName", part.fileName == null ? "file" + part.name : part.fileName);
+            a.addProperty("fileSize", part.bytes.length);
+            a.add("icon", JsonNull.INSTANCE);
+            attachments.add(a);
+        }
+        if ((text == null || text.trim().isEmpty()) && attachments.size() == 0) {
+            return error(400, "Пустое сообщение");
+        }
+        JsonObject reply = reply(c.state, true, text == null ? "" : text, c.intParam(0, "clientReplyId"));
+        reply.add("attachments", attachments);
+        arr(ticket, "replies").add(reply);
+        return reply;
+    }
+
+    static JsonObject reply(StubState state, boolean fromClient, String text, int clientReplyId) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", state.newId());
+        r.addProperty("date", StubState.nowSeconds());
+        r.addProperty("isClientReply", fromClient);
+        r.addProperty("clientReplyId", clientReplyId);
+        r.addProperty("text", text);
+        r.add("icon", JsonNull.INSTANCE);
+        r.addProperty("kind", "Comment");
+        r.add("address", JsonNull.INSTANCE);
+        r.add("attachments", new JsonArray());
+        return r;
+    }
+
+    private static Object attachment(StubCall c) {
+        StubServer.Raw raw = c.state.file(c.intVar("id"));
+        return raw == null ? error(NOT_FOUND, "Файл не найден") : raw;
+    }
+
+    // ---- finance
+
+    private static Object finance(StubCall c, String part) throws Exception {
+        return ObjectsApi.withAgreement(c, c.intParam(-1, "userAgreementId", "agreementId"), a -> financeOf(c, a, part));
+    }
+
+    private static Object financeOf(StubCall c, JsonObject agreement, String part) {
+        JsonElement value = obj(obj(c.state.root, "finance"), agreement.get("id").getAsString()).get(part);
+        if (value == null && (part.equals("amountToPay") || part.equals("history") || part.equals("feeDetails"))) {
+            return new JsonArray();
+        }
+        return value;
+    }
+
+    /** OperationHistoryModel[], newest first as the seed keeps them, one page. */
+    private static Object history(StubCall c) throws Exception {
+        return ObjectsApi.withAgreement(c, c.intParam(-1, "userAgreementId", "agreementId"), a -> {
+            JsonArray all = (JsonArray) financeOf(c, a, "history");
+            int size = Math.max(1, c.intParam(Math.max(1, all.size()), "pageSize", "size"));
+            int page = Math.max(1, c.intParam(1, "pageNumber", "page"));
+            JsonArray out = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) out.add(all.get(i));
+            return out;
+        });
+    }
+
+    // ---- instructions
+
+    /** One instruction (Instruction) by id. The stand-in has no video to play. */
+    private static Object manual(StubCall c) {
+        int id = c.intVar("id");
+        for (Map.Entry<String, JsonElement> p : obj(c.state.root, "panels").entrySet()) {
+            for (JsonElement g : arr(p.getValue().getAsJsonObject(), "manuals")) {
+                JsonObject item = StubState.byId(arr(g.getAsJsonObject(), "items"), id);
+                if (item != null) return item;
+            }
+        }
+        return error(NOT_FOUND, "Инструкция не найдена");
+    }
+}
