@@ -6,7 +6,10 @@
 package com.dordatec.gulfstream.stub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import static com.dordatec.gulfstream.stub.StubServer.NOT_FOUND;
 import static com.dordatec.gulfstream.stub.StubServer.error;
@@ -51,6 +54,20 @@ final class DevicesApi {
             arr(d, "ipCameraSettings").remove(StubState.byKey(arr(d, "ipCameraSettings"), "cameraId", cam.get("id").getAsString()));
             return null;
         }));
+
+        s.on("GET", CAMERA + "notifications", c -> withCamera(c, (p, cam) -> notifications(c, p, cam)));
+        s.on("PUT", CAMERA + "notifications/{kind}", c -> withCamera(c, (p, cam) -> changeNotification(c, p, cam)));
+        s.on("POST", CAMERA + "switch-to-other-wifi", c -> withCamera(c, (p, cam) -> switchWifi(c, p, cam)));
+        s.on("POST", CAMERA + "reset-parameters", c -> withCamera(c, (p, cam) -> null));
+        s.on("GET", "video-clips/{clip}/info", c -> withClip(c, (p, clip) -> StubState.without(clip, "playInfo")));
+        s.on("GET", "video-clips/{clip}/client-side-downloading", c -> withClip(c, (p, clip) -> playInfo(c, p, clip)));
+        s.on("POST", "video-clips/{clip}/confirm-alarm", c -> withClip(c, (p, clip) -> confirmAlarm(c, p, clip)));
+        s.open("GET", "references/video-monitoring-options", c -> arr(c.state.root, "videoMonitoringOptions"));
+        s.on("POST", "video-monitoring/create-new-agreement", DevicesApi::createCameraRequest);
+        s.on("POST", "video-monitoring/installation/dahua/check-already-bound-or-not", DevicesApi::checkBound);
+        s.on("POST", "video-monitoring/installation/dahua/check-online-or-not", DevicesApi::checkOnline);
+        s.on("POST", "video-monitoring/add-new-camera-to-existing-panel", DevicesApi::addCameraToPanel);
+        s.on("POST", "video-monitoring/requests/{requestId}/commit", DevicesApi::commitCameraRequest);
 
         s.on("GET", "door-locks", c -> PanelApi.withPanel(c, c.intParam(-1, "panelId"), p -> arr(data(c, p), "doorLocks")));
         s.on("POST", "door-locks/{lockId}/{action}", DevicesApi::changeLock);
@@ -179,6 +196,7 @@ final class DevicesApi {
                 JsonArray gates = arr(data(c, panel), "gates");
                 JsonObject gate = StubState.byKey(gates, "id", c.var("gateId"));
                 if (gate == null) continue;
+                gate.addProperty("triggerCount", StubState.intOf(gate, "triggerCount", 0) + 1);
                 if (str(gate, "relayKind").equals("Switch")) {
                     gate.addProperty("state", str(gate, "state").equals("Open") ? "Closed" : "Open");
                 }
@@ -186,5 +204,238 @@ final class DevicesApi {
             }
         }
         return error(NOT_FOUND, "Устройство не найдено");
+    }
+
+    // ---- IP cameras: notifications, Wi-Fi, clips and adding a camera (jobs 5.3, 5.7, 5.9, 5.11) ----
+
+    static final int ALREADY_BOUND = 4000, CAMERA_NOT_ONLINE = 4001, SWITCH_THROUGH_APP = 4100;
+
+    /** IpCameraNotifsSettings {notifyOnMotionDetected, notifyOnCameraOffline}; both on until changed. */
+    private static JsonObject notifications(StubCall c, JsonObject panel, JsonObject camera) {
+        JsonObject all = obj(data(c, panel), "ipCameraNotifications");
+        String id = camera.get("id").getAsString();
+        if (!all.has(id)) {
+            JsonObject n = new JsonObject();
+            n.addProperty("notifyOnMotionDetected", true);
+            n.addProperty("notifyOnCameraOffline", true);
+            all.add(id, n);
+        }
+        return all.getAsJsonObject(id);
+    }
+
+    /** PUT …/{cam}/notifications/on-motion-detected | on-camera-offline {value}. */
+    private static Object changeNotification(StubCall c, JsonObject panel, JsonObject camera) {
+        String key;
+        switch (c.var("kind")) {
+            case "on-motion-detected": key = "notifyOnMotionDetected"; break;
+            case "on-camera-offline": key = "notifyOnCameraOffline"; break;
+            default: return error(NOT_FOUND, "Неизвестное уведомление");
+        }
+        notifications(c, panel, camera).addProperty(key, c.boolParam(false, "value"));
+        return null;
+    }
+
+    /**
+     * POST …/{cam}/switch-to-other-wifi {ssid, password}: an online camera is told the new network
+     * and its details show it; an offline one can't be reached, so the app must pair it again itself
+     * (code 4100).
+     */
+    private static Object switchWifi(StubCall c, JsonObject panel, JsonObject camera) {
+        String ssid = c.param("ssid");
+        if (ssid == null || ssid.trim().isEmpty()) return error(400, "Выберите сеть Wi-Fi");
+        if (!StubState.boolOf(camera, "online")) {
+            return error(SWITCH_THROUGH_APP, "Камера не в сети. Подключите её к новой сети заново");
+        }
+        obj(obj(data(c, panel), "ipCameraDetails"), camera.get("id").getAsString()).addProperty("wifiSsid", ssid.trim());
+        return null;
+    }
+
+    interface ClipAction {
+        Object run(JsonObject panel, JsonObject clip) throws Exception;
+    }
+
+    /** Runs the action on the video clip {clip} of one of the user's panels; code 404 otherwise. */
+    private static Object withClip(StubCall c, ClipAction action) throws Exception {
+        for (JsonObject agreement : c.state.agreementsOf(c.user())) {
+            for (JsonObject panel : StubState.panelsOf(agreement)) {
+                JsonObject clip = StubState.byId(arr(data(c, panel), "videoClips"), c.intVar("clip"));
+                if (clip != null) return action.run(panel, clip);
+            }
+        }
+        return error(NOT_FOUND, "Видеозапись не найдена");
+    }
+
+    /** ClipPlayInfo {accessToken, deviceId, channelId, playToken, externalId}: no real recording behind it. */
+    private static JsonObject playInfo(StubCall c, JsonObject panel, JsonObject clip) {
+        JsonObject camera = StubState.byId(arr(data(c, panel), "ipCameras"), StubState.intOf(clip, "cameraId", -1));
+        JsonObject out = new JsonObject();
+        out.addProperty("accessToken", "stub-access-token");
+        out.addProperty("deviceId", camera == null ? "" : str(camera, "serialNumber"));
+        out.addProperty("channelId", "0");
+        out.addProperty("playToken", "stub-play-token");
+        out.addProperty("externalId", "stub-record-" + clip.get("id").getAsString());
+        return out;
+    }
+
+    /** POST video-clips/{id}/confirm-alarm: the alarm on the clip is real, the armed forces are called once. */
+    private static Object confirmAlarm(StubCall c, JsonObject panel, JsonObject clip) {
+        if (StubState.boolOf(clip, "alarmConfirmed")) return error(DevicesApi.ALREADY_CHANGED, "Тревога уже подтверждена");
+        clip.addProperty("alarmConfirmed", true);
+        PanelApi.addEvent(c.state, panel.get("id").getAsInt(), 401, "Вызов группы быстрого реагирования",
+                "Камера «" + str(clip, "cameraName") + "»", c.user(), null, true);
+        return null;
+    }
+
+    /** Where a camera with this serial is bound: its panel's id, or -1 (-2 for a seed serial bound elsewhere). */
+    private static int panelOfSerial(StubState state, String serial) {
+        for (JsonElement e : arr(state.root, "camerasBoundElsewhere")) {
+            if (e.getAsString().equalsIgnoreCase(serial)) return -2;
+        }
+        for (JsonElement agreement : state.agreements()) {
+            for (JsonObject panel : StubState.panelsOf(agreement.getAsJsonObject())) {
+                int id = panel.get("id").getAsInt();
+                for (JsonElement cam : arr(state.panelData(id), "ipCameras")) {
+                    if (str(cam.getAsJsonObject(), "serialNumber").equalsIgnoreCase(serial)) return id;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * POST …/dahua/check-already-bound-or-not {uniqueManufacturersId}: the maker's binding token when
+     * the camera is free or already on one of the user's panels (it is being paired again); 4000 when
+     * another account has it. The camera's installation starts here.
+     */
+    private static Object checkBound(StubCall c) {
+        String serial = c.param("uniqueManufacturersId");
+        if (serial == null || serial.trim().isEmpty()) return error(400, "Введите серийный номер камеры");
+        serial = serial.trim();
+        int panelId = panelOfSerial(c.state, serial);
+        if (panelId == -2 || panelId >= 0 && !c.state.userHasPanel(c.user(), panelId)) {
+            return error(ALREADY_BOUND, "Камера уже привязана к другой учётной записи");
+        }
+        JsonObject installations = obj(c.state.root, "cameraInstallations");
+        installations.addProperty(serial.toUpperCase(), c.userId());
+        return "bind-token-" + serial;
+    }
+
+    /** POST …/dahua/check-online-or-not {uniqueManufacturersId}: online once its installation started. */
+    private static Object checkOnline(StubCall c) {
+        String serial = c.param("uniqueManufacturersId");
+        if (serial == null || !obj(c.state.root, "cameraInstallations").has(serial.trim().toUpperCase())) {
+            return error(CAMERA_NOT_ONLINE, "Камера не подключилась к сети. Проверьте пароль Wi-Fi и повторите");
+        }
+        return null;
+    }
+
+    /** A new online camera with this serial on the panel (name "Камера", settings by default). */
+    private static JsonObject newCamera(StubCall c, JsonObject panel, String serial) {
+        JsonObject d = data(c, panel);
+        JsonObject camera = new JsonObject();
+        camera.addProperty("id", c.state.newId());
+        camera.addProperty("name", "Камера " + (arr(d, "ipCameras").size() + 1));
+        camera.add("icon", JsonNull.INSTANCE);
+        camera.add("lastStreamFrame", JsonNull.INSTANCE);
+        camera.addProperty("online", true);
+        camera.addProperty("motionDetectionIsOn", false);
+        camera.addProperty("vendor", "Dahua");
+        camera.add("model", JsonNull.INSTANCE);
+        camera.addProperty("serialNumber", serial);
+        arr(d, "ipCameras").add(camera);
+        settings(c, panel, camera);
+        JsonArray caps = arr(d, "capabilities");
+        for (int op : new int[]{30, 31, 46}) {
+            if (!caps.contains(new JsonPrimitive(op))) caps.add(op);
+        }
+        return camera;
+    }
+
+    /** POST video-monitoring/add-new-camera-to-existing-panel {transmitterId, uniqueManufacturersIdOfCamera}. */
+    private static Object addCameraToPanel(StubCall c) throws Exception {
+        String serial = c.param("uniqueManufacturersIdOfCamera");
+        if (serial == null || serial.trim().isEmpty()) return error(400, "Не указан серийный номер камеры");
+        return PanelApi.withPanel(c, c.intParam(-1, "transmitterId"), panel -> {
+            if (panelOfSerial(c.state, serial.trim()) != -1) return error(ALREADY_BOUND, "Камера уже добавлена");
+            newCamera(c, panel, serial.trim());
+            return null;
+        });
+    }
+
+    /**
+     * POST video-monitoring/create-new-agreement CreateNewAgreementModel: a request for a new
+     * video-monitoring contract; gives its id (committed once the camera is paired).
+     */
+    private static Object createCameraRequest(StubCall c) {
+        String name = c.param("objectName");
+        if (name == null || name.trim().isEmpty()) return error(400, "Введите название объекта");
+        JsonObject request = new JsonObject();
+        request.addProperty("id", c.state.newId());
+        request.addProperty("userId", c.userId());
+        request.addProperty("objectName", name.trim());
+        request.addProperty("videoMonitoringOptionId", c.intParam(0, "videoMonitoringOptionId"));
+        arr(c.state.root, "cameraRequests").add(request);
+        return request.get("id").getAsInt();
+    }
+
+    /**
+     * POST video-monitoring/requests/{requestId}/commit {uniqueManufacturersIdOfCamera}: the new
+     * contract (kind 8, video monitoring) with one panel holding the camera; gives the Agreement.
+     */
+    private static Object commitCameraRequest(StubCall c) {
+        JsonObject request = StubState.byId(arr(c.state.root, "cameraRequests"), c.intVar("requestId"));
+        if (request == null || request.get("userId").getAsInt() != c.userId()) return error(NOT_FOUND, "Заявка не найдена");
+        String serial = c.param("uniqueManufacturersIdOfCamera");
+        if (serial == null || serial.trim().isEmpty()) return error(400, "Не указан серийный номер камеры");
+        if (panelOfSerial(c.state, serial.trim()) != -1) return error(ALREADY_BOUND, "Камера уже добавлена");
+        String name = str(request, "objectName");
+        JsonObject agreement = new JsonObject();
+        int agreementId = c.state.newId();
+        agreement.addProperty("id", agreementId);
+        agreement.addProperty("number", "В-" + agreementId);
+        agreement.addProperty("shortName", name);
+        agreement.addProperty("established", StubState.nowSeconds());
+        agreement.addProperty("isMainUser", true);
+        agreement.addProperty("hasDefaultPhoto", true);
+        agreement.addProperty("billingIsDoneByPartner", false);
+        agreement.add("billingPartner", JsonNull.INSTANCE);
+        agreement.add("status", ObjectsApi.item(2, "Действует"));
+        agreement.add("kind", ObjectsApi.item(8, "Видеонаблюдение"));
+        // Contacts and time zone as on the user's other contracts (the client's data is the same).
+        JsonObject other = c.state.agreementsOf(c.user()).stream().findFirst().orElse(new JsonObject());
+        for (String key : new String[]{"timeZone", "owner", "primaryContact", "financier"}) {
+            agreement.add(key, other.has(key) ? other.get(key).deepCopy() : JsonNull.INSTANCE);
+        }
+        agreement.add("location", JsonNull.INSTANCE);
+        agreement.add("avatar", JsonNull.INSTANCE);
+        agreement.add("originalPhoto", JsonNull.INSTANCE);
+        agreement.addProperty("armingStatus", 0);
+        JsonObject object = new JsonObject();
+        object.addProperty("id", c.state.newId());
+        object.addProperty("address", "");
+        object.addProperty("intercomCode", "");
+        object.addProperty("phone", "");
+        object.addProperty("hasAnimals", false);
+        object.addProperty("isMoreThanTwoAnimals", false);
+        object.addProperty("hasVacuumCleaner", false);
+        object.add("animal", JsonNull.INSTANCE);
+        JsonObject panel = new JsonObject();
+        panel.addProperty("id", c.state.newId());
+        panel.addProperty("caption", name);
+        panel.addProperty("info", "");
+        panel.addProperty("changedAt", StubState.nowSeconds());
+        panel.addProperty("status", 0);
+        JsonObject type = ObjectsApi.item(1, "Видеокамера");
+        type.addProperty("isAllowsRemoteManagement", true);
+        type.addProperty("permanentlyOnline", true);
+        panel.add("type", type);
+        panel.add("areas", new JsonArray());
+        arr(object, "Panels").add(panel);
+        arr(agreement, "objects").add(object);
+        c.state.agreements().add(agreement);
+        arr(c.user(), "agreementIds").add(agreementId);
+        newCamera(c, panel, serial.trim());
+        arr(c.state.root, "cameraRequests").remove(request);
+        return agreement;
     }
 }

@@ -118,6 +118,10 @@ final class ObjectsApi {
         JsonObject first = objects.size() > 0 ? objects.get(0).getAsJsonObject() : null;
         for (Map.Entry<String, JsonElement> e : changes.entrySet()) {
             String key = e.getKey();
+            if (key.equals("objects") && e.getValue().isJsonArray()) {
+                mergeObjects(objects, e.getValue().getAsJsonArray());
+                continue;
+            }
             if (key.equals("id") || key.equals("objects") || key.equals("Panels")) continue;
             if (first != null && first.has(key) && !agreement.has(key)) {
                 first.add(key, e.getValue());
@@ -129,6 +133,22 @@ final class ObjectsApi {
             }
         }
         return null;
+    }
+
+    /**
+     * The object fields an AgreementEdit's objects carry (intercomCode, phone, animal…) go to the stored
+     * object of the same id; its panels and address stay the server's.
+     */
+    private static void mergeObjects(JsonArray stored, JsonArray sent) {
+        for (JsonElement e : sent) {
+            if (!e.isJsonObject()) continue;
+            JsonObject in = e.getAsJsonObject();
+            JsonObject target = in.has("id") ? StubState.byId(stored, in.get("id").getAsInt()) : null;
+            if (target == null) continue;
+            for (String field : new String[]{"intercomCode", "phone", "animal", "hasAnimals", "isMoreThanTwoAnimals", "hasVacuumCleaner"}) {
+                if (in.has(field)) target.add(field, in.get(field));
+            }
+        }
     }
 
     /** PUT agreements/{id}/name {name}. */
@@ -322,13 +342,16 @@ final class ObjectsApi {
             if (only >= 0 && only != id) continue;
             JsonObject o = new JsonObject();
             o.addProperty("userAgreementId", id);
-            int unread = 0;
+            int unread = 0, unreadClosed = 0;
             for (JsonElement t : arr(c.state.root, "tickets")) {
                 JsonObject ticket = t.getAsJsonObject();
                 if (StubState.intOf(ticket, "agreementId", -1) == id) unread += StubState.intOf(ticket, "unreadMessagesCount", 0);
+                if (StubState.intOf(ticket, "agreementId", -1) == id && StubState.boolOf(ticket, "isClosed")) {
+                    unreadClosed += StubState.intOf(ticket, "unreadMessagesCount", 0);
+                }
             }
             o.addProperty("unreadRepliesNumber", unread);
-            o.addProperty("unreadClosedRepliesNumber", 0);
+            o.addProperty("unreadClosedRepliesNumber", unreadClosed);
             JsonObject videos = new JsonObject();
             for (JsonObject p : StubState.panelsOf(a)) {
                 int count = 0;

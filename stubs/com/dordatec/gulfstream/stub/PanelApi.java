@@ -113,7 +113,14 @@ final class PanelApi {
         available.add(0);
         available.add(1);
         out.add("available", available);
-        out.add("transitions", new JsonArray());
+        JsonArray transitions = new JsonArray();
+        for (int[] t : new int[][]{{0, 1}, {1, 0}}) {
+            JsonObject transition = new JsonObject();
+            transition.addProperty("from", t[0]);
+            transition.addProperty("to", t[1]);
+            transitions.add(transition);
+        }
+        out.add("transitions", transitions);
         return out;
     }
 
@@ -294,6 +301,7 @@ final class PanelApi {
         JsonObject op = newOperation(c, "call", panel);
         op.addProperty("what", c.var("what"));
         op.addProperty("status", c.intParam(-1, "status"));
+        op.add("params", c.bodyObject().deepCopy());
         return operationAnswer(op, OP_IN_QUEUE);
     }
 
@@ -321,6 +329,8 @@ final class PanelApi {
             }
         } else if (what.equals("actualStatus")) {
             result.add("result", (JsonObject) quickStatus(c.state.panel(panelId)));
+        } else if (SensorsApi.handlesCall(what)) {
+            result = SensorsApi.completeCall(c, op, panelId, result);
         } else {
             JsonElement stored = obj(c.state.panelData(panelId), "callResults").get(what);
             result.add("result", stored == null ? JsonNull.INSTANCE : stored.deepCopy());

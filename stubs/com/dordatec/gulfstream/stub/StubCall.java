@@ -48,6 +48,8 @@ public final class StubCall {
     private final JsonObject vars;
     private final Map<String, List<String>> query = new LinkedHashMap<>();
     private final String token;
+    /** "http://host:port" as the client reached this server (pages that the app opens link back here). */
+    public final String baseUrl;
     private JsonElement body;
 
     StubCall(StubState state, String method, String path, JsonObject vars, HttpExchange exchange, byte[] rawBody) {
@@ -59,6 +61,8 @@ public final class StubCall {
         String ct = exchange.getRequestHeaders().getFirst("Content-Type");
         this.contentType = ct == null ? "" : ct.toLowerCase();
         this.token = exchange.getRequestHeaders().getFirst("Access-Token");
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        this.baseUrl = "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort());
         // The query may hold a second '?' (agreements/1?action=2 with more url params after it).
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) parseForm(rawQuery.replace('?', '&'), query);

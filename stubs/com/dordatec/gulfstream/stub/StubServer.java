@@ -140,7 +140,10 @@ public final class StubServer {
         ObjectsApi.register(this);
         PanelApi.register(this);
         DevicesApi.register(this);
+        SensorsApi.register(this);
         SupportApi.register(this);
+        PaymentsApi.register(this);
+        ContractsApi.register(this);
     }
 
     /** Adds a route that needs a token. Method "*" takes any verb. */

@@ -37,12 +37,17 @@ final class SupportApi {
         s.on("POST", "tickets/by-code/{code}/query-replies", c -> withTicket(c, byCode(c), SupportApi::replies));
         s.on("POST", "tickets/{id}/replies", c -> withTicket(c, byId(c), t -> addReply(c, t)));
         s.on("GET", "tickets/attachments/{id}", SupportApi::attachment);
+        s.on("GET", "service-tasks/planned-visits", SupportApi::plannedVisits);
+        s.on("GET", "service-tasks/get-possible-visit-dates", SupportApi::possibleVisitDates);
+        s.on("POST", "service-tasks/plan-visit", SupportApi::planVisit);
+        s.on("POST", "battery-replacement/{code}/start-self-replacement", c -> withTicket(c, byCode(c), t -> startSelfReplacement(c, t)));
+        s.on("POST", "battery-replacement/{code}/cancel", c -> withTicket(c, byCode(c), t -> cancelBatteryReplacement(c, t)));
 
         s.on("GET", "finance/summary", c -> finance(c, "summary"));
         s.on("GET", "finance/auto-payment-info", c -> finance(c, "autoPayment"));
         s.on("GET", "finance/amount-to-pay-details", c -> finance(c, "amountToPay"));
         s.on("GET", "finance/agreement-operation-history", SupportApi::history);
-        s.on("GET", "agreements/{id}/finance/summary", c -> ObjectsApi.withAgreement(c, a -> financeOf(c, a, "summary")));
+        s.on("GET", "agreements/{id}/finance/summary", c -> ObjectsApi.withAgreement(c, a -> PaymentsApi.legacySummary(c.state, a)));
         s.on("GET", "agreements/{id}/finance/fee-details", c -> ObjectsApi.withAgreement(c, a -> financeOf(c, a, "feeDetails")));
 
         s.open("GET", "manuals/for-panel", c -> arr(c.state.panelData(c.intParam(-1, "panelId")), "manuals"));
@@ -70,7 +75,7 @@ final class SupportApi {
 
     /** Report: the ticket without its replies, with the last one's text as preview. */
     private static JsonObject report(JsonObject ticket) {
-        JsonObject out = StubState.without(ticket, "replies");
+        JsonObject out = StubState.without(ticket, "replies", "visits");
         JsonArray replies = arr(ticket, "replies");
         out.add("preview", replies.size() == 0 ? JsonNull.INSTANCE
                 : replies.get(replies.size() - 1).getAsJsonObject().get("text"));
@@ -197,7 +202,131 @@ final class SupportApi {
 
     private static Object attachment(StubCall c) {
         StubServer.Raw raw = c.state.file(c.intVar("id"));
+        // An attachment of the seed's replies has no uploaded bytes: a small picture stands for it.
+        if (raw == null && seededAttachment(c.state, c.intVar("id"))) raw = c.state.placeholderPng();
         return raw == null ? error(NOT_FOUND, "Файл не найден") : raw;
+    }
+
+    private static boolean seededAttachment(StubState state, int id) {
+        for (JsonElement t : arr(state.root, "tickets")) {
+            for (JsonElement r : arr(t.getAsJsonObject(), "replies")) {
+                if (StubState.byId(arr(r.getAsJsonObject(), "attachments"), id) != null) return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- engineer visits and battery replacement
+
+    /** The ticket of the "ticketCode" parameter, when it is the user's; null otherwise. */
+    private static JsonObject ticketOfCode(StubCall c) {
+        JsonObject ticket = StubState.byKey(arr(c.state.root, "tickets"), "ticketCode", c.param("ticketCode"));
+        return ticket != null && c.state.userHasAgreement(c.user(), StubState.intOf(ticket, "agreementId", -1)) ? ticket : null;
+    }
+
+    /** EngineerVisit[] of the ticket ("ticketCode"): every visit planned for it, cancelled ones too. */
+    private static Object plannedVisits(StubCall c) {
+        JsonObject ticket = ticketOfCode(c);
+        return ticket == null ? error(NOT_FOUND, "Обращение не найдено") : arr(ticket, "visits");
+    }
+
+    /**
+     * DatePeriod[] {date "yyyy-MM-dd", times [{from, to} "HH:mm:ss"]}: the next seven days from
+     * tomorrow, three windows a day on weekdays and none at the weekend.
+     */
+    private static Object possibleVisitDates(StubCall c) {
+        if (ticketOfCode(c) == null) return error(NOT_FOUND, "Обращение не найдено");
+        JsonArray days = new JsonArray();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+        for (int i = 0; i < 7; i++) {
+            day.add(java.util.Calendar.DAY_OF_YEAR, 1);
+            JsonObject period = new JsonObject();
+            period.addProperty("date", format.format(day.getTime()));
+            JsonArray times = new JsonArray();
+            int weekDay = day.get(java.util.Calendar.DAY_OF_WEEK);
+            if (weekDay != java.util.Calendar.SATURDAY && weekDay != java.util.Calendar.SUNDAY) {
+                for (String[] window : VISIT_WINDOWS) {
+                    JsonObject time = new JsonObject();
+                    time.addProperty("from", window[0]);
+                    time.addProperty("to", window[1]);
+                    times.add(time);
+                }
+            }
+            period.add("times", times);
+            days.add(period);
+        }
+        return days;
+    }
+
+    private static final String[][] VISIT_WINDOWS = {{"09:00:00", "12:00:00"}, {"12:00:00", "15:00:00"}, {"15:00:00", "18:00:00"}};
+
+    /**
+     * POST service-tasks/plan-visit {ticketCode, date {from, to} "yyyy-MM-dd'T'HH:mm:ss"}: a visit
+     * in the future, within one day, is planned; an earlier planned visit of the ticket is
+     * cancelled by it (a change of time).
+     */
+    private static Object planVisit(StubCall c) {
+        JsonObject ticket = ticketOfCode(c);
+        if (ticket == null) return error(NOT_FOUND, "Обращение не найдено");
+        JsonObject period = c.bodyField("date") != null && c.bodyField("date").isJsonObject()
+                ? c.bodyField("date").getAsJsonObject() : new JsonObject();
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US);
+        java.util.Date from, to;
+        try {
+            from = format.parse(str(period, "from"));
+            to = format.parse(str(period, "to"));
+        } catch (Exception e) {
+            return error(400, "Не указано время визита");
+        }
+        if (!from.before(to) || from.getTime() < System.currentTimeMillis()
+                || !new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(from)
+                .equals(new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(to))) {
+            return error(400, "Выбранное время недоступно, выберите другое");
+        }
+        JsonArray visits = arr(ticket, "visits");
+        for (JsonElement e : visits) {
+            JsonObject v = e.getAsJsonObject();
+            if ("Planned".equals(str(v, "state"))) v.addProperty("state", "Cancelled");
+        }
+        JsonObject visit = new JsonObject();
+        visit.addProperty("plannedAt", format.format(new java.util.Date()));
+        visit.addProperty("state", "Planned");
+        JsonObject date = new JsonObject();
+        date.addProperty("from", format.format(from));
+        date.addProperty("to", format.format(to));
+        visit.add("plannedVisitDate", date);
+        visit.add("engineer", JsonNull.INSTANCE);
+        visits.add(visit);
+        return new JsonObject();
+    }
+
+    /**
+     * POST battery-replacement/{code}/start-self-replacement: the client replaces the battery
+     * himself; only a battery-replacement ticket that is still open can switch to that.
+     */
+    private static Object startSelfReplacement(StubCall c, JsonObject ticket) {
+        if (!"BatteryReplacement".equals(str(ticket, "kind")) || StubState.boolOf(ticket, "isClosed")) {
+            return error(400, "Замена батареи по этому обращению недоступна");
+        }
+        ticket.addProperty("selfReplacement", true);
+        arr(ticket, "replies").add(reply(c.state, false,
+                "Хорошо, замените батарею самостоятельно. Когда закончите, напишите нам в этом чате.", 0));
+        return new JsonObject();
+    }
+
+    /**
+     * POST battery-replacement/{code}/cancel: the battery replacement is called off; the ticket goes
+     * on as an ordinary one.
+     */
+    private static Object cancelBatteryReplacement(StubCall c, JsonObject ticket) {
+        if (!"BatteryReplacement".equals(str(ticket, "kind"))) {
+            return error(400, "Замена батареи по этому обращению уже отменена");
+        }
+        ticket.addProperty("kind", "Comment");
+        ticket.remove("selfReplacement");
+        arr(ticket, "replies").add(reply(c.state, false, "Замена батареи отменена. Мы свяжемся с вами.", 0));
+        return new JsonObject();
     }
 
     // ---- finance

@@ -3,6 +3,7 @@ package com.briletec.mvp
 import com.briletec.requests.SmartPair
 import com.briletec.requests.callbacks.RequestCallback
 import com.briletec.ui.controls.ProgressMode
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -52,6 +53,15 @@ abstract class BasePresenter<V : BaseView> : MvpPresenter<V>(), RequestCallback 
             }
         }
         return job
+    }
+
+    /**
+     * The same for a deferred result, which stays awaitable: `async { … }.withProgress().await()`.
+     */
+    @JvmName("withProgressOfDeferred")
+    fun <T> Deferred<T>.withProgress(mode: ProgressMode? = defaultMode): Deferred<T> {
+        withProgress(this as Job, mode)
+        return this
     }
 
     /**

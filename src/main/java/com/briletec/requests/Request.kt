@@ -66,6 +66,24 @@ abstract class Request : RequestBase {
 
     var cachingMode: Cache = Cache.NONE
 
+    /**
+     * [cachingMode] as cache flags: 1 reads the cache (STATIC), 2 or 4 asks the server and
+     * writes the cache (REFRESH), 0 neither (NONE).
+     */
+    var cacheMode: Int
+        get() = when (cachingMode) {
+            Cache.NONE -> 0
+            Cache.STATIC -> 1
+            Cache.REFRESH -> 4
+        }
+        set(value) {
+            cachingMode = when {
+                value and 1 != 0 -> Cache.STATIC
+                value and (2 or 4) != 0 -> Cache.REFRESH
+                else -> Cache.NONE
+            }
+        }
+
     /** How long a stored answer stays valid, in milliseconds. */
     var cacheExpired: Long = DEFAULT_CACHE_EXPIRED
 

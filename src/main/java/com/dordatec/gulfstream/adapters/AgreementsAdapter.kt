@@ -14,7 +14,7 @@ import com.dordatec.gulfstream.viewmodels.AgreementViewModel
 class AgreementsAdapter(
 	private val firstVisibleAdapterPosition: () -> Int,
 	private val onItemClick: (position: Int, type: String, action: String) -> Boolean,
-	private val onMoreClick: (viewId: Int, bindingIndex: Int) -> Unit,
+	private val onMoreClick: (viewId: Int, bindingIndex: Int?) -> Unit,
 	private val changeOrderClick: () -> Unit,
 	private val onDragTap: (RecyclerView.ViewHolder) -> Unit,
 	private val needPlayRevealAnim: () -> Boolean) : HeaderArrayAdapter<AgreementViewModel, Unit, Any>(Utils.context, arrayListOf()) {

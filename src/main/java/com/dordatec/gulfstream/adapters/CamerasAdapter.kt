@@ -20,7 +20,7 @@ class CamerasAdapter(
     items: ArrayList<Identifiable>,
     private val onHideClick: () -> Unit,
     private val onIpBannerClick: (MarketingCampaign) -> Unit,
-    private val onSwCameraClick: (cameraViewModel: CameraViewModel, isCameraChecked: Boolean, camera: IpCamera) -> Any
+    private val onSwCameraClick: (cameraViewModel: CameraViewModel, isCameraChecked: Boolean, camera: IpCamera?) -> Any
 ) : HeaderArrayAdapter<Identifiable, MarketingCampaign, Unit>(context, items) {
 
     override fun getItemViewType(position: Int): Int {

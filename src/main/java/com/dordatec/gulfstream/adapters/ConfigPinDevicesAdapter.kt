@@ -97,6 +97,7 @@ class ConfigPinDevicesAdapter(
                 items.firstOrNull { it is PinDeviceInfoViewModel }?.let { it as? PinDeviceInfoViewModel }?.pinnedAtLeastOne = true
                 animateTo(list)
             }
+            null -> return
         }
         // After the move animation, every row gets both payloads. Each row updates its pin state
         // and its position-dependent content.

@@ -524,16 +524,16 @@ fun setItems(viewPager: ViewPager2, items: List<Any>?, header: Any?, footer: Any
     when {
         // The first matching branch wins, so an adapter matching several types is handled only by
         // the earliest one. Any other adapter type is ignored.
-        viewPager.adapter is HeaderFooterListAdapter<*> -> (viewPager.adapter as? HeaderFooterListAdapter<Any>)?.submitList(items, header, footer)
+        viewPager.adapter is HeaderFooterListAdapter<*, *, *> -> (viewPager.adapter as? HeaderFooterListAdapter<Any, Any, Any>)?.submitList(items, header, footer)
         viewPager.adapter is BaseListAdapter<*> -> (viewPager.adapter as? BaseListAdapter<Any>)?.submitList(items)
-        viewPager.adapter is HeaderArrayAdapter<*, *> -> (viewPager.adapter as? HeaderArrayAdapter<Any, *>)?.apply {
+        viewPager.adapter is HeaderArrayAdapter<*, *, *> -> (viewPager.adapter as? HeaderArrayAdapter<Any, Any, Any>)?.apply {
             // Array adapters get an empty list for null items. List adapters receive the null as
             // is.
             animateTo(items ?: emptyList())
             setHeader(header)
             setFooter(footer)
         }
-        viewPager.adapter is RecyclerArrayAdapter<*, *, *> -> (viewPager.adapter as? RecyclerArrayAdapter<Any, *, *>)
+        viewPager.adapter is RecyclerArrayAdapter<*> -> (viewPager.adapter as? RecyclerArrayAdapter<Any>)
             ?.animateTo(items ?: emptyList())
     }
 }

@@ -21,22 +21,22 @@ class ReportsAdapter(
 ) : HeaderFooterListAdapter<ReportViewModel, Any?, Any?>(diffCallback) {
 
     companion object {
-        val diffCallback = object : DiffUtil.ItemCallback<DataItem<ReportViewModel, Any?, Any?>>() {
+        val diffCallback = object : DiffUtil.ItemCallback<DataItem>() {
 
             // Reports match by model id. A header always matches a header and a footer a footer,
             // so the single header or footer keeps its row across updates.
             override fun areItemsTheSame(
-                oldItem: DataItem<ReportViewModel, Any?, Any?>,
-                newItem: DataItem<ReportViewModel, Any?, Any?>
+                oldItem: DataItem,
+                newItem: DataItem
             ): Boolean =
-                if (oldItem is DataItem.Item<ReportViewModel, Any?, Any?> && newItem is DataItem.Item<ReportViewModel, Any?, Any?>) {
-                    oldItem.data.model.id == newItem.data.model.id
+                if (oldItem is DataItem.Item && newItem is DataItem.Item) {
+                    (oldItem.data as ReportViewModel).model.id == (newItem.data as ReportViewModel).model.id
                 } else
-                    (oldItem is DataItem.Header<ReportViewModel, Any?, Any?> && newItem is DataItem.Header<ReportViewModel, Any?, Any?>
-                            || oldItem is DataItem.Footer<ReportViewModel, Any?, Any?> && newItem is DataItem.Footer<ReportViewModel, Any?, Any?>)
+                    (oldItem is DataItem.Header && newItem is DataItem.Header
+                            || oldItem is DataItem.Footer && newItem is DataItem.Footer)
 
             // A row is rebound only when its data is not equal to the new data.
-            override fun areContentsTheSame(oldItem: DataItem<ReportViewModel, Any?, Any?>, newItem: DataItem<ReportViewModel, Any?, Any?>): Boolean = oldItem.data == newItem.data
+            override fun areContentsTheSame(oldItem: DataItem, newItem: DataItem): Boolean = oldItem.data == newItem.data
         }
     }
 
@@ -50,7 +50,7 @@ class ReportsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingHolder<out ViewDataBinding> {
         return when (viewType) {
             -1 -> ReportsHeaderHolder(parent, onArchiveClick)
-            else -> ReportHolder(parent, onReportClick)
+            else -> ReportHolder(parent) { it?.let(onReportClick) }
         }
     }
 }

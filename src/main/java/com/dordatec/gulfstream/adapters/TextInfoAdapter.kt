@@ -41,8 +41,8 @@ class TextInfoAdapter(private val onBtnClick: () -> Unit) : BaseListAdapter<Any>
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingHolder<out ViewDataBinding> {
         return when (viewType) {
             // Both edit-text variants share 17dp margins.
-            TYPE_INFO -> EditTextHolder(parent, margins = dpToPx(17f))
-            TYPE_EXPOSED_INFO -> ExposedEditTextHolder(parent, margins = dpToPx(17f))
+            TYPE_INFO -> EditTextHolder(parent, paddingHorizontal = dpToPx(17f))
+            TYPE_EXPOSED_INFO -> ExposedEditTextHolder(parent, paddingHorizontal = dpToPx(17f))
             else -> ButtonHolder(parent, onBtnClick)
         }
     }

@@ -66,8 +66,8 @@ open class DragAndDropTouchHelper(val onMove: ((fromPos: Int, toPos: Int) -> Uni
         get() = adapter is HeaderArrayAdapter
 
     private val RecyclerView.hasAsyncHeaderAdapter
-        get() = adapter is HeaderFooterListAdapter
+        get() = adapter is HeaderFooterListAdapter<*, *, *>
 
     private val RecyclerView.hasSyncHeaderAdapter
-        get() = adapter is com.briletec.ui.adapters.HeaderArrayAdapter
+        get() = adapter is com.briletec.ui.adapters.HeaderArrayAdapter<*, *, *>
 }

@@ -1,11 +1,13 @@
 package com.dordatec.gulfstream.controls
 
 import android.animation.ArgbEvaluator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -14,6 +16,7 @@ import androidx.core.graphics.withSave
 import com.briletec.ui.utils.color
 import com.briletec.ui.utils.iterator
 import com.dordatec.gulfstream.R
+import kotlin.math.abs
 
 class FillingButton(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
 
@@ -57,6 +60,51 @@ class FillingButton(context: Context, attrs: AttributeSet? = null) : ConstraintL
             scaleY = value
         }
 
+    private var fillAnimator: ValueAnimator? = null
+
+    /**
+     * Press and hold fills the button in FILL_DURATION; letting go before it is full empties it
+     * again. A filled (activated) button ignores touches until it is deactivated.
+     */
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (!isEnabled || isActivated) return super.onTouchEvent(event)
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                scale = PRESSED_SCALE
+                animateFill(1F, FILL_DURATION)
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                scale = 1F
+                if (fillPercent < 1F) animateFill(0F, EMPTY_DURATION)
+                if (event.actionMasked == MotionEvent.ACTION_UP) performClick()
+            }
+        }
+        return true
+    }
+
+    override fun performClick(): Boolean = super.performClick()
+
+    /**
+     * Deactivating a filled button empties it, so it can be held again.
+     */
+    override fun setActivated(activated: Boolean) {
+        super.setActivated(activated)
+        if (!activated && fillPercent >= 1F) {
+            fillAnimator?.cancel()
+            fillPercent = 0F
+        }
+    }
+
+    private fun animateFill(target: Float, fullDuration: Long) {
+        fillAnimator?.cancel()
+        fillAnimator = ValueAnimator.ofFloat(fillPercent, target).apply {
+            // Only the part still to go takes time: from half full, filling takes half the time.
+            duration = (fullDuration * abs(target - fillPercent)).toLong()
+            addUpdateListener { fillPercent = it.animatedValue as Float }
+            start()
+        }
+    }
+
     override fun dispatchDraw(canvas: Canvas) {
         canvas.withSave {
             clipPath(clipPath)
@@ -73,5 +121,11 @@ class FillingButton(context: Context, attrs: AttributeSet? = null) : ConstraintL
         clipPath.rewind()
         // Radius is half the height, so the ends are full semicircles. Height 48 gives radius 24.
         clipPath.addRoundRect(0F, 0F, width.toFloat(), height.toFloat(), height * 0.5F, height * 0.5F, Path.Direction.CW)
+    }
+
+    companion object {
+        private const val FILL_DURATION = 1500L
+        private const val EMPTY_DURATION = 300L
+        private const val PRESSED_SCALE = 0.98F
     }
 }

@@ -120,10 +120,10 @@ class HelpView(context: Context, val target: View, val leftOffset: Float? = null
     }
 
     private fun updateLocation() {
-        topOffset = totalTop(target) + target.height.toFloat()
+        topOffset = target.totalTop() + target.height.toFloat()
         // Pointer is centered on the target unless leftOffset, measured from the target's left
         // edge, is given.
-        pipkaLeftOffset = totalLeft(target) + (leftOffset ?: (target.width.toFloat() * 0.5F)) - pipkaWidth * 0.5F
+        pipkaLeftOffset = target.totalLeft() + (leftOffset ?: (target.width.toFloat() * 0.5F)) - pipkaWidth * 0.5F
         invalidate()
     }
 

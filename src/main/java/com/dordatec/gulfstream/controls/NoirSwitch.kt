@@ -44,16 +44,10 @@ class NoirSwitch(context: Context, attrs: AttributeSet? = null) : View(context, 
         color = color(R.color.black_pearl)
     }
 
-    private val circlePaint = Paint().apply {
-        isAntiAlias = true
-        color = color(R.color.white)
-        if (!isInEditMode) setShadowLayer(circleRadius + getDp(5f), 1f, 1f, color(R.color.gray1))
-    }
-
     /**
      * No gesture detector in the layout preview, so dragging is disabled there.
      */
-    private val gesture = if (isInEditMode) null else context.gestureDetector(onScroll = ::onScroll)
+    private val gesture = if (isInEditMode) null else gestureDetector(context, onScroll = ::onScroll)
     private val controlHeight = getDp(98)
     /**
      * Width is a fixed multiple of height. Example: a height of 294px gives a width of 650px, a
@@ -62,6 +56,12 @@ class NoirSwitch(context: Context, attrs: AttributeSet? = null) : View(context, 
     private val controlWidth = (controlHeight * 2.2142f).toInt()
     private val circleMargin = controlHeight * 0.083f
     private val circleRadius = controlHeight / 2f - circleMargin
+
+    private val circlePaint = Paint().apply {
+        isAntiAlias = true
+        color = color(R.color.white)
+        if (!isInEditMode) setShadowLayer(circleRadius + getDp(5f), 1f, 1f, color(R.color.gray1))
+    }
 
     private var notCheckedDark: Drawable? = null
     private var checkedDark: Drawable? = null
@@ -90,8 +90,8 @@ class NoirSwitch(context: Context, attrs: AttributeSet? = null) : View(context, 
                 invalidate()
             } else {
                 progress = MeteorDrawable(1500L).apply {
-                    infinity = true
-                    fading = false
+                    isInfinity = true
+                    isFading = false
                     maxDegrees = 90f
                     size = circleMargin
                     color = color(R.color.black_pearl)
@@ -294,7 +294,7 @@ class NoirSwitch(context: Context, attrs: AttributeSet? = null) : View(context, 
         }
     }
 
-    internal fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+    internal fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
         // GestureDetector reports distanceX as previous minus current X, so a drag to the right is
         // negative and raises fraction. Dividing by width maps a full-width drag to 1, and
         // friction slows it. Example: width 650, distanceX -13, friction 1.3 gives +0.015.

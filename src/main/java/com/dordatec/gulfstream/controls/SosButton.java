@@ -104,6 +104,11 @@ public class SosButton extends FrameLayout {
         captionView.setVisibility(caption == null || caption.length() == 0 ? GONE : VISIBLE);
     }
 
+    /** The same padding on every side. */
+    public void setPadding(int padding) {
+        setPadding(padding, padding, padding, padding);
+    }
+
     public boolean isSuperLongClickEnabled() {
         return superLongClickEnabled;
     }

@@ -39,6 +39,9 @@ public abstract class ActivityIpVideoBinding extends ViewDataBinding {
   public final SosButton btnSos;
 
   @NonNull
+  public final AppCompatImageView btnSound;
+
+  @NonNull
   public final ConstraintLayout content;
 
   @NonNull
@@ -88,7 +91,7 @@ public abstract class ActivityIpVideoBinding extends ViewDataBinding {
 
   protected ActivityIpVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appbar, MaterialButton btnLiveVideo, AppCompatImageView btnPlay,
-      SosButton btnSos, ConstraintLayout content, CoordinatorLayout coordinator,
+      SosButton btnSos, AppCompatImageView btnSound, ConstraintLayout content, CoordinatorLayout coordinator,
       AppCompatImageView ivConnecting, AppCompatImageView ivConnectingArrows, Slider seekBar,
       Toolbar toolbar, Toolbar toolbarSimple, View totalShadow, AppCompatTextView tvConnecting,
       AppCompatTextView tvEndTime, AppCompatTextView tvSosHint, AppCompatTextView tvStartTime,
@@ -98,6 +101,7 @@ public abstract class ActivityIpVideoBinding extends ViewDataBinding {
     this.btnLiveVideo = btnLiveVideo;
     this.btnPlay = btnPlay;
     this.btnSos = btnSos;
+    this.btnSound = btnSound;
     this.content = content;
     this.coordinator = coordinator;
     this.ivConnecting = ivConnecting;

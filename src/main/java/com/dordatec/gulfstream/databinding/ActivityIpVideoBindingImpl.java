@@ -38,10 +38,11 @@ public class ActivityIpVideoBindingImpl extends ActivityIpVideoBinding {
     sViewsWithIds.put(R.id.btn_sos, 17);
     sViewsWithIds.put(R.id.v_sos_progress, 18);
     sViewsWithIds.put(R.id.tv_sos_hint, 19);
+    sViewsWithIds.put(R.id.btn_sound, 20);
   }
 
   public ActivityIpVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
   }
 
   private ActivityIpVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,6 +51,7 @@ public class ActivityIpVideoBindingImpl extends ActivityIpVideoBinding {
         , (com.google.android.material.button.MaterialButton) bindings[16]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[15]
         , (com.dordatec.gulfstream.controls.SosButton) bindings[17]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[20]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
         , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[7]

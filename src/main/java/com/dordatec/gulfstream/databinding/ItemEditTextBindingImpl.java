@@ -24,6 +24,18 @@ public class ItemEditTextBindingImpl extends ItemEditTextBinding  {
     // values
     // listeners
     // Inverse Binding Event Handlers
+    // Two-way text: what the user types goes back into viewModel.text.
+    private androidx.databinding.InverseBindingListener tvTextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(tvText);
+            com.dordatec.gulfstream.viewmodels.EditTextViewModel viewModel = mViewModel;
+            // Nothing is stored while no view model is set.
+            if (viewModel != null) {
+                viewModel.setText(callbackArg_0);
+            }
+        }
+    };
 
     public ItemEditTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -136,6 +148,11 @@ public class ItemEditTextBindingImpl extends ItemEditTextBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvText, viewModelText);
             this.tvText.setEnabled(viewModelIsEnabled);
             androidx.databinding.adapters.TextViewBindingAdapter.setMaxLength(this.tvText, viewModelMaxLength);
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, tvTextandroidTextAttrChanged);
         }
     }
     // Listener Stub Implementations

@@ -157,7 +157,7 @@ class SmartDateDecoration @JvmOverloads constructor(
         val itemsPosition = adapter.toItemsPosition(adapterPosition)
         return adapterPosition >= firstNonNullPosition &&
                 (adapterPosition == firstNonNullPosition ||
-                        before(dateSectionsAdapter.dateFor(itemsPosition), dateSectionsAdapter.dateFor(itemsPosition - 1)))
+                        dateSectionsAdapter.dateFor(itemsPosition).before(dateSectionsAdapter.dateFor(itemsPosition - 1)))
     }
 
     private fun needDrawDivider(parent: RecyclerView): Boolean {

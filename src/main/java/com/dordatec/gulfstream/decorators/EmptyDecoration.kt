@@ -96,14 +96,14 @@ open class EmptyDecoration(view: View) : RecyclerView.ItemDecoration() {
         val excluded = excludeRules
 
         // Nothing is drawn while the list has content that is not excluded
-        if (adapter is HeaderFooterListAdapter &&
+        if (adapter is HeaderFooterListAdapter<*, *, *> &&
                 ((getHeader(parent) != null && adapter.itemCount > 1) ||
                 (getHeader(parent) == null && adapter.itemCount > 0))
-            || adapter !is HeaderFooterListAdapter && adapter is BaseListAdapter && adapter.itemCount > 0
+            || adapter !is HeaderFooterListAdapter<*, *, *> && adapter is BaseListAdapter<*> && adapter.itemCount > 0
 
-            || adapter is RecyclerArrayAdapter && adapter.items.isNotEmpty() &&
+            || adapter is RecyclerArrayAdapter<*> && adapter.items.isNotEmpty() &&
                 (excluded == null || adapter.items.any { !excluded(it) })
-            || adapter !is HeaderFooterListAdapter && adapter !is BaseListAdapter && adapter !is RecyclerArrayAdapter
+            || adapter !is HeaderFooterListAdapter<*, *, *> && adapter !is BaseListAdapter<*> && adapter !is RecyclerArrayAdapter<*>
                 && adapter.itemCount > 0
         ) return
 

@@ -49,7 +49,7 @@ class EngineerVisitDialog : MvpAppCompatDialogFragment(), EngineerVisitView {
         dialog.setContentView(binding.root)
         // Opens the sheet fully instead of at its peek height.
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        removeBottomSheetBackgrounds(binding.root)
+        binding.root.removeBottomSheetBackgrounds()
         return dialog
     }
 
@@ -100,11 +100,11 @@ class EngineerVisitDialog : MvpAppCompatDialogFragment(), EngineerVisitView {
     }
 
     override fun showError(message: String?) {
-        activity?.showSnackbar(message, coordinator = binding.coordinator)
+        activity?.showSnackbar(message, targetView = binding.coordinator)
     }
 
     override fun showError(response: ResponseInfo<*>) {
-        activity?.showSnackbar(response.errorString, coordinator = binding.coordinator)
+        activity?.showSnackbar(response.errorString, targetView = binding.coordinator)
     }
 
     override fun init(viewModel: EngineerVisitDialogViewModel) {

@@ -150,7 +150,7 @@ class MeteorDrawable(val duration: Long = 2000L) : Drawable(), Animatable {
             }
         }
         // The stroke swells from 1dp to size and back to 1dp over each cycle.
-        val sizeAnim = ValueAnimator.ofFloat(dpToPx(1f), size, dpToPx(1f)).also { anim ->
+        val sizeAnim = ValueAnimator.ofFloat(dpToPx(1f).toFloat(), size, dpToPx(1f).toFloat()).also { anim ->
             anim.duration = duration
             anim.addUpdateListener {
                 tracePaint.strokeWidth = it.animatedValue as Float

@@ -39,7 +39,7 @@ class AirInfoFragment :
      * this time. Throws if that type has no entry.
      */
     private val lastUpdate: Long
-        get() = ObjectManager.getActualPanel().deviceStore[device.type]!!.lastUpdateMillis
+        get() = ObjectManager.actualPanel.deviceStore[device.type]!!.lastUpdateMillis
 
     /**
      * Re-read from arguments on every access. updateDevice(BaseDevice?) rewrites the "device"

@@ -17,11 +17,9 @@ class AuthPersonsFragmentDirections private constructor() {
 
     private data class ActionAuthPersonsToAuthPerson(val maxIndex: Int = -1,
                                                      val person: AuthPerson? = null) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_authPersons_to_authPerson
+        override fun getActionId(): Int = R.id.action_authPersons_to_authPerson
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putInt("maxIndex", this.maxIndex)
                 // The branch depends on AuthPerson's type, not on the value, so a null person is

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.briletec.navigation.findNavView
 import com.briletec.navigation.setResult
 import com.briletec.ui.controls.ProgressMode

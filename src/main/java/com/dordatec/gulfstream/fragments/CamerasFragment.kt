@@ -79,10 +79,10 @@ class CamerasFragment : ToolbarFragment2<FragmentCamerasBinding>(R.layout.fragme
 
             emptyDecoration = EmptyDecoration(context, R.layout.item_simple_empty).apply {
                 this.textView(R.id.tv_message)
-                setExcludeRules { it is IpCloudViewModel }
+                excludeRules = { it is IpCloudViewModel }
             }
 
-            rvCameras.adapter = CamerasAdapter(context, mutableListOf(), presenter::removeIpCameraBanner, this@CamerasFragment::onIpBannerClick, presenter::changeDetectionEnabled)
+            rvCameras.adapter = CamerasAdapter(context, arrayListOf(), presenter::removeIpCameraBanner, this@CamerasFragment::onIpBannerClick, presenter::changeDetectionEnabled)
             rvCameras.addItemDecoration(TopMarginDecoration(8f.dpToPx()))
             rvCameras.addItemDecoration(BottomMarginDecoration(4f.dpToPx()))
         }
@@ -159,7 +159,7 @@ class CamerasFragment : ToolbarFragment2<FragmentCamerasBinding>(R.layout.fragme
 
     override fun updateEmptyView(imageId: Int, message: String) {
         emptyDecoration.drawable(imageId)
-        emptyDecoration.setText(message)
+        emptyDecoration.text = message
         binding.rvCameras.run {
             // Removing before adding keeps exactly one instance of the decoration on the list.
             removeItemDecoration(emptyDecoration)

@@ -69,7 +69,7 @@ class ConfigPinDevicesFragment :
             override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
                 // A target that is not a BaseHolder holding a ConfigPinDeviceViewModel, or whose
                 // isPinned is null, counts as unpinned.
-                val pinned = ((target as? BaseHolder<*>)?.item as? ConfigPinDeviceViewModel)?.isPinned == true
+                val pinned = ((target as? BaseHolder)?.item as? ConfigPinDeviceViewModel)?.isPinned == true
                 if (pinned) {
                     super.onMove(recyclerView, viewHolder, target)
                 }

@@ -60,7 +60,7 @@ class ContractStopFragment :
             // If the page-0 list fragment or its presenter isn't available, the click is consumed
             // and no picker opens.
             val suspensions: List<SuspenseContract> =
-                (fragment as? ContractStopListFragment)?.presenter?.getItems() ?: return true
+                (fragment as? ContractStopListFragment)?.presenter?.items ?: return true
 
             // Periods already taken by existing suspensions can't be picked again
             val disablePeriods = suspensions.mapNotNull { it.period?.run { fromMillis to toMillis } }.toHashSet()

@@ -78,7 +78,7 @@ class DeviceFragment : ToolbarFragment2<FragmentDeviceBinding>(R.layout.fragment
         super.onActivityCreated(inState)
         toolbar?.title = device.type.nameFormatted
         binding.tabLayout.addOnTabSelectedCallback(
-            onSelected = { tab -> binding.viewpager.currentItem = tab.position }
+            onTabSelected = { tab -> binding.viewpager.currentItem = tab.position }
         )
         // Together with the tab callback above, this keeps the tabs and the pager selecting the
         // same page.

@@ -126,7 +126,7 @@ class DevicesFragment : ToolbarFragment2<FragmentDevicesBinding>(R.layout.fragme
         adapter.notifyItemRangeChanged(0, adapter.itemCount, UiConstants.Payload.ALL)
     }
 
-    override fun onDevicesChanged(items: MutableList<out BaseDevice>?) {
+    override fun onDevicesChanged(items: List<BaseDevice>?) {
         // A null list is treated as empty.
         adapter.animateTo(items ?: mutableListOf())
         // The footer is set only when there are devices.
@@ -139,7 +139,7 @@ class DevicesFragment : ToolbarFragment2<FragmentDevicesBinding>(R.layout.fragme
         binding.rvItems.addItemDecoration(emptyDecoration)
     }
 
-    override fun updateEmptyMessage(msg: String) {
+    override fun updateEmptyMessage(msg: String?) {
         emptyDecoration.setText(msg)
         binding.rvItems.removeItemDecoration(emptyDecoration)
         binding.rvItems.addItemDecoration(emptyDecoration)

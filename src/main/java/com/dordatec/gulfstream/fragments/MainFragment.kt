@@ -157,7 +157,7 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
 
         binding.srlItems.setOnRefreshListener { presenter.lightweightUpdate(true) }
 
-        binding.rvItems.addMaterialScrollController(getElevation = { presenter.model.appbarElevation }) {
+        binding.rvItems.addMaterialScrollController(elevation = { presenter.model.appbarElevation }) {
             // A scrolled list gives the app bar elevation and a white background; at the top it
             // uses athens_gray. invalidateAll rebinds the header.
             presenter.model.appbarElevation = it; presenter.model.appbarBackgroundColor = color(if (it > 0) R.color.white else R.color.athens_gray); binding.invalidateAll()
@@ -264,14 +264,14 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
         activity?.also { it.showDialog(AlertFragment::class, args = AlertFragment.args(title, msg = msg), tag = TAG_ALERT) }
     }
 
-    override fun showMessageAlert(viewModel: MessageViewModel, args: Bundle?, tag: String?) {
+    override fun showMessageAlert(viewModel: MessageViewModel, args: Bundle?, tag: String) {
         requireActivity().showDialog(
             MessageDialog::class,
             args = bundle(
                 "model" to viewModel,
                 "com.dordatec.gulfstream.dialogs.MessageDialog.KEY_MESSAGE_ARGS" to args
             ),
-            tag = tag ?: ""
+            tag = tag
         )
     }
 
@@ -287,7 +287,7 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
         super<MainView>.showError(info)
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         super<MainView>.showError(message)
     }
 
@@ -307,7 +307,7 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
 
     fun lightweightUpdateByPeriod() = presenter.lightweightUpdateByPeriod()
 
-    private fun onArmClick(areaId: String): Boolean {
+    private fun onArmClick(areaId: String?): Boolean {
         // Returns false when the tap is ignored, so the adapter can tell that it was not handled.
         if (lockActions) return false
         lockActionsTemporarily()
@@ -419,7 +419,7 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
         presenter.cancelAlertSignal()
     }
 
-    private fun onAreaPageChanged(areaId: String) {
+    private fun onAreaPageChanged(areaId: String?) {
         // Each page change restarts a 3 s timer, so the periodic update runs only after paging has
         // stopped for 3 s.
         pageJob?.cancel()
@@ -474,7 +474,7 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
                     // title's left edge, at its vertical centre.
                     PointF(xy[0] + DiscoveryView.innerCircleRadius.toFloat(), xy[1] + this.height / 2f)
                 }
-                AppUtils.buildDiscovery(activity, R.string.discovery_agreements, type, alignment = Layout.Alignment.ALIGN_NORMAL).show(agreementPosition)
+                AppUtils.buildDiscovery(activity, R.string.discovery_agreements, type, textAlign = Layout.Alignment.ALIGN_NORMAL).show(agreementPosition)
             }
             4 -> {
                 val itemIndex = presenter.model.items.indexOfFirst { it is ArmViewModel }

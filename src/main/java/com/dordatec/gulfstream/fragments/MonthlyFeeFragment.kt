@@ -57,7 +57,7 @@ class MonthlyFeeFragment : ToolbarFragment2<FragmentMonthlyFeeBinding>(R.layout.
     private fun needDraw(position: Int) =
         !(position == (adapter.itemCount - 1) || position == 0) || (adapter.itemCount == 2 && position == 1)
 
-    override fun init(items: List<Payment>?) {
+    override fun init(items: List<Payment>) {
         // Empty and one-item lists hide the header row and drop the total footer. A null list
         // fails both size checks, so it takes the else branch.
         if (items?.size == 1 || items?.size == 0) {

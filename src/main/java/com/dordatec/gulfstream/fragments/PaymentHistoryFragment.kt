@@ -65,7 +65,7 @@ class PaymentHistoryFragment : ToolbarFragment2<FragmentPaymentHistoryBinding>(R
         binding.rvItems.invalidateItemDecorations()
     }
 
-    override fun init(items: List<OperationHistoryModel>) {
+    override fun init(items: List<OperationHistoryModel>?) {
         // The paging callback is set only once the first data arrives, so no page is requested
         // before the initial load.
         adapter.onScrollToLastItem = ::onScrollToLastItem

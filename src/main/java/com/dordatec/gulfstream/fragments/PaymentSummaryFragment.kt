@@ -185,7 +185,7 @@ class PaymentSummaryFragment : ToolbarFragment2<FragmentPaymentSummaryBinding>(R
         // Cancel a pending re-enable from an earlier dismissProgress so it cannot make the header
         // clickable while this load runs.
         job?.cancel()
-        binding.model?.setClickable(false)
+        binding.model?.isClickable = false
         adapter.notifyHeaderChanged()
         binding.invalidateAll()
     }
@@ -196,7 +196,7 @@ class PaymentSummaryFragment : ToolbarFragment2<FragmentPaymentSummaryBinding>(R
         // a new load starts within that window the header stays unclickable.
         job = launchUI(lifecycleScope) {
             delay(120)
-            binding.model?.setClickable(true)
+            binding.model?.isClickable = true
             adapter.notifyHeaderChanged()
             binding.invalidateAll()
         }
@@ -217,7 +217,7 @@ class PaymentSummaryFragment : ToolbarFragment2<FragmentPaymentSummaryBinding>(R
         binding.content.visibility = if (msg.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
-    override fun showConfirmSwitchTariffScreen(requestId: String) {
+    override fun showConfirmSwitchTariffScreen(requestId: String?) {
         val bundle = bundle("id" to requestId)
         showActivity(ConfirmSwitchTariffActivity::class, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP, -1)
     }

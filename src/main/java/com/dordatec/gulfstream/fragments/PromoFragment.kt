@@ -46,7 +46,7 @@ class PromoFragment : ToolbarFragment2<FragmentPromoBinding>(R.layout.fragment_p
         // Promo 1 counts as the full banner, so opening it sets the viewed flag and saves it at
         // once.
         if (args.promo.id == 1) {
-            Settings.ipFullBannerAlreadyViewed = true
+            Settings.isIpFullBannerAlreadyViewed = true
             Settings.save()
         }
     }

@@ -84,7 +84,7 @@ class SuspensionCardFragment : ToolbarFragment2<FragmentSuspensionCardBinding>(R
         menu.findItem(R.id.action_done).isVisible = type == 1
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean { return when (item.itemId) {
         R.id.action_done -> {
             // With either date unset there is nothing to save, so Done just closes the screen
             // without asking.
@@ -109,7 +109,7 @@ class SuspensionCardFragment : ToolbarFragment2<FragmentSuspensionCardBinding>(R
             true
         }
         else -> super.onOptionsItemSelected(item)
-    }
+    } }
 
     override fun init(model: SuspensionCardModel) {
         binding.model = model
@@ -158,7 +158,7 @@ class SuspensionCardFragment : ToolbarFragment2<FragmentSuspensionCardBinding>(R
                         TAG_ADD -> presenter.addSuspension(
                             Settings.selectedAgreementId,
                             binding.model?.data?.period ?: return,
-                            presenter.getDefaultReason()
+                            presenter.defaultReason
                         )
                         TAG_CANCEL -> presenter.cancelSuspension(
                             binding.model?.data?.id ?: return,
@@ -204,7 +204,7 @@ class SuspensionCardFragment : ToolbarFragment2<FragmentSuspensionCardBinding>(R
     private fun onRemoveClick() {
         // A planned suspension is removed at once; any other state asks for confirmation first,
         // since the contract resumes the next day.
-        if(binding.model?.data?.state?.isPlanned() == true) {
+        if(binding.model?.data?.state?.isPlanned == true) {
             presenter.removeSuspension(binding.model?.data?.id ?: return)
         } else {
             (activity ?: return).showDialog(

@@ -148,7 +148,7 @@ class ObjectManager() {
         with(panel) {
             // Abilities are merged after the new params so the agreement-wide permissions are
             // applied on top of the new panel info.
-            setPanelParams(panelInfo)
+            panelParams = panelInfo
 
             // restoring permissions to have the correct status of the global permissions also in the panel level
             mergeAbilities(this@ObjectManager.permissions)

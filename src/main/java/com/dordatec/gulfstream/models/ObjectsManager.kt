@@ -1,6 +1,6 @@
 package com.dordatec.gulfstream.models
 
-class ObjectsManager : HashMap<Int, ObjectManager?>() {
+class ObjectsManager : HashMap<Int, ObjectManager>() {
     // Creates and stores a new manager when none exists for the key
     override operator fun get(key: Int) = super.get(key) ?: ObjectManager().also { put(key, it) }
 

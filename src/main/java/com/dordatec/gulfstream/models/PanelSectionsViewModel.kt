@@ -17,11 +17,12 @@ data class PanelSectionsViewModel(
      */
     val hasSectionsSelector get() = sections.size > 1
 
-    fun getSelectedIndex() = sections.indexOfFirst { it.isSelected }
+    var selectedIndex: Int
+        get() = sections.indexOfFirst { it.isSelected }
     /**
      * Exactly one section ends up selected; an index out of range clears them all, so
      * getSelectedIndex then returns -1.
      */
-    fun setSelectedIndex(newSelectedIndex: Int) = sections.forEachIndexed { index, panelSectionViewModel -> panelSectionViewModel.isSelected = index == newSelectedIndex }
+        set(newSelectedIndex) = sections.forEachIndexed { index, panelSectionViewModel -> panelSectionViewModel.isSelected = index == newSelectedIndex }
 
 }

@@ -34,7 +34,7 @@ data class QuickStatus(
      */
     override val serial get() = currentPanel().id.toString()
     override val type get() = DeviceType.ARM
-    override val label get() = status.nameText
+    override val label get() = status.getNameText()
     override val image: Icon? = null
     /**
      * Evaluated once at construction, so a later status change updates label but not iconId.

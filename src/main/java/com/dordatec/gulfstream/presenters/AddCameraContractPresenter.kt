@@ -8,6 +8,8 @@ import com.dordatec.gulfstream.models.AddCameraContractModel
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.ReferenceService
 import com.dordatec.gulfstream.server.VideoMonitoringService
+import com.dordatec.gulfstream.models.videos.VideoMonitoringVendor
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.views.AddCameraContractView
 
@@ -26,9 +28,8 @@ class AddCameraContractPresenter : AppPresenter<AddCameraContractView>() {
     /**
      * Content counts as present once initOptionListener stores a non-zero option id.
      */
-    override fun getHasContent(): Boolean {
-        return model.data.videoMonitoringOptionId != 0
-    }
+    override val hasContent: Boolean
+        get() = model.data.videoMonitoringOptionId != 0
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -45,10 +46,10 @@ class AddCameraContractPresenter : AppPresenter<AddCameraContractView>() {
 
         val response = withContext(Dispatchers.IO) {
             VideoMonitoringService.createNewAgreement(model.data)
-                .call(this@AddCameraContractPresenter).data
+                .call<ApiResult<Int>>(this@AddCameraContractPresenter).data
         }
         // The view advances only on success with non-null data. Otherwise nothing is shown.
-        if (response?.isSuccess == true) {
+        if (response?.isSuccess() == true) {
             response.data?.let { viewState.nextStep(it) }
         }
     }, ProgressMode.ACTION)
@@ -56,7 +57,7 @@ class AddCameraContractPresenter : AppPresenter<AddCameraContractView>() {
     // Takes the first option of the first vendor as the contract option
     private fun initOptionListener(): Job = withProgress(presenterScope.launchHere {
         val vendors = withContext(Dispatchers.IO) {
-            result(ReferenceService.options().call(this@AddCameraContractPresenter))
+            ReferenceService.options().call<ApiResult<Array<VideoMonitoringVendor>>>(this@AddCameraContractPresenter).result()
         }
         // No vendors, no options or a failed request all give null, and the screen ends with a
         // common error.

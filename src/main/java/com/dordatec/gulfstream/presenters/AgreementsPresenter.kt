@@ -48,8 +48,8 @@ class AgreementsPresenter(): AppPresenter<AgreementsView>() {
     /**
      * closeMode is true when no agreement has to be picked; otherwise it is null.
      */
-    private val model = AgreementsViewModel(closeMode = if (!Settings.needSelectAgreement) true else null)
-    val isEditMode get() = model.footer == null
+    private val model = AgreementsViewModel(isCloseMode = if (!Settings.needSelectAgreement) true else null)
+    fun isEditMode() = model.footer == null
 
     private var agreementsData: List<Agreement>? = null
     private var requestsData: List<AccessRequest>? = null
@@ -123,7 +123,7 @@ class AgreementsPresenter(): AppPresenter<AgreementsView>() {
         model.items.forEach { it.dragMode = true }
         model.toolbarColor = color(R.color.athens_gray)
         model.title = string(R.string.change_order)
-        model.closeMode = false
+        model.isCloseMode = false
         model.appbarDividerVisible = true
         viewState.init(model)
         delayUpdateAll()
@@ -140,7 +140,7 @@ class AgreementsPresenter(): AppPresenter<AgreementsView>() {
         allItems = null
         model.toolbarColor = color(R.color.white)
         model.title = string(R.string.objects_list)
-        model.closeMode = if (!Settings.needSelectAgreement) true else null
+        model.isCloseMode = if (!Settings.needSelectAgreement) true else null
         model.appbarDividerVisible = false
         viewState.init(model)
         delayUpdateAll()
@@ -232,6 +232,27 @@ class AgreementsPresenter(): AppPresenter<AgreementsView>() {
             viewState.showError(body?.msg?.takeIf { it.isNotEmpty() } ?: string(R.string.error_common))
         }
     }, delay = 300L)
+
+    /**
+     * Shows the progress only if [job] still runs after [delay] ms, so a quick answer does not
+     * flash it.
+     */
+    private fun withProgress(job: Job, delay: Long): Job {
+        presenterScope.launchUI {
+            kotlinx.coroutines.delay(delay)
+            if (job.isActive) withProgress(job, ProgressMode.ACTION)
+        }
+        return job
+    }
+
+    /**
+     * With neither an object nor an access request left, the empty screen replaces this one.
+     */
+    private fun checkAgreementsIsEmpty(): Boolean {
+        val isEmpty = agreementsData?.isEmpty() == true && requestsData?.isEmpty() == true
+        if (isEmpty) viewState.showAgreementsIsEmpty()
+        return isEmpty
+    }
 
     private fun loadInternal() = presenterScope.launchHere {
 
@@ -332,6 +353,7 @@ class AgreementsPresenter(): AppPresenter<AgreementsView>() {
                     AgreementsService.deleteAgreement(agreementId, action).call(null, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType).data
                 } ?: return@launchHere
                 if (body.isSuccess) {
+                    agreementsData = agreementsData?.filter { it.id != agreementId }
                     initItems(model.items.filter { it.id != agreementId })
                     viewState.init(model)
                     agreementFor(agreementId).delete()

@@ -47,7 +47,7 @@ class AlarmSoundPresenter(var settings: IpCameraSettings? = null) : BasePresente
         }
 
         // A null result or a null data body both count as failure.
-        val success = result?.isSuccess == true
+        val success = result?.isSuccess() == true
 
         // On failure the switch is rolled back to its previous state
         viewState.init(AlarmSoundViewModel(

@@ -22,7 +22,7 @@ class AutoPaymentPresenter(
         super.onFirstViewAttach()
         // Without a model the screen shows auto-payment as inactive.
         viewState.init(
-            model ?: AutoPayment(active = false)
+            model ?: AutoPayment(isActivate = false)
         )
     }
 

@@ -21,6 +21,7 @@ import com.dordatec.gulfstream.models.devices.manager.core.LoadState
 import com.dordatec.gulfstream.models.devices.manager.core.TaskError
 import com.dordatec.gulfstream.models.devices.manager.core.currentDevices
 import com.dordatec.gulfstream.models.ipcameras.IpCameraSettings
+import com.dordatec.gulfstream.models.payments.Payment
 import com.dordatec.gulfstream.models.panel.ArmStatus
 import com.dordatec.gulfstream.models.panel.OperationType
 import com.dordatec.gulfstream.models.promos.MarketingCampaign
@@ -147,6 +148,10 @@ class CamerasPresenter : AppPresenter<CamerasView>() {
         viewState.init(model)
     }
 
+    private fun showProgress(mode: ProgressMode) = viewState.showProgress(mode)
+
+    private fun dismissProgress() = viewState.dismissProgress()
+
     private fun onStateChanged(state: LoadState) {
         // camerasInProgress makes sure progress is shown once per load and dismissed once.
         // Repeated IN_PROGRESS or COMPLETE states are ignored.
@@ -167,7 +172,7 @@ class CamerasPresenter : AppPresenter<CamerasView>() {
         if (items != null) {
             // Bundle locks are listed before plain cameras.
             model.items.addAll(items.filterIsInstance<BundleCameraLock>().map { cameraViewModel(it, oldItems) })
-            model.items.addAll(items.filterIsInstance<BaseCamera>().map { cameraViewModel(it, oldItems) })
+            model.items.addAll(items.filter { it is BaseCamera }.map { cameraViewModel(it, oldItems) })
         }
 
         // Must run after the rebuild, because clear() also removed the cloud item.
@@ -281,7 +286,7 @@ class CamerasPresenter : AppPresenter<CamerasView>() {
 
         settings = withContext(Dispatchers.IO) {
             // A failed call yields an empty list, so no camera shows detection as enabled.
-            IpCamerasService.settings(currentPanel().id).call(this@CamerasPresenter).result?.toList()
+            IpCamerasService.settings(currentPanel().id).call<ApiResult<Array<IpCameraSettings>>>(this@CamerasPresenter).result()?.toList()
         } ?: emptyList()
 
         model.items.forEach { (it as? CameraViewModel)?.inProgress = false }
@@ -307,7 +312,7 @@ class CamerasPresenter : AppPresenter<CamerasView>() {
      * call shows nothing.
      */
     fun loadFeeDetails() = presenterScope.launchHere {
-        (withContext(Dispatchers.IO) { AgreementsService.getFeeDetails(currentAgreement().id).call(this@CamerasPresenter).result } ?: return@launchHere)
+        (withContext(Dispatchers.IO) { AgreementsService.getFeeDetails(currentAgreement().id).call<ApiResult<Array<Payment>>>(this@CamerasPresenter).result() } ?: return@launchHere)
             .fold(0f) { sum, (_, amount) -> sum + amount }
             .apply { viewState.showDebt(this) }
     }

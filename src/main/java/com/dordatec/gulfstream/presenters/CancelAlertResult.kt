@@ -11,7 +11,7 @@ import com.dordatec.gulfstream.server.data.ApiResult
  * The anonymous TypeReference subclass keeps ApiResult<Any> past erasure; the response data is
  * returned as is, possibly null.
  */
-suspend fun MainPresenter.cancelAlertResult(id: Int): ApiResult<*>? {
+suspend fun MainPresenter.cancelAlertSignalRequest(id: Int): ApiResult<*>? {
     val request = AlarmManagementService.cancelAlarm(CancelAlertModel(currentPanel().id, id))
-    return (request.call(this, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType) as ResponseInfo).data
+    return (request.call(this, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType) as ResponseInfo<*>).data as ApiResult<*>?
 }

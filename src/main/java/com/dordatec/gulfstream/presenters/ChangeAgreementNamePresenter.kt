@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream.presenters
 
+import android.text.InputType
 import com.briletec.ui.utils.string
 import com.briletec.utils.launchHere
 import com.dordatec.gulfstream.R
@@ -30,7 +31,7 @@ class ChangeAgreementNamePresenter(
 ) :
     AppPresenter<ChangeAgreementNameView>() {
 
-    private val nameObjectViewModel = EditTextViewModel(string(R.string.object_name), agreement.shortName ?: "", true, maxLines = 1).apply {
+    private val nameObjectViewModel = EditTextViewModel(string(R.string.object_name), agreement.shortName ?: "", true, inputType = InputType.TYPE_CLASS_TEXT).apply {
         maxLength = Settings.config.maxContractNameLength
     }
     private val systemsInfoViewModel = SystemInfoViewModel(string(R.string.object_systems))
@@ -55,7 +56,7 @@ class ChangeAgreementNamePresenter(
                 if (panels.isEmpty()) return@apply
                 for (i in panels.indices) {
                     // System labels are numbered from 1.
-                    add(EditTextViewModel(string(R.string.system_template, i + 1), panels[i].caption, true, maxLines = 1).apply {
+                    add(EditTextViewModel(string(R.string.system_template, i + 1), panels[i].caption, true, inputType = InputType.TYPE_CLASS_TEXT).apply {
                         // The tag keeps the original panel, so save() can read its id and compare
                         // against the old caption.
                         tag = panels[i]

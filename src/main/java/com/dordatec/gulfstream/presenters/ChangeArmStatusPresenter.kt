@@ -30,10 +30,10 @@ class ChangeArmStatusPresenter(private val areaId: String) : BasePresenter<Chang
         // Only the first two transitions reach the view: index 0 fills the left slot, index 1 the
         // right; a missing one leaves that side null.
         statuses = availableStatuses.availableTransitions(area.status)
-        model.leftImage = statuses?.firstOrNull()?.image
-        model.leftName = statuses?.firstOrNull()?.actionText
-        model.rightImage = statuses?.getOrNull(1)?.image
-        model.rightName = statuses?.getOrNull(1)?.actionText
+        model.leftImage = statuses?.firstOrNull()?.getImage()
+        model.leftName = statuses?.firstOrNull()?.getActionText()
+        model.rightImage = statuses?.getOrNull(1)?.getImage()
+        model.rightName = statuses?.getOrNull(1)?.getActionText()
         viewState.init(model)
     }
 }

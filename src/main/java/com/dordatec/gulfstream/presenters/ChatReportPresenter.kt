@@ -68,7 +68,7 @@ class ChatReportPresenter(var report: Report?, var isNewReportProcess: Boolean =
         get() = viewModels.filterIsInstance<ChatEngineerVisitViewModel>().firstOrNull()
 
     val hasActualPlannedVisit: Boolean
-        get() = plannedVisit?.engineerVisit?.state?.isPlannedOrAssigned
+        get() = plannedVisit?.engineerVisit?.state?.isPlannedOrAssigned()
             ?: false
 
     /**
@@ -97,10 +97,10 @@ class ChatReportPresenter(var report: Report?, var isNewReportProcess: Boolean =
         get() = model.isNotEmpty()
 
     fun sendMessage(msgText: String?, attachment: List<Attachment>?) = presenterScope.launchHere {
-        sendMessageTask(msgText, attachment, this@ChatReportPresenter)
+        sendMessageTask(msgText, attachment)
     }
 
-    private fun generateLocalId(): Int {
+    internal fun generateLocalId(): Int {
         // Returns a value from 1 to 999999 inclusive, so it is never zero or negative.
         return (1..999999).random()
     }
@@ -172,8 +172,8 @@ class ChatReportPresenter(var report: Report?, var isNewReportProcess: Boolean =
      * closed, and only if their clientReplyId is not already there.
      */
     fun loadReplies(savedMessages: Replies?, withScrollToBottom: Boolean, progressMode: ProgressMode? = null) = presenterScope.launchHere {
-        withContext(Dispatchers.IO) { fetchMessages(report?.id, this@ChatReportPresenter, report?.ticketCode) }?.let {
-            if (it.isSuccess) {
+        withContext(Dispatchers.IO) { fetchMessages(report?.id, report?.ticketCode) }?.let {
+            if (it.isSuccess()) {
                 model.clear()
                 model = it.data ?: Replies()
 
@@ -186,7 +186,7 @@ class ChatReportPresenter(var report: Report?, var isNewReportProcess: Boolean =
                 }
 
                 plannedVisits.clear()
-                plannedVisits.addAll(withContext(Dispatchers.IO) { fetchVisits(this@ChatReportPresenter) } ?: arrayOf())
+                plannedVisits.addAll(withContext(Dispatchers.IO) { fetchVisits() } ?: arrayOf())
 
                 constructorViewModel().join()
 
@@ -230,8 +230,8 @@ class ChatReportPresenter(var report: Report?, var isNewReportProcess: Boolean =
                 model.add(it)
             }
 
-            withContext(Dispatchers.IO) { fetchNewReportResult(this@ChatReportPresenter) }?.let {
-                if (it.isSuccess) {
+            withContext(Dispatchers.IO) { fetchNewReportResult() }?.let {
+                if (it.isSuccess()) {
                     // constructorViewModel clears viewModels, so the category list must be added
                     // after join or it would be wiped.
                     constructorViewModel().join()
@@ -273,7 +273,7 @@ class ChatReportPresenter(var report: Report?, var isNewReportProcess: Boolean =
             )
             return@launchHere
         } else {
-            categoryStack?.push(category.formattedSubCategories)
+            categoryStack?.push(category.getFormattedSubCategories())
             viewModels.add(categoryStack?.peek() ?: return@launchHere)
         }
 
@@ -318,16 +318,16 @@ class ChatReportPresenter(var report: Report?, var isNewReportProcess: Boolean =
     }
 
     fun createReport(text: String? = null, attachment: List<Attachment>? = null, categoryId: Int? = null, subCategoryId: Int? = null) = presenterScope.launchHere {
-        createReportTask(categoryId, attachment, this@ChatReportPresenter, text, subCategoryId)
+        createReportTask(categoryId, attachment, text, subCategoryId)
     }.withProgress(ProgressMode.ACTION)
 
     private fun addLocalReply(text: String? = null, attachments: List<Attachment>? = null) = presenterScope.launchHere {
-        addLocalReplyTask(text, attachments, this@ChatReportPresenter)
+        addLocalReplyTask(text, attachments)
     }
 
     fun loadReportAndReplies(savedMessages: Replies?, reportId: Int?, ticketCode: Int?) = presenterScope.launchHere {
-        withContext(Dispatchers.IO) { fetchReportResult(reportId, this@ChatReportPresenter, ticketCode) }?.let { result ->
-            if (result.isSuccess) {
+        withContext(Dispatchers.IO) { fetchReportResult(reportId, ticketCode) }?.let { result ->
+            if (result.isSuccess()) {
                 // -1 is passed when the result carries no report.
                 report = result.data.also { viewState.initCompanionTicketId(it?.id ?: -1) }
                 viewState.initTitle()
@@ -341,7 +341,7 @@ class ChatReportPresenter(var report: Report?, var isNewReportProcess: Boolean =
      * Rebuilds viewModels from model. Reply dates are in seconds, so they are multiplied by 1000
      * before going into Calendar.
      */
-    private fun constructorViewModel(withApologizeMessage: Boolean = false) = presenterScope.launchUI {
+    internal fun constructorViewModel(withApologizeMessage: Boolean = false) = presenterScope.launchUI {
         viewModels.clear()
         if (model.isNotEmpty()) viewModels.add(ChatDateViewModel(model.first().date))
 
@@ -464,7 +464,7 @@ class ChatReportPresenter(var report: Report?, var isNewReportProcess: Boolean =
     }
 
     private fun addDelayedMsg(delayTime: Long, msg: Any) = presenterScope.launchUI {
-        addDelayedMessageTask(delayTime, this@ChatReportPresenter, msg)
+        addDelayedMessageTask(delayTime, msg)
     }
 
     private fun isSameReply(replies: Replies, reply: Reply): Boolean {
@@ -477,7 +477,7 @@ class ChatReportPresenter(var report: Report?, var isNewReportProcess: Boolean =
     }
 
     private fun startSelfBatteryReplacementProcess() = presenterScope.launchHere {
-        (withContext(Dispatchers.IO) { checkSelfBatteryReplacement(this@ChatReportPresenter) } as Boolean).let { send ->
+        (withContext(Dispatchers.IO) { checkSelfBatteryReplacement() } as Boolean).let { send ->
             if (!send) return@launchHere
             sendMessage(string(R.string.replace_myself), null)
             neededRefreshReplies = true
@@ -485,13 +485,13 @@ class ChatReportPresenter(var report: Report?, var isNewReportProcess: Boolean =
     }.withProgress(ProgressMode.ACTION)
 
     fun cancelBatteryReplacement(msgText: String?, attachments: List<Attachment>?) = presenterScope.launchHere {
-        cancelBatteryReplacementTask(msgText, attachments, this@ChatReportPresenter)
+        cancelBatteryReplacementTask(msgText, attachments)
     }.withProgress()
 
     /**
      * The view gets a reversed copy, so the newest item comes first.
      */
-    private val reverseViewModels
+    internal val reverseViewModels
         get() = viewModels.reversed()
 
     companion object {

@@ -2,10 +2,10 @@ package com.dordatec.gulfstream.presenters
 
 import com.dordatec.gulfstream.models.reports.Attachment
 import com.dordatec.gulfstream.models.reports.Reply
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
 
-fun ChatReportPresenter.addLocalReply(text: String, attachments: List<Attachment>?) {
-    launch {
+internal suspend fun ChatReportPresenter.addLocalReplyTask(text: String?, attachments: List<Attachment>?) {
+    coroutineScope {
         val localReply = Reply(text)
         // Reply dates are stored in seconds
         localReply.date = System.currentTimeMillis() / 1000

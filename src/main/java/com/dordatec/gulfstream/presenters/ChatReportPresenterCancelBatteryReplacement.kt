@@ -7,12 +7,12 @@ import com.dordatec.gulfstream.services.SendMessageService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun ChatReportPresenter.cancelBatteryReplacement(msgText: String?, attachments: List<Attachment>?) {
+internal suspend fun ChatReportPresenter.cancelBatteryReplacementTask(msgText: String?, attachments: List<Attachment>?) {
     // With no text and no attachments, nothing is sent and the replacement is not cancelled.
     if (msgText.isNullOrEmpty() && attachments.isNullOrEmpty()) {
         return
     }
-    this@cancelBatteryReplacement.sendMessage(msgText, attachments)
+    this@cancelBatteryReplacementTask.sendMessage(msgText, attachments)
     // The message still goes out when the report id or ticket code is missing; only cancellation
     // is skipped.
     val reportId = report?.id ?: return
@@ -21,7 +21,7 @@ internal suspend fun ChatReportPresenter.cancelBatteryReplacement(msgText: Strin
     val result = withContext(Dispatchers.IO) {
         BatteryReplacementService
             .cancel(ticketCode)
-            .call(this@cancelBatteryReplacement, object : ReflectionUtils.TypeReference<Any>() {}.superType)
+            .call(this@cancelBatteryReplacementTask, object : ReflectionUtils.TypeReference<Any>() {}.superType)
             .isSuccess
     }
     // Replies are reloaded only after a successful cancel.

@@ -3,6 +3,6 @@ package com.dordatec.gulfstream.presenters
 import com.dordatec.gulfstream.models.reports.Reply
 
 // Orders replies by date, oldest first
-internal fun ChatReportPresenter.getComparator() = Comparator<Reply> { o1, o2 ->
+internal fun ChatReportPresenter.sortByComparator() = Comparator<Reply> { o1, o2 ->
     compareValuesBy(o1, o2) { it.date }
 }

@@ -8,17 +8,17 @@ import com.dordatec.gulfstream.models.reports.Report
 import com.dordatec.gulfstream.server.TicketsService
 import com.dordatec.gulfstream.server.data.ApiResult
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-fun ChatReportPresenter.createReport(
+internal suspend fun ChatReportPresenter.createReportTask(
     categoryId: Int?,
     attachment: List<Attachment>?,
-    text: String,
+    text: String?,
     subCategoryId: Int?
 ) {
 
-    launch {
+    coroutineScope {
         // A category id selects the chatbot flow, where no initial message is sent.
         val chatbotMode = categoryId != null
         var resultAttachments: List<Attachment>? = null
@@ -31,12 +31,12 @@ fun ChatReportPresenter.createReport(
         val result = withContext(Dispatchers.IO) {
             TicketsService
                 .createReportFromMenu(currentAgreement().id, categoryId, subCategoryId)
-                .call(this@createReport, object : ReflectionUtils.TypeReference<ApiResult<Report>>() {}.superType)
+                .call(this@createReportTask, object : ReflectionUtils.TypeReference<ApiResult<Report>>() {}.superType)
                 .data as ApiResult<Report>?
         }
 
         // On a failed or null result the report, title and replies are left unchanged.
-        if (result?.isSuccess == true) {
+        if (result?.isSuccess() == true) {
             report = result.data
             viewState.initCompanionTicketId(report?.id ?: -1)
 
@@ -45,7 +45,7 @@ fun ChatReportPresenter.createReport(
             } else {
                 loadReplies(null, true, ProgressMode.ACTION).join()
                 // Cleared only in chatbot mode, after the replies have loaded.
-                newReportProcess = false
+                isNewReportProcess = false
             }
 
             viewState.initTitle()

@@ -7,5 +7,5 @@ import com.dordatec.gulfstream.server.data.ApiResult
 /**
  * Yields only the result's data; the ApiResult wrapper is dropped.
  */
-private suspend fun ChatReportPresenter.initNewReportResult() =
+internal suspend fun ChatReportPresenter.fetchNewReportResult() =
     ReferenceService.chatCategories().call<ApiResult<Categories>>(this).data

@@ -8,7 +8,7 @@ import com.dordatec.gulfstream.server.data.ApiResult
 /**
  * Id is tried before code; null when neither passes isCorrectIdOrCode.
  */
-private suspend fun ChatReportPresenter.loadRepliesMessages(ticketId: Int?, ticketCode: Int?) =
+internal suspend fun ChatReportPresenter.fetchMessages(ticketId: Int?, ticketCode: Int?) =
     if (ChatReportActivity.isCorrectIdOrCode(ticketId)) {
         // let keeps the null guard, since the check does not smart-cast.
         ticketId?.let { TicketsService.replies(it).call<ApiResult<Replies>>(this).data }

@@ -7,5 +7,5 @@ import com.dordatec.gulfstream.server.data.ApiResult
 /**
  * With no report or ticket code, -1 is sent as the code.
  */
-private suspend fun ChatReportPresenter.loadRepliesVisits() =
+internal suspend fun ChatReportPresenter.fetchVisits() =
     EngineerService.plannedVisits(report?.ticketCode ?: -1).call<ApiResult<Array<EngineerVisit>>>(null).data?.data

@@ -7,7 +7,7 @@ import com.dordatec.gulfstream.server.data.ApiResult
 /**
  * reportId wins over ticketCode; with both null, no request is made and null returns.
  */
-private suspend fun ChatReportPresenter.loadReportAndRepliesResult(reportId: Int?, ticketCode: Int?) =
+internal suspend fun ChatReportPresenter.fetchReportResult(reportId: Int?, ticketCode: Int?) =
     when {
         reportId != null -> TicketsService.ticket(reportId).call<ApiResult<Report>>(this).data
         ticketCode != null -> TicketsService.ticketByCode(ticketCode).call<ApiResult<Report>>(this).data

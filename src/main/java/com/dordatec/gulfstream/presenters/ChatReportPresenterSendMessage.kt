@@ -4,7 +4,7 @@ import com.dordatec.gulfstream.models.reports.Attachment
 import com.dordatec.gulfstream.models.reports.Reply
 import com.dordatec.gulfstream.services.SendMessageService
 
-private suspend fun ChatReportPresenter.sendMessage(msgText: String?, attachment: List<Attachment>?) {
+internal suspend fun ChatReportPresenter.sendMessageTask(msgText: String?, attachment: List<Attachment>?) {
     // Sends only if there is text or at least one attachment.
     if (msgText.isNullOrEmpty() && attachment.isNullOrEmpty()) return
     val reply = Reply(msgText)

@@ -57,7 +57,7 @@ class ConfigPinDevicesPresenter : AppPresenter<ConfigPinDevicesView>() {
         pinnedDevices.forEach { pinnedDevice ->
             getDevices()
                 ?.firstOrNull { device -> device.serial == pinnedDevice.id }
-                ?.run { ConfigPinDeviceViewModel(this).apply { setPinned(true) } }
+                ?.run { ConfigPinDeviceViewModel(this).apply { isPinned = true } }
                 ?.also(pinnedAsDevices::add)
         }
 
@@ -65,7 +65,7 @@ class ConfigPinDevicesPresenter : AppPresenter<ConfigPinDevicesView>() {
         // device appear in neither section.
         getDevices()?.forEach { device ->
             if (pinnedDevices.none { it.id == device.serial }) {
-                allPinnableDevices.add(ConfigPinDeviceViewModel(device).apply { setPinned(false) })
+                allPinnableDevices.add(ConfigPinDeviceViewModel(device).apply { isPinned = false })
             }
         }
 

@@ -38,7 +38,7 @@ class ConfirmAddObjectPresenter(
     private val editTextViewModel =
         EditTextViewModel(
             string(R.string.code_from_sms),
-            isDigitsOnly = true,
+            isEnabled = true,
             inputType = InputType.TYPE_CLASS_NUMBER
         )
     private val buttonViewModel = ButtonViewModel(string(R.string.continue_title))

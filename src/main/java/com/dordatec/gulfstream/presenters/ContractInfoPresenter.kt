@@ -50,7 +50,7 @@ class ContractInfoPresenter : AppPresenter<ContractInfoView>() {
      */
     fun loadAgreement(): Job = presenterScope.launchHere {
         agreement = withContext(Dispatchers.IO) {
-            result(AgreementsService.agreement(currentAgreement().id).call<ApiResult<Agreements>>(this@ContractInfoPresenter))?.agreements?.firstOrNull()
+            AgreementsService.agreement(currentAgreement().id).call<ApiResult<Agreements>>(this@ContractInfoPresenter).result()?.agreements?.firstOrNull()
         }
         // With an agreement present, financier is never null after this, so the FINANCIER button
         // is always added. With no agreement this step does nothing.
@@ -62,7 +62,7 @@ class ContractInfoPresenter : AppPresenter<ContractInfoView>() {
 
     fun downloadsAgreementFiles(): Job = presenterScope.launchHere {
         val docs = withContext(Dispatchers.IO) {
-            result(DocumentsService.documents(currentAgreement().id, DocumentType.TYPE_GUARD).call<ApiResult<List<DocumentInfo>>>(this@ContractInfoPresenter))
+            DocumentsService.documents(currentAgreement().id, DocumentType.TYPE_GUARD).call<ApiResult<List<DocumentInfo>>>(this@ContractInfoPresenter).result()
         }
         if (docs.isNullOrEmpty()) {
             viewState.showError(string(R.string.no_available_files_for_download))
@@ -94,7 +94,7 @@ class ContractInfoPresenter : AppPresenter<ContractInfoView>() {
     }
 
     private fun loadFile(documentInfo: DocumentInfo) = presenterScope.launchHere {
-        download(Utils.context, DocumentsService.downloadDocument(documentInfo.id), documentInfo.name)
+        Utils.context.download(DocumentsService.downloadDocument(documentInfo.id), documentInfo.name)
     }
 
     /**

@@ -11,9 +11,11 @@ import com.dordatec.gulfstream.models.suspensions.AvailableDays
 import com.dordatec.gulfstream.models.suspensions.SuspenseContract
 import com.dordatec.gulfstream.models.suspensions.SuspensionHeaderModel
 import com.dordatec.gulfstream.models.suspensions.SuspensionState
+import com.dordatec.gulfstream.models.suspensions.TariffModel
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.AntiCrisisOfferService
 import com.dordatec.gulfstream.server.SuspensionService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.views.ContractStopListView
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +49,7 @@ class ContractStopListPresenter(val type: Int) : AppPresenter<ContractStopListVi
     fun cancelSuspension(model: SuspenseContract): Job =
             presenterScope.launchHere {
                 val mutation =
-                        if (model.state?.isPlanned() == true)
+                        if (model.state?.isPlanned == true)
                             SuspensionService.cancel(model.id)
                         else
                             model.todayPeriod?.let { SuspensionService.changeDates(model.id, it) } ?: return@launchHere
@@ -72,7 +74,7 @@ class ContractStopListPresenter(val type: Int) : AppPresenter<ContractStopListVi
                     selectedAgreementId, ++page, if (type == 0) ALL_PAGES else PAGE_SIZE, if (type == 0)
                 listOf(SuspensionState.PLANNED.id, SuspensionState.SUSPENSION_INIT.id, SuspensionState.SUSPENSION.id)
             else
-                listOf(SuspensionState.RESUME_INIT.id, SuspensionState.RESUME.id)).call(this@ContractStopListPresenter).result()
+                listOf(SuspensionState.RESUME_INIT.id, SuspensionState.RESUME.id)).call<ApiResult<List<SuspenseContract>>>(this@ContractStopListPresenter).result()
         }
 
         // The empty view stays hidden while loading, so it cannot flash before the result arrives.
@@ -96,8 +98,8 @@ class ContractStopListPresenter(val type: Int) : AppPresenter<ContractStopListVi
             val selectedAgreementId = Settings.selectedAgreementId
             val request = SuspensionService.list(
                     selectedAgreementId, ++page, PAGE_SIZE, listOf(SuspensionState.RESUME_INIT.id, SuspensionState.RESUME.id))
-            request.setProgressMode(0)
-            request.call(this@ContractStopListPresenter).result()
+            request.progressMode = 0
+            request.call<ApiResult<List<SuspenseContract>>>(this@ContractStopListPresenter).result()
         }
 
         selectedAgreement?.let {
@@ -108,10 +110,10 @@ class ContractStopListPresenter(val type: Int) : AppPresenter<ContractStopListVi
     }.withProgress()
 
     private fun loadHeader(): Job = presenterScope.launchUI {
-        available = withContext(Dispatchers.IO) { SuspensionService.daysAvailable(Settings.selectedAgreementId).call(this@ContractStopListPresenter).result() }
+        available = withContext(Dispatchers.IO) { SuspensionService.daysAvailable(Settings.selectedAgreementId).call<ApiResult<AvailableDays>>(this@ContractStopListPresenter).result() }
         val movePromo =
                 if (currentPanel().support(OperationType.MOVE_TO_BASIC_SERVICE_PLAN))
-                    withContext(Dispatchers.IO) { AntiCrisisOfferService.getTariff(currentAgreement().id).call(this@ContractStopListPresenter).result() }
+                    withContext(Dispatchers.IO) { AntiCrisisOfferService.getTariff(currentAgreement().id).call<ApiResult<TariffModel>>(this@ContractStopListPresenter).result() }
                 else null
         // With no days data, the header shows 0 days left.
         val model = SuspensionHeaderModel(available?.daysLeft ?: 0, movePromo)

@@ -112,7 +112,7 @@ class DebtPresenter(var model: DebtModel? = null) : AppPresenter<DebtView>() {
 		}
 
 		// Poll the order status until it succeeds or a final error code arrives
-		while (stat == null || !stat.isSuccess) {
+		while (stat == null || !stat.isSuccess()) {
 			// Only success or one of these codes ends the loop. A null status or any other failure
 			// code is polled again every two seconds, with no limit on attempts.
 			if (stat?.code == 9999 || stat?.code == 400 || stat?.code == 3500 || stat?.code == 3509) {

@@ -10,6 +10,7 @@ import com.dordatec.gulfstream.models.reports.PlannedDateModel
 import com.dordatec.gulfstream.models.reports.TimePeriod
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.EngineerService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.viewmodels.report.EngineerVisitDialogViewModel
 import com.dordatec.gulfstream.viewmodels.reports.VisitDayViewModel
 import com.dordatec.gulfstream.viewmodels.reports.VisitTimeViewModel
@@ -38,11 +39,11 @@ class EngineerVisitPresenter(
         viewState.init(viewModel)
         withContext(Dispatchers.IO) {
             // The request runs off the main thread; a null response takes the error branch below.
-            EngineerService.possibleVisits(ticketCode).call<Array<DatePeriod>>(this@EngineerVisitPresenter).data
+            EngineerService.possibleVisits(ticketCode).call<ApiResult<Array<DatePeriod>>>(this@EngineerVisitPresenter).data
         }.let { response ->
             with(response) {
-                if (this?.isSuccess == true) {
-                    viewModel.process = false
+                if (this?.isSuccess() == true) {
+                    viewModel.isProcess = false
                     viewModel.visitsViewModels = ArrayList(data?.map { VisitDayViewModel(it) }.orEmpty())
                     viewState.init(viewModel)
 
@@ -61,7 +62,7 @@ class EngineerVisitPresenter(
                         }
                     }
                 } else {
-                    viewModel.process = false
+                    viewModel.isProcess = false
                     // The server message is shown unless it is null or empty.
                     viewState.showError(this?.msg.takeIf { !it.isNullOrEmpty() } ?: string(R.string.error_common))
                     viewState.init(viewModel)
@@ -101,9 +102,9 @@ class EngineerVisitPresenter(
         sendConfirmMessageToChat()
         delay(1000)
         withContext(Dispatchers.IO) {
-            EngineerService.planVisit(PlannedDateModel(ticketCode, TimePeriod(from, to))).call<Any>(this@EngineerVisitPresenter).data
+            EngineerService.planVisit(PlannedDateModel(ticketCode, TimePeriod(from, to))).call<ApiResult<Any>>(this@EngineerVisitPresenter).data
         }.let { response ->
-            if (response?.isSuccess == true) {
+            if (response?.isSuccess() == true) {
                 // Only success closes the view; a failure leaves it open.
                 viewState.exit()
             }

@@ -8,10 +8,10 @@ import com.dordatec.gulfstream.server.InsuranceService
 import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 
-suspend fun MainPresenter.fetchBanners(): Banners {
+suspend fun MainPresenter.fetchBanners(): Banners? {
     // Keyed by the agreement selected in Settings, not by the current panel.
-    return result(
+    return (
         InsuranceService.banners(Settings.selectedAgreementId)
-            .call(this, object : ReflectionUtils.TypeReference<ApiResult<Banners>>() {}.superType) as ResponseInfo
-    )
+            .call(this, object : ReflectionUtils.TypeReference<ApiResult<Banners>>() {}.superType) as ResponseInfo<ApiResult<Banners>>
+    ).result()
 }

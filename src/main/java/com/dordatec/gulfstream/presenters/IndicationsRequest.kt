@@ -12,7 +12,7 @@ import com.dordatec.gulfstream.server.data.ApiResult
  * @receiver MainPresenter
  * @return ResponseInfo<ApiResult<Array<UserAgreementIndications>>>
  */
-private suspend fun MainPresenter.requestIndications() =
+suspend fun MainPresenter.loadIndicatorsInBackground() =
     IndicationsService.indications(currentAgreement().id).call(
         this,
         object : ReflectionUtils.TypeReference<ApiResult<Array<UserAgreementIndications>>>() {}.superType

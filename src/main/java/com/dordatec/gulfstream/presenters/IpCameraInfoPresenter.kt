@@ -9,6 +9,7 @@ import com.dordatec.gulfstream.models.videos.IpCamera
 import com.dordatec.gulfstream.models.videos.IpCameraInfoModel
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.IpCamerasService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.views.IpCameraInfoView
 import kotlinx.coroutines.Dispatchers
@@ -33,9 +34,9 @@ class IpCameraInfoPresenter(
         // Serial number and model come from ipCamera right away; firmware shows the loading text
         // until details arrive.
         val model = IpCameraInfoModel(
-                serialNumber = ipCamera.serialNumber,
+                serial = ipCamera.serialNumber,
                 model = ipCamera.model,
-                firmwareVersion = details?.firmwareVersion ?: string(R.string.loading))
+                softwareVersion = details?.firmwareVersion ?: string(R.string.loading))
         viewState.init(model)
         // Details passed in are used as they are; the server is only asked when none were given.
         if (details == null) {
@@ -47,15 +48,15 @@ class IpCameraInfoPresenter(
         details = withContext(Dispatchers.IO) {
             IpCamerasService.details(ObjectManager.actualPanel.id, ipCamera.id)
                     .apply { progressMode = 0 }
-                    .call<CameraDetails>(this@IpCameraInfoPresenter)
+                    .call<ApiResult<CameraDetails>>(this@IpCameraInfoPresenter)
                     .result()
         }
         // A null details after the call shows the loading-error text instead of a firmware
         // version.
         val model = IpCameraInfoModel(
-                serialNumber = ipCamera.serialNumber,
+                serial = ipCamera.serialNumber,
                 model = ipCamera.model,
-                firmwareVersion = details?.firmwareVersion ?: string(R.string.loading_error))
+                softwareVersion = details?.firmwareVersion ?: string(R.string.loading_error))
         viewState.init(model)
     })
 }

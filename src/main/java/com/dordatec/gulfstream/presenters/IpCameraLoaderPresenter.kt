@@ -4,6 +4,7 @@ import com.briletec.utils.launchHere
 import com.dordatec.gulfstream.models.videos.IpCameras
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.IpCamerasService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.views.IpCameraLoaderView
 import kotlinx.coroutines.Dispatchers
@@ -25,8 +26,8 @@ class IpCameraLoaderPresenter(
     private fun loadIpCamera() = withProgress(presenterScope.launchHere {
         val ipCameras = withContext(Dispatchers.IO) {
             IpCamerasService.ipCameras(transmitterId, false)
-                    .call<IpCameras>(this@IpCameraLoaderPresenter)
-                    .result<IpCameras>()
+                    .call<ApiResult<IpCameras>>(this@IpCameraLoaderPresenter)
+                    .result()
         }
         // A null list and a list without cameraId both lead to exit.
         val ipCamera = ipCameras?.firstOrNull { it.id == cameraId }

@@ -6,6 +6,7 @@ import com.briletec.utils.launchHere
 import com.dordatec.gulfstream.models.currentPanel
 import com.dordatec.gulfstream.models.ipcameras.IpCameraNotifsSettings
 import com.dordatec.gulfstream.server.IpCamerasService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.viewmodels.IpCameraNotifsViewModel
 import com.dordatec.gulfstream.views.IpCameraNotifsView
@@ -33,7 +34,7 @@ class IpCameraNotifsPresenter(val cameraId: Int) : BasePresenter<IpCameraNotifsV
         // A null result ends the coroutine before init, so the view keeps its state and no model
         // is shown.
         val notifSettings = withContext<IpCameraNotifsSettings?>(Dispatchers.IO) {
-            IpCamerasService.notifSettings(currentPanel().id, cameraId).call<IpCameraNotifsSettings>().result()
+            IpCamerasService.notifSettings(currentPanel().id, cameraId).call<ApiResult<IpCameraNotifsSettings>>().result()
         } ?: return@launchHere
 
         model.hasMotion = notifSettings.notifyOnMotionDetected

@@ -95,7 +95,7 @@ class IpCameraPassPresenter(
 
                 append(string(R.string.set_pass_for_device))
                 append("  ")
-                append(imageSpan(withBound(icon, getDp(19), getDp(19))))
+                append(imageSpan(icon.withBound(getDp(19), getDp(19))))
 
                 SpannedString(this)
             }
@@ -146,7 +146,7 @@ class IpCameraPassPresenter(
             // For requestId == -1 a successful commit carries null data, so the name editor opens
             // with no agreement.
             commit()?.also { result ->
-                if (result.isSuccess) {
+                if (result.isSuccess()) {
                     viewState.showNameEditor(result.data)
                 }
             }
@@ -243,7 +243,7 @@ class IpCameraPassPresenter(
             }
 
             result = fetchOnline()
-            while (result?.isSuccess != true) {
+            while (result?.isSuccess() != true) {
                 delay(1000)
                 result = fetchOnline()
             }

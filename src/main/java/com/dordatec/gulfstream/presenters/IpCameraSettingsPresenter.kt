@@ -13,6 +13,7 @@ import com.dordatec.gulfstream.models.ipcameras.CameraDetails
 import com.dordatec.gulfstream.models.ipcameras.IpCameraSettings
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.IpCamerasService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.views.IpCameraSettingsView
 import java.text.SimpleDateFormat
@@ -101,10 +102,10 @@ class IpCameraSettingsPresenter(var cameraId: Int) : AppPresenter<IpCameraSettin
             // Details load first, then settings, one after the other; the view is updated after
             // both.
             details = withContext(Dispatchers.IO) {
-                IpCamerasService.details(currentPanel().id, cameraId).call<CameraDetails>(this@IpCameraSettingsPresenter).result()
+                IpCamerasService.details(currentPanel().id, cameraId).call<ApiResult<CameraDetails>>(this@IpCameraSettingsPresenter).result()
             }
             settings = withContext(Dispatchers.IO) {
-                IpCamerasService.settings(currentPanel().id, cameraId).call<IpCameraSettings>(this@IpCameraSettingsPresenter).result()
+                IpCamerasService.settings(currentPanel().id, cameraId).call<ApiResult<IpCameraSettings>>(this@IpCameraSettingsPresenter).result()
             }
             updateCurrent()
         }

@@ -15,11 +15,13 @@ import com.dordatec.gulfstream.models.devices.manager.BundleIpLockManager
 import com.dordatec.gulfstream.models.devices.manager.core.DevicesManager
 import com.dordatec.gulfstream.models.ipcameras.ClipPlayInfo
 import com.dordatec.gulfstream.models.panel.OperationType
+import com.dordatec.gulfstream.models.videos.IpCameras
 import com.dordatec.gulfstream.models.videos.VideoClip
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.EventsService
 import com.dordatec.gulfstream.server.IpCamerasService
 import com.dordatec.gulfstream.server.VideoClipsService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.views.IpVideoView
 import kotlinx.coroutines.Dispatchers
@@ -82,7 +84,7 @@ class IpVideoPresenter(private val clipId: Int, private val eventId: Int) : AppP
     fun liveVideoProcess() = presenterScope.launchHere {
         val id = clipInfo?.cameraId ?: return@launchHere
         val devices = withContext(Dispatchers.IO) {
-            result(IpCamerasService.ipCameras(Settings.selectedPanelId, false).also { it.cacheMode = 1 }.call(this@IpVideoPresenter))
+            IpCamerasService.ipCameras(Settings.selectedPanelId, false).also { it.cacheMode = 1 }.call<ApiResult<IpCameras>>(this@IpVideoPresenter).result()
         }
         val device = devices?.findById(id) ?: return@launchHere
         viewState.showLiveScreen(device)
@@ -94,11 +96,11 @@ class IpVideoPresenter(private val clipId: Int, private val eventId: Int) : AppP
      */
     private fun loadInfo() = presenterScope.launchHere {
         val videoDeferred = async(Dispatchers.IO) {
-            result(VideoClipsService.getInfo(clipId).call(null))
+            VideoClipsService.getInfo(clipId).call<ApiResult<VideoClip>>(null).result()
         }
 
         val playInfoDeferred = async(Dispatchers.IO) {
-            result(VideoClipsService.getClipPlayInfo(clipId).call(null))
+            VideoClipsService.getClipPlayInfo(clipId).call<ApiResult<ClipPlayInfo>>(null).result()
         }
         clipInfo = videoDeferred.await()
         if (clipInfo != null) viewState.updateSosEnabled(true)
@@ -106,7 +108,7 @@ class IpVideoPresenter(private val clipId: Int, private val eventId: Int) : AppP
         val playInfo = playInfo
         if (clipInfo != null && playInfo != null) {
             // Stored globally for later SDK calls. A null token becomes an empty string.
-            ApplicationEx.ipAccessToken = playInfo.accessToken ?: ""
+            ApplicationEx.setIpAccessToken(playInfo.accessToken ?: "")
             viewState.init(clipInfo!!, playInfo)
         } else if (playInfo == null)
             viewState.showErrorCritical(string(R.string.video_is_unavailable))

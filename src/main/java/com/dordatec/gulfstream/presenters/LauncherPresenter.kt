@@ -77,7 +77,7 @@ class LauncherPresenter(
             if (panelId == -1) panelId = agreement.anyPanel.id
             val panel = panelFor(agreementId, panelId)
             // An invalid panel leaves the previous saved selection untouched.
-            if (panel.isValid()) {
+            if (panel.isValid) {
                 Settings.selectedAgreementId = agreementId
                 Settings.selectedPanelId = panelId
                 Settings.save()
@@ -105,11 +105,11 @@ class LauncherPresenter(
     private fun checkCapabilitiesAndStartApp(withPin: Boolean) {
         val currentPanelProp = currentPanel()
         // Capabilities are fetched only on the no-PIN path; the PIN paths start without them.
-        if (currentPanel().isValid() && !currentPanelProp.hasTotalAbilities && !withPin)
+        if (currentPanel().isValid && !currentPanelProp.hasTotalAbilities && !withPin)
             loadCapabilitiesAndStartApp()
-        else if (currentPanel().isValid() && withPin)
+        else if (currentPanel().isValid && withPin)
             viewState.startByTargetThroughPin()
-        else if (currentPanel().isValid())
+        else if (currentPanel().isValid)
             viewState.startByTarget()
         else if (withPin)
             viewState.startAgreementsThroughPin()

@@ -10,7 +10,7 @@ import com.dordatec.gulfstream.utils.ConfigManager2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
 
-suspend fun MainPresenter.lightweightUpdate(withProgress: Boolean, excludeArm: Boolean) {
+suspend fun MainPresenter.lightweightUpdateWork(withProgress: Boolean, excludeArm: Boolean) {
 
     if (withProgress) {
         lightweightUpdateInProgress = true

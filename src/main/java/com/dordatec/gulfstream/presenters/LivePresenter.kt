@@ -2,6 +2,7 @@ package com.dordatec.gulfstream.presenters
 
 import android.content.Intent
 import com.briletec.requests.SmartPair
+import com.briletec.ui.controls.ProgressMode
 import com.briletec.ui.utils.sendLocalBroadcast
 import com.briletec.ui.utils.string
 import com.briletec.utils.CacheManager
@@ -139,17 +140,17 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
         }) ?: return@launchHere
 
         // Optimistic update; it is reverted below if the request fails.
-        lock.lock = toLocked
+        lock.setLock(toLocked)
         val result = withContext(Dispatchers.IO) { changeLockRequest(lockId, toLocked) }
         // Code 1002 is handled like success and updates the cache.
-        if (result?.isSuccess == true || result?.code == 1002) {
+        if (result?.isSuccess() == true || result?.code == 1002) {
             DoorLocksService.changeCache(panelId, lock)
         } else {
             result?.msgOrError?.also {
                 viewState.showError(it)
             }
 
-            lock.lock = !toLocked
+            lock.setLock(!toLocked)
             if (lock == rightLock) {
                 viewState.updateRightLock(lock)
             } else if (lock == leftLock) {
@@ -268,6 +269,10 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
                 && currentPanel().support(OperationType.LIVE_VIEW_SOS)
     }
 
+    fun showProgress(mode: ProgressMode) = viewState.showProgress(mode)
+
+    fun dismissProgress() = viewState.dismissProgress()
+
     fun play() {
         stopJob?.cancel()
         session?.also { viewState.startStream(it) } ?: startSession()
@@ -288,7 +293,7 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
         // Read before the token is overwritten, so the 2000 ms wait applies only when no token
         // existed yet.
         val hasAccessToken = ApplicationEx.hasDahuaAccessToken
-        ApplicationEx.ipAccessToken = session?.vendorDependentParams?.accessToken.orEmpty()
+        ApplicationEx.setIpAccessToken(session?.vendorDependentParams?.accessToken.orEmpty())
         if (!hasAccessToken) delay(2000)
 
         session?.let {

@@ -5,6 +5,6 @@ import com.dordatec.gulfstream.server.requests.AppRequest
 /**
  * Only the success flag is returned; any response body is ignored.
  */
-suspend fun LivePresenter.callArmedForces(request: AppRequest): Boolean = request
+suspend fun LivePresenter.sendArmedForcesRequest(request: AppRequest): Boolean = request
     .call<Unit>(this)
     .isSuccess

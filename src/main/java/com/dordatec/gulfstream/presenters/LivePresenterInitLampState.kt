@@ -6,5 +6,5 @@ import com.dordatec.gulfstream.server.data.ApiResult
 /**
  * Null when either the response or its inner data is missing.
  */
-suspend fun LivePresenter.initLampState(): Boolean? = IpCamerasService.lampState(transmitterId, ipCameraId)
+suspend fun LivePresenter.initialLampState(): Boolean? = IpCamerasService.lampState(transmitterId, ipCameraId)
     .call<ApiResult<Boolean>>(this).data?.data

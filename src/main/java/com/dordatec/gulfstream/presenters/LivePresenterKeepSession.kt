@@ -7,6 +7,6 @@ import com.dordatec.gulfstream.server.data.ApiResult
 /**
  * The transmitterId parameter shadows the presenter's; ipCameraId still comes from the presenter.
  */
-suspend fun LivePresenter.keepSession(transmitterId: Int, letSession: LiveSession) = IpCamerasService.keepSession(transmitterId, ipCameraId, letSession.id)
+suspend fun LivePresenter.keepSessionRequest(transmitterId: Int, letSession: LiveSession) = IpCamerasService.keepSession(transmitterId, ipCameraId, letSession.id)
     .apply { progressMode = 0 }
     .call<ApiResult<Any>>(this)

@@ -9,6 +9,6 @@ import com.dordatec.gulfstream.server.data.result
 /**
  * Cached with Cache.STATIC and called without a callback, so no presenter is needed.
  */
-suspend fun loadSmartLocksList(panelId: Int) = DoorLocksService.list(panelId)
+suspend fun loadLocks(panelId: Int) = DoorLocksService.list(panelId)
     .apply { cachingMode = Cache.STATIC }
     .call<ApiResult<Array<SmartLock>>>(null).result()

@@ -5,9 +5,9 @@ import com.dordatec.gulfstream.models.devices.lock.SmartLock
 import com.dordatec.gulfstream.server.DoorLocksService
 import com.dordatec.gulfstream.server.data.ApiResult
 
-suspend fun result1(panelId: Int) : ApiResult<Array<SmartLock>>? {
+suspend fun loadDanalockLocks(panelId: Int) : ApiResult<Array<SmartLock>>? {
     val resp = DoorLocksService.list(panelId)
         .apply { cachingMode = Cache.REFRESH }
-        .call(null,object : LivePresenterLoadSmartLocksResultCall(){}.superType).data
+        .call<ApiResult<Array<SmartLock>>>(null,object : LivePresenterLoadSmartLocksResultCall(){}.superType).data
     return resp
 }

@@ -6,8 +6,8 @@ import com.briletec.requests.callbacks.RequestCallback
 import com.dordatec.gulfstream.models.devices.BundleCamerasLocks
 import com.dordatec.gulfstream.server.data.ApiResult
 
-suspend fun loadSmartLocksSmart2(request: Request, callback: RequestCallback?):ResponseInfo<ApiResult<BundleCamerasLocks>>{
+suspend fun fetchPaired(request: Request, callback: RequestCallback? = null):ResponseInfo<ApiResult<BundleCamerasLocks>>{
     val resp : ResponseInfo<ApiResult<BundleCamerasLocks>> = request
-        .call(callback,object : LivePresenterLoadSmartLocksSmartCall() {}.superType)
+        .call<ApiResult<BundleCamerasLocks>>(callback,object : LivePresenterLoadSmartLocksSmartCall() {}.superType)
     return resp
 }

@@ -2,7 +2,7 @@ package com.dordatec.gulfstream.presenters
 
 import com.dordatec.gulfstream.server.IpCamerasService
 
-suspend fun LivePresenter.setLampState11(enable : Boolean) : Boolean{
+suspend fun LivePresenter.lampStateRequest(enable : Boolean) : Boolean{
     val resp = IpCamerasService.enableLamp(transmitterId,ipCameraId,enable)
         .call(this,object : LivePresenterSetLampState11Call(){}.superType)
     // Only the success flag is reported; any response body is dropped.

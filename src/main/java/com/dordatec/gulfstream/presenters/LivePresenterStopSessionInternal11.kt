@@ -4,8 +4,8 @@ import com.briletec.requests.ResponseInfo
 import com.dordatec.gulfstream.server.IpCamerasService
 import com.dordatec.gulfstream.server.data.ApiResult
 
-suspend fun LivePresenter.stopSessionInternal11(sessionId: Int?) : ResponseInfo<ApiResult<Any>>{
+suspend fun LivePresenter.stopLiveSession(sessionId: Int) : ResponseInfo<ApiResult<Any>>{
     return IpCamerasService.stopSession(transmitterId,ipCameraId,sessionId)
-        .apply { progressMode = 0 ; silentError = true }
-        .call(null,object : LivePresenterStopSessionInternal11Call(){}.superType)
+        .apply { progressMode = 0 }
+        .call<ApiResult<Any>>(null,object : LivePresenterStopSessionInternal11Call(){}.superType)
 }

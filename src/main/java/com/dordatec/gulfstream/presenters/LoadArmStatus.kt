@@ -5,7 +5,7 @@ import com.dordatec.gulfstream.models.devices.manager.ArmManager
 import com.dordatec.gulfstream.models.devices.manager.core.DevicesManager
 import com.dordatec.gulfstream.models.panel.OperationType
 
-suspend fun MainPresenter.loadArmStatus() {
+suspend fun MainPresenter.armStatusLoad() {
     val supportArmingTotal = currentPanel().supportArmingTotal()
     // Full reload needs arming-status query support; otherwise only the quick status refreshes.
     // Without arming total, or without an ArmManager, nothing runs.

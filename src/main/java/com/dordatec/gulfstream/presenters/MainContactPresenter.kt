@@ -93,7 +93,7 @@ class MainContactPresenter(var agreement: Agreement?, var isFinancialOwner: Bool
             // screen with RESULT_OK; a null result counts as failure.
             val result = withContext(Dispatchers.IO) {
                 AgreementsService.setAgreement(currentAgreement().id, edit)
-                        .call(this@MainContactPresenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}
+                        .call<ApiResult<Any>>(this@MainContactPresenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}
                                 .superType).data
             }
 

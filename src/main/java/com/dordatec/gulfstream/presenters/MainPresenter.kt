@@ -121,10 +121,10 @@ class MainPresenter : AppPresenter<MainView>() {
      */
     var armStatuses: List<AreaModel> = currentPanel().areas ?: emptyList()
 
-    private var lastLightweightUpdate: Long = -1
+    var lastLightweightUpdate: Long = -1
     private var lastAlertsUpdate: Long = -1
 
-    private var lightweightUpdateInProgress = false
+    var lightweightUpdateInProgress = false
 
     // Arming is shown unless the agreement is life-safety or a bundle IP lock is present
     val hasArming: Boolean
@@ -185,9 +185,9 @@ class MainPresenter : AppPresenter<MainView>() {
                 // Online: arm status is reloaded silently only if the last update is over 5 s old.
                 // A missing store counts as 0, so it always reloads.
                 if (System.currentTimeMillis() - ((DevicesManager.current().devices.firstOrNull { it is ArmManager } as? ArmManager)?.store?.lastUpdateMillis ?: 0L) > 1000 * 5) {
-                    (DevicesManager.current().devices.firstOrNull { it is ArmManager } as? ArmManager)?.reload(silentRequest = true)
+                    (DevicesManager.current().devices.firstOrNull { it is ArmManager } as? ArmManager)?.reload(silent = true)
                 }
-                currentDevices().mainGroup.reload(silentRequest = true)
+                currentDevices().mainGroup.reload(silent = true)
             }
         }
     }
@@ -230,7 +230,7 @@ class MainPresenter : AppPresenter<MainView>() {
         // the user has not closed.
         currentAgreement().banners.find { it.code == BannerType.ENGINEER_PLANNED_VISIT }?.let {
             items.add(EngineerVisitBannerViewModel(it))
-        } ?: currentAgreement().banners.find { !Settings.closedBannersCodes.contains(it.code) && it.isSupported() }?.let {
+        } ?: currentAgreement().banners.find { !Settings.closedBannersCodes.contains(it.code) && it.isSupported }?.let {
             items.add(MainBannerViewModel(it))
         }
 
@@ -427,12 +427,12 @@ class MainPresenter : AppPresenter<MainView>() {
         val id = alertManager.alertEvent?.id ?: return@launchHere
         val cancelResult = withContext(Dispatchers.IO) { cancelAlertSignalRequest(id) }
         // A null result counts as failure, and the view is left unchanged.
-        if (cancelResult?.isSuccess != true) return@launchHere
+        if (cancelResult?.isSuccess() != true) return@launchHere
         viewState.deactivateFillingButton()
         needAlertSignalRefresh.value = true
     }
 
-    fun updateAvailableArmingStatuses() = presenterScope.launchHere { updateAvailableArmingStatusesWork(this) }
+    fun updateAvailableArmingStatuses() = presenterScope.launchHere { refreshAvailableArmingStatuses() }
 
     fun updateTitle() {
         model.title = currentAgreement().name ?: ""
@@ -517,7 +517,7 @@ class MainPresenter : AppPresenter<MainView>() {
                 isChangeRun && status2 == ArmStatus.DISARM -> string(if (cameraOnly) R.string.to_disable_record else R.string.to_disarming)
                 isChangeRun && status2 == ArmStatus.NIGHT_MODE -> string(R.string.to_night_mode)
                 isGetRun -> string(R.string.status_updating)
-                else -> status.status.nameText
+                else -> status.status.getNameText()
             }
 
             val showImageLoader = isGetRun || (isRunAny && (operationStatus == Status.IN_QUEUE)) || isEnqAny
@@ -529,7 +529,7 @@ class MainPresenter : AppPresenter<MainView>() {
                 isChangeRun && status2 == ArmStatus.NIGHT_MODE -> R.drawable.ic_status_guard_night_progress
                 showImageLoader && cameraOnly -> R.drawable.ic_status_video_progress
                 showImageLoader -> R.drawable.ic_status_guard_progress_none
-                else -> status.status.currentImageResId
+                else -> status.status.getCurrentImageResId()
             }
 
             // The resource id, as a string, is compared with the previous pass to decide whether
@@ -656,7 +656,7 @@ class MainPresenter : AppPresenter<MainView>() {
             val lastUpdateMillis = currentPanel().deviceStore[DeviceType.ARM]!!.lastUpdateMillis
             append(
                 when {
-                    serverUpdatedTime > 0 -> DateUtils2.secondsToSmartFormat(serverUpdatedTime)
+                    serverUpdatedTime > 0 -> DateUtils2.secondsToSmartFormat(serverUpdatedTime.toLong())
                     lastUpdateMillis > 0 -> DateUtils2.millisToSmartFormat(lastUpdateMillis)
                     else -> ""
                 }
@@ -675,10 +675,10 @@ class MainPresenter : AppPresenter<MainView>() {
         // The serial is passed in the bundle alongside the dialog tag.
         viewState.showMessageAlert(
             MessageViewModel(
-                resourceId = R.drawable.ic_guide,
+                iconId = R.drawable.ic_guide,
                 title = string(R.string.system_is_not_ready),
-                message = errorMessageModel.message,
-                positiveText = string(R.string.cancel)
+                text = errorMessageModel.message,
+                noirBtnText = string(R.string.cancel)
             ).apply {
                 outlinedBtnText = string(R.string.put_it_forcibly)
                 hasCrucifixBtn = false

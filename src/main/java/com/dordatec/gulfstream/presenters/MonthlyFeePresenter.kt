@@ -33,8 +33,8 @@ class MonthlyFeePresenter : AppPresenter<MonthlyFeeView>() {
         viewState.updateEmptyView(false)
         withContext(Dispatchers.IO) {
             // The agreement id is read from Settings when the request runs.
-            result(AgreementsService.getFeeDetails(Settings.selectedAgreementId).call(this@MonthlyFeePresenter,
-                    object : ReflectionUtils.TypeReference<ApiResult<ArrayList<Payment>>>() {}.superType))
+            AgreementsService.getFeeDetails(Settings.selectedAgreementId).call<ApiResult<ArrayList<Payment>>>(this@MonthlyFeePresenter,
+                    object : ReflectionUtils.TypeReference<ApiResult<ArrayList<Payment>>>() {}.superType).result()
         }.let {
             viewState.updateEmptyView(true)
             // A null or empty list skips init, so no list is pushed to the view.

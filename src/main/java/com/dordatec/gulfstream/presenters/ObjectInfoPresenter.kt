@@ -63,7 +63,7 @@ class ObjectInfoPresenter(var agreement: Agreement?) : AppPresenter<ObjectInfoVi
             agreement?.mainObject?.phone,
             isModifySupports,
             inputType = InputType.TYPE_CLASS_PHONE,
-            phoneMask = CombinePhoneFormatter()
+            textWatcher = CombinePhoneFormatter()
         )
         vacuumCleanerViewModel = initVacuumCleanerViewModel()
         btnViewModel = ButtonViewModel(string(R.string.save))
@@ -114,7 +114,7 @@ class ObjectInfoPresenter(var agreement: Agreement?) : AppPresenter<ObjectInfoVi
             phone = phoneViewModel.text
             animal = animalsViewModel?.getCurrentItemFromName()
             // Stored as a boolean by comparing the shown text with the localized "yes".
-            hasVacuumCleaner = vacuumCleanerViewModel.getCurrentValue() == string(R.string.yes)
+            hasVacuumCleaner = vacuumCleanerViewModel.currentValue == string(R.string.yes)
         }
 
 
@@ -200,8 +200,8 @@ class ObjectInfoPresenter(var agreement: Agreement?) : AppPresenter<ObjectInfoVi
         animalsViewModel = ExposedEditTextViewModel(
             string(R.string.home_animal),
             agreement?.mainObject?.animal?.name ?: "",
-            animals as ArrayList,
-            isClickable = isModifySupports
+            animals as ArrayList<Item>,
+            isEnabled = isModifySupports
         )
         viewModels.add(animalsViewModel ?: return@launchHere)
     }
@@ -216,7 +216,7 @@ class ObjectInfoPresenter(var agreement: Agreement?) : AppPresenter<ObjectInfoVi
                 Item(1, string(R.string.yes)),
                 Item(0, string(R.string.no))
             ),
-            isClickable = isModifySupports
+            isEnabled = isModifySupports
         )
     }
 
@@ -224,10 +224,10 @@ class ObjectInfoPresenter(var agreement: Agreement?) : AppPresenter<ObjectInfoVi
         val hasVacuumCleaner = agreement?.mainObject?.hasVacuumCleaner ?: false
 
         // A null selection counts as unchanged.
-        return if (hasVacuumCleaner) vacuumCleanerViewModel.getCurrentValue().let {
+        return if (hasVacuumCleaner) vacuumCleanerViewModel.currentValue.let {
             it != null && !it.equals(string(R.string.yes))
         }
-        else vacuumCleanerViewModel.getCurrentValue().let {
+        else vacuumCleanerViewModel.currentValue.let {
             it != null && !it.equals(string(R.string.no))
         }
     }

@@ -49,10 +49,10 @@ class OwnerContactsPresenter(
     private val isModifySupports: Boolean get() = currentPanel().support(OperationType.CHANGE_AGREEMENT_DETAILS)
 
     private val nameViewModel = EditTextViewModel(string(R.string.client), owner?.name)
-    private val emailViewModel = EditTextViewModel(string(R.string.email), owner?.email, isModifySupports, inputTypeConstr = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-    private val mobilePhoneViewModel = EditTextViewModel(string(R.string.mobile_phone), owner?.mobilePhone, isModifySupports, inputTypeConstr = InputType.TYPE_CLASS_PHONE, maskByPattern = CombinePhoneFormatter())
-    private val homePhoneViewModel = EditTextViewModel(string(R.string.home_phone), owner?.homePhone, isModifySupports, inputTypeConstr = InputType.TYPE_CLASS_PHONE, maskByPattern = CombinePhoneFormatter())
-    private val workPhoneViewModel = EditTextViewModel(string(R.string.work_phone), owner?.workPhone, isModifySupports, inputTypeConstr = InputType.TYPE_CLASS_PHONE, maskByPattern = CombinePhoneFormatter())
+    private val emailViewModel = EditTextViewModel(string(R.string.email), owner?.email, isModifySupports, inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+    private val mobilePhoneViewModel = EditTextViewModel(string(R.string.mobile_phone), owner?.mobilePhone, isModifySupports, inputType = InputType.TYPE_CLASS_PHONE, textWatcher = CombinePhoneFormatter())
+    private val homePhoneViewModel = EditTextViewModel(string(R.string.home_phone), owner?.homePhone, isModifySupports, inputType = InputType.TYPE_CLASS_PHONE, textWatcher = CombinePhoneFormatter())
+    private val workPhoneViewModel = EditTextViewModel(string(R.string.work_phone), owner?.workPhone, isModifySupports, inputType = InputType.TYPE_CLASS_PHONE, textWatcher = CombinePhoneFormatter())
 
     private val btnViewModel: ButtonViewModel = ButtonViewModel(string(R.string.save))
 

@@ -5,6 +5,7 @@ import com.dordatec.gulfstream.models.Settings
 import com.dordatec.gulfstream.models.payments.OperationHistoryModel
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.FinanceService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.views.PaymentHistoryView
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +33,7 @@ class PaymentHistoryPresenter : AppPresenter<PaymentHistoryView>() {
         page = 0
         val models: Array<OperationHistoryModel>? = withContext(Dispatchers.IO) {
             FinanceService.operationHistory(Settings.selectedAgreementId, ++page, PAGE_SIZE)
-                .call<Array<OperationHistoryModel>>(this@PaymentHistoryPresenter).result()
+                .call<ApiResult<Array<OperationHistoryModel>>>(this@PaymentHistoryPresenter).result()
         }
         // On a null result the empty view is turned back on, but items and the view keep their
         // previous contents.
@@ -51,7 +52,7 @@ class PaymentHistoryPresenter : AppPresenter<PaymentHistoryView>() {
             // that reloadData uses.
             FinanceService.operationHistory(Settings.selectedAgreementId, ++page, PAGE_SIZE)
                 .apply { progressMode = 0 }
-                .call<Array<OperationHistoryModel>>(this@PaymentHistoryPresenter).result()
+                .call<ApiResult<Array<OperationHistoryModel>>>(this@PaymentHistoryPresenter).result()
         }
         models?.let {
             items.addAll(it.toMutableList())

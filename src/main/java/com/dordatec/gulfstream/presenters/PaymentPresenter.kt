@@ -27,7 +27,7 @@ import moxy.presenterScope
 
 @InjectViewState
 class PaymentPresenter(contractNumber: String, private val paymentRequest: PaymentRequest) : AppPresenter<PaymentView>() {
-    val model: PaymentViewModel = PaymentViewModel(contractNumber = string(R.string.contract_template, contractNumber))
+    val model: PaymentViewModel = PaymentViewModel(contract = string(R.string.contract_template, contractNumber))
     var payment: Float = 0F
 
     override fun onFirstViewAttach() {
@@ -50,7 +50,7 @@ class PaymentPresenter(contractNumber: String, private val paymentRequest: Payme
                 payment = model.amount ?: 0F
                 val result = withContext(Dispatchers.IO) {
                     paymentRequest.payByCard(model.email ?: "", model.amount ?: 0F)
-                        .call<Redirect>(presenter = this@PaymentPresenter)
+                        .call<ApiResult<Redirect>>(presenter = this@PaymentPresenter)
                         .result()
                 } ?: return@launchHere
 
@@ -68,7 +68,7 @@ class PaymentPresenter(contractNumber: String, private val paymentRequest: Payme
             R.id.btn_receive_receipt -> {
                 val r = withContext(Dispatchers.IO) {
                     PaymentsService.payByEmail(agId, model.email ?: "", model.amount ?: 0F)
-                        .call<Any>(presenter = this@PaymentPresenter)
+                        .call<ApiResult<Any>>(presenter = this@PaymentPresenter)
                 }
                 // On failure the screen stays open and no result is saved.
                 if (r.isSuccess) {
@@ -88,7 +88,7 @@ class PaymentPresenter(contractNumber: String, private val paymentRequest: Payme
                 payment,
                 token,
                 GulfStreamUtils.getIPAddress()
-            ).call<Redirect>(presenter = this@PaymentPresenter)
+            ).call<ApiResult<Redirect>>(presenter = this@PaymentPresenter)
                 .result()
         } ?: return@launchHere
 
@@ -107,7 +107,7 @@ class PaymentPresenter(contractNumber: String, private val paymentRequest: Payme
         }
         // For non-DEFAULT requests, success alone hands over to waitPay and the redirect body is
         // not read.
-        if (result?.isSuccess == true && paymentRequest.paymentRequestType != PaymentRequestType.DEFAULT) {
+        if (result?.isSuccess() == true && paymentRequest.paymentRequestType != PaymentRequestType.DEFAULT) {
             waitPay(PaymentAction.BY_GOOGLE)
             return@launchHere
         }
@@ -130,7 +130,7 @@ class PaymentPresenter(contractNumber: String, private val paymentRequest: Payme
 
         val isSuccessful = withContext(Dispatchers.IO) {
             // A missing body or missing success flag counts as failure.
-            request.call<SuccessOrFailure?>(presenter = this@PaymentPresenter).data?.success == true
+            request.call<ApiResult<SuccessOrFailure>>(presenter = this@PaymentPresenter).result()?.success == true
         }
 
         if (!isSuccessful) {
@@ -177,7 +177,7 @@ class PaymentPresenter(contractNumber: String, private val paymentRequest: Payme
 
         // A null response means the status call itself failed. It is retried like a pending status
         // rather than ending the loop, so polling stops only on success or one of the codes below.
-        while (data == null || !data.isSuccess) {
+        while (data == null || !data.isSuccess()) {
             when (data?.code) {
                 9999,
                 400,

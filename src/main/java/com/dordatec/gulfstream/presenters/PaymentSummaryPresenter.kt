@@ -5,6 +5,7 @@ import com.briletec.requests.ResponseInfo
 import com.briletec.requests.data.Cache
 import com.briletec.requests.smart
 import com.briletec.ui.controls.ProgressMode
+import com.briletec.ui.utils.receiver
 import com.briletec.ui.utils.sendLocalBroadcast
 import com.briletec.ui.utils.string
 import com.briletec.utils.Utils
@@ -95,7 +96,7 @@ class PaymentSummaryPresenter : AppPresenter<PaymentSummaryView>() {
         val ticketResult = withContext(Dispatchers.IO) {
             AntiCrisisOfferService.returnToNormalService(Settings.selectedAgreementId).call<ApiResult<AntiCrisisTicket>>(this@PaymentSummaryPresenter).data
         }
-        if (ticketResult?.isSuccess == true) {
+        if (ticketResult?.isSuccess() == true) {
             viewState.showConfirmSwitchTariffScreen(ticketResult.data?.ticketCode.toString())
         }
     }.withProgress(ProgressMode.ACTION)
@@ -222,7 +223,7 @@ class PaymentSummaryPresenter : AppPresenter<PaymentSummaryView>() {
         // bottom navigation is told to refresh.
         permissions?.run {
             currentAgreement().permissions = this
-            currentAgreement().hasPermissions = true
+            currentAgreement().setHasPermissions(true)
             allAgreements().save()
             sendLocalBroadcast(Utils.context, Intent("android.location.ACTION_UPDATE_BOTTOM_NAVIGATION"))
         }
@@ -233,7 +234,7 @@ class PaymentSummaryPresenter : AppPresenter<PaymentSummaryView>() {
      * when the panel cannot get suspension status. If no row has data, the view is cleared
      * instead.
      */
-    private fun init(results: List<ResponseInfo<out ApiResult<Any>>?>) {
+    private fun init(results: List<ResponseInfo<*>?>) {
         if (results.any { it?.data != null }) {
             model.financeSummary = results[0]?.result<FinanceSummary>()
             model.autoPayment = results[1]?.result<AutoPayment>()
@@ -244,7 +245,7 @@ class PaymentSummaryPresenter : AppPresenter<PaymentSummaryView>() {
             model.resumingServiceInfo = results[4]?.result<ResumingServiceInfo>()
             model.contractStatus = results[5]?.result<ContractStatus>()
             // The agreement balance is updated and saved only when a summary arrived.
-            model.financeSummary?.run { currentAgreement().balance = balance }?.also { allAgreements().save() }
+            model.financeSummary?.run { currentAgreement().balance = getBalance() }?.also { allAgreements().save() }
             viewState.init(model)
         } else {
             viewState.init(null)
@@ -259,3 +260,7 @@ class PaymentSummaryPresenter : AppPresenter<PaymentSummaryView>() {
                     string(R.string.day_month_year_format), true)
         }
 }
+
+/** The data of a successful answer read as [T], for lists of answers of mixed types. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> ResponseInfo<*>.result(): T? = (data as? ApiResult<*>)?.data as T?

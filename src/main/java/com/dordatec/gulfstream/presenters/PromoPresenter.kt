@@ -6,6 +6,7 @@ import com.dordatec.gulfstream.models.ObjectManager
 import com.dordatec.gulfstream.models.promos.CreateOrderModel
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.ClientsService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.views.PromoView
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +21,7 @@ class PromoPresenter : AppPresenter<PromoView>() {
     fun orderIpCamera() = presenterScope.launchHere {
         val model: CreateOrderModel? = withContext(Dispatchers.IO) {
             ClientsService.createOrder(ObjectManager.instance.id)
-                .call<CreateOrderModel>(this@PromoPresenter).result()
+                .call<ApiResult<CreateOrderModel>>(this@PromoPresenter).result()
         }
         // A null result leaves the screen unchanged.
         model?.let {

@@ -47,7 +47,7 @@ class PromosPresenter : AppPresenter<PromosView>() {
     private fun loadPromos() = presenterScope.launchHere {
         // Panels without campaign support still get the fixed promo, just without the IP camera
         // entry.
-        if (ObjectManager.getActualPanel().notSupport(OperationType.GET_CAMPAIGNS)) {
+        if (ObjectManager.actualPanel.notSupport(OperationType.GET_CAMPAIGNS)) {
             updatePromos(null)
             return@launchHere
         }
@@ -79,23 +79,23 @@ class PromosPresenter : AppPresenter<PromosView>() {
         model.items +=
             PromoModel(
                 id = 2,
-                imageRes = R.drawable.pic_1,
-                actionImageRes = R.drawable.pic_action_1,
+                smallIcon = R.drawable.pic_1,
+                largeIcon = R.drawable.pic_action_1,
                 title = R.string.promo1_title.string(),
                 descr = R.string.promo1_descr.string(),
-                price = R.string.promo1.string(),
-                description = R.string.promo1_full_descr.string(),
-                descrStub = R.string.promo1_link_template.string(
+                promo = R.string.promo1.string(),
+                fullDescr = R.string.promo1_full_descr.string(),
+                url = R.string.promo1_link_template.string(
                     ObjectManager.instance.number ?: ""
                 ),
                 descrHighlight = R.string.promo1_hint.string(),
                 rules = listOf(
                     PromoRule(
-                        title = R.string.promo1_rule1_target.string(),
+                        target = R.string.promo1_rule1_target.string(),
                         descr = R.string.promo1_rule1_descr.string()
                     ),
                     PromoRule(
-                        title = R.string.promo1_rule2_target.string(),
+                        target = R.string.promo1_rule2_target.string(),
                         descr = R.string.promo1_rule2_descr.string()
                     )
                 )
@@ -113,24 +113,24 @@ class PromosPresenter : AppPresenter<PromosView>() {
         ) =
             PromoModel(
                 id = 1,
-                imageRes = R.drawable.pic_action,
-                actionImageRes = R.drawable.pic_action,
+                smallIcon = R.drawable.pic_action,
+                largeIcon = R.drawable.pic_action,
                 title = R.string.promo2_title.string(),
                 descr = if (discount.isEmpty()) R.string.promo2_descr.string()
                 else R.string.promo2_descr_template.string(
                     discount
                 ),
-                highlighted = if (discount.isEmpty()) ""
+                descrHighlight = if (discount.isEmpty()) ""
                 else R.string.promo2_descr_highlight_template.string(discount),
                 action = PromoAction.IP_CAMERA,
-                actionText = R.string.promo2_action.string(),
+                actionName = R.string.promo2_action.string(),
                 slogan = R.string.promo2_slogan.string(),
-                oldPrice = oldPrice?.let {
+                promoStrikeThrough = oldPrice?.let {
                     // An old price is still filled in when the discount is empty, even though the
                     // main price then shows only one value.
                     R.string.promo2_one_price_template.string(oldPrice.toInt().toString())
                 } ?: "",
-                price = if (oldPrice == null || discount.isEmpty())
+                promo = if (oldPrice == null || discount.isEmpty())
                     R.string.promo2_one_price_template.string(price.toInt().toString())
                 else R.string.promo2_two_prices_template.string(
                     oldPrice.toInt().toString(),
@@ -138,18 +138,18 @@ class PromosPresenter : AppPresenter<PromosView>() {
                 ),
                 rules = listOf(
                     PromoRule(
-                        icon = R.drawable.ic_icn_action_motion_sensor,
-                        title = R.string.promo2_rule1_descr.string(),
+                        iconId = R.drawable.ic_icn_action_motion_sensor,
+                        target = R.string.promo2_rule1_descr.string(),
                         descr = null
                     ),
                     PromoRule(
-                        icon = R.drawable.ic_icn_action_microphone,
-                        title = R.string.promo2_rule2_descr.string(),
+                        iconId = R.drawable.ic_icn_action_microphone,
+                        target = R.string.promo2_rule2_descr.string(),
                         descr = null
                     ),
                     PromoRule(
-                        icon = R.drawable.ic_icn_action_sirene,
-                        title = R.string.promo2_rule3_descr.string(),
+                        iconId = R.drawable.ic_icn_action_sirene,
+                        target = R.string.promo2_rule3_descr.string(),
                         descr = null
                     )
                 ),
@@ -157,8 +157,8 @@ class PromosPresenter : AppPresenter<PromosView>() {
                     PromoPrice(
                         title = R.string.promo2_price1_title.string(),
                         descr = null,
-                        value = price,
-                        oldValue = oldPrice
+                        promoPrice = price,
+                        price = oldPrice
                     ),
                     monthlyFee?.let {
                         // Without a monthly fee, listOfNotNull drops this entry and only the
@@ -166,9 +166,9 @@ class PromosPresenter : AppPresenter<PromosView>() {
                         PromoPrice(
                             title = R.string.promo2_price2_title.string(),
                             descr = R.string.promo2_price2_descr.string(),
-                            value = monthlyFee,
-                            oldValue = null,
-                            edValue = R.string.month_short.string()
+                            promoPrice = monthlyFee,
+                            price = null,
+                            subscriptionPeriod = R.string.month_short.string()
                         )
                     }
                 )

@@ -56,7 +56,7 @@ class ScenariosPresenter(private val plugId:Int): AppPresenter<ScenariosView>() 
     private fun updateAvailableStates() {
         val states = scenario?.scenarios ?: return
 
-        val incompatibleIds = HashSet<String>()
+        val incompatibleIds = HashSet<Int>()
         states.forEach {
             // Only enabled scenarios block others: if A is enabled and lists B as incompatible, B
             // becomes unavailable. A disabled scenario's list is ignored.
@@ -73,6 +73,6 @@ class ScenariosPresenter(private val plugId:Int): AppPresenter<ScenariosView>() 
     /**
      * Null when no smart plug manager exists; every call then does nothing.
      */
-    val manager: SmartPlugManager? get() = DevicesManager.current().devices.filterIsInstance<BaseDeviceManager>().filterIsInstance<SmartPlugManager>().firstOrNull()
+    val manager: SmartPlugManager? get() = DevicesManager.current().devices.filterIsInstance<BaseDeviceManager<*>>().filterIsInstance<SmartPlugManager>().firstOrNull()
 
 }

@@ -27,7 +27,7 @@ class SensitivityMotionSensorPresenter(val settings: IpCameraSettings): BasePres
         }
         // The local setting changes only after the server confirms, so a failed call leaves the
         // old level.
-        if (result?.isSuccess == true) {
+        if (result?.isSuccess() == true) {
             settings.motionDetectionSensitivity = newLevel
         } else {
             // A missing or empty server message falls back to the generic error text.

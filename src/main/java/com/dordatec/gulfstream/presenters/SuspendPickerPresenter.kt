@@ -7,6 +7,7 @@ import com.dordatec.gulfstream.models.suspensions.Period
 import com.dordatec.gulfstream.models.suspensions.Reason
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.SuspensionService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.views.SuspendPickerView
 import java.util.Calendar
@@ -38,7 +39,7 @@ class SuspendPickerPresenter(private val suspensionId: Int) : AppPresenter<Suspe
                     SuspensionService.changeDates(suspensionId,
                             Period(start, end))
                             .call<Any>(this@SuspendPickerPresenter)
-                            .isSuccess()
+                            .isSuccess
                 }.also {
                     // The view exits only when the server reports success.
                     if (it)
@@ -50,17 +51,17 @@ class SuspendPickerPresenter(private val suspensionId: Int) : AppPresenter<Suspe
 
             // A null reasons result also falls through to the empty reason below.
             val reasons = withContext(Dispatchers.IO) {
-                result(SuspensionService.reasons().call<Array<Reason>>(
-                        this@SuspendPickerPresenter))
+                SuspensionService.reasons().call<ApiResult<Array<Reason>>>(
+                        this@SuspendPickerPresenter).result()
             }
 
             // Fall back to an empty reason when the server marks none as default
-            val reason = reasons?.firstOrNull { it.isDefault() } ?: Reason()
+            val reason = reasons?.firstOrNull { it.isDefault } ?: Reason()
 
             withContext(Dispatchers.IO) {
                 SuspensionService.create(currentAgreement().id, Period(start, end), reason)
                                     .call<Any>(this@SuspendPickerPresenter)
-                                    .isSuccess()
+                                    .isSuccess
 
             }.also {
                     if (it)

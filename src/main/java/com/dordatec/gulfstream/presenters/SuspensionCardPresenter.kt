@@ -11,6 +11,7 @@ import com.dordatec.gulfstream.models.suspensions.SuspenseContract
 import com.dordatec.gulfstream.models.suspensions.SuspensionCardModel
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.SuspensionService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.utils.DateUtils
 import com.dordatec.gulfstream.views.SuspensionCardView
@@ -44,7 +45,7 @@ class SuspensionCardPresenter(days: Int, type: Int, data: SuspenseContract?) : A
         model = SuspensionCardModel(position, type, contract)
         // For type 1 the current period's length is added back, so the allowance counts the period
         // being edited as free.
-        oldDaysDifference = if (type == 1) model.data.daysDifference else 0
+        oldDaysDifference = if (type == 1) model.data.daysDifference ?: 0 else 0
     }
 
     private val daysDifference: Int?
@@ -58,7 +59,7 @@ class SuspensionCardPresenter(days: Int, type: Int, data: SuspenseContract?) : A
 
     private fun loadReasons(): Job = presenterScope.launchUI {
         val loaded: Array<Reason>? = withContext(Dispatchers.IO) {
-            result(SuspensionService.reasons().call(this@SuspensionCardPresenter))
+            SuspensionService.reasons().call<ApiResult<Array<Reason>>>(this@SuspensionCardPresenter).result()
         }
         loaded?.let {
             // An empty or failed load keeps the previous list, so hasContent stays as it was.

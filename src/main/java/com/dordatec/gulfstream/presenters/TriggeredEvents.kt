@@ -11,11 +11,11 @@ import com.dordatec.gulfstream.server.data.result
 /**
  * Passes null where the presenter functions pass themselves, so it runs without a MainPresenter.
  */
-suspend fun triggeredEvents(): Array<Event> {
-    return result(
+suspend fun triggeredEventsRequest(): Array<Event>? {
+    return (
         AlarmManagementService.alertSignals(currentPanel().id).call(
             null,
             object : ReflectionUtils.TypeReference<ApiResult<Array<Event>>>() {}.superType
-        ) as ResponseInfo
-    )
+        ) as ResponseInfo<ApiResult<Array<Event>>>
+    ).result()
 }

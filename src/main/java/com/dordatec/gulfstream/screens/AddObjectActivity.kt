@@ -48,7 +48,7 @@ class AddObjectActivity : ProtectedActivity2<ActivityAddObjectBinding>(R.layout.
     override fun showError(message: String?) {
         // A null message is ignored. Errors appear on the input field instead of in a dialog.
         message?.let {
-            presenter.editTextViewModel.setError(message)
+            presenter.editTextViewModel.error = message
         }
     }
 

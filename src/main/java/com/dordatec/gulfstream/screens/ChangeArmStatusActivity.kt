@@ -32,11 +32,11 @@ class ChangeArmStatusActivity : BaseNoirControlsActivity<ActivityChangeArmStatus
 
     override fun onCreate(inState: Bundle?) {
         super.onCreate(inState)
-        MaterialPressAnimator(binding.btnLeftStatus, press = true, onClick = {
+        MaterialPressAnimator(binding.btnLeftStatus, autoActivate = true, onClick = {
             onStatusClicked(binding.btnLeftStatus)
             false
         })
-        MaterialPressAnimator(binding.btnRightStatus, press = true, onClick = {
+        MaterialPressAnimator(binding.btnRightStatus, autoActivate = true, onClick = {
             onStatusClicked(binding.btnRightStatus)
             false
         })

@@ -30,7 +30,7 @@ class ChangePlugStateActivity :
         binding.noirSwitch.apply {
             confirmationMode = true
             // Only confirmed toggles reach the presenter; an unconfirmed change sends nothing.
-            setOnCheckedChangeConfirmed { isChecked, isConfirmed ->
+            onCheckedChangeConfirmed = { isChecked, isConfirmed ->
                 if (isConfirmed) presenter.changeState(isChecked)
             }
         }

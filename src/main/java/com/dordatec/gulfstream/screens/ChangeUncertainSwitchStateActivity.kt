@@ -24,9 +24,9 @@ class ChangeUncertainSwitchStateActivity : BaseNoirControlsActivity<ActivityChan
      */
     private val pressAnimator by lazy {
         MaterialPressAnimator(
-                button = binding.noirButton,
-                pressOnTouch = true,
-                onPress = {
+                cardView = binding.noirButton,
+                autoActivate = true,
+                onClick = {
                     presenter.changeState()
                     true
                 }

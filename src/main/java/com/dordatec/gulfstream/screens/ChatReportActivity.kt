@@ -140,8 +140,8 @@ class ChatReportActivity : KeyboardActivity2<ActivityChatReportBinding>(R.layout
 
         adapter = ReportChatAdapter(
                 this,
-                ::onReplyClick, ::onAttachmentClick, ::onLinkClick,
-                ::onAnswerClick, ::onCategoryClick, ::onChangeTimeClick,
+                ::onReplyClick, ::onAttachmentClick, ::onCategoryClick,
+                ::onLinkClick, ::onAnswerClick, ::onChangeTimeClick,
                 ::onEngineerCallClick
         )
         binding.rvItems.adapter = adapter
@@ -463,7 +463,7 @@ class ChatReportActivity : KeyboardActivity2<ActivityChatReportBinding>(R.layout
         addItem(Attachment(System.currentTimeMillis().toInt(), fileName, size, data.data))
     }
 
-    override fun initAttachments(attachments: List<Attachment>) {
+    override fun initAttachments(attachments: MutableList<Attachment>) {
         attachmentsAdapter.animateTo(attachments)
 
         binding.rvItems.invalidateItemDecorations()

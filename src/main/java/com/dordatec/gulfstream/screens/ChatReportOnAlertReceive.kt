@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ChatReportOnAlertReceive(receiver: Any) :
-    FunctionReferenceImpl(1, receiver, ChatReportActivity::class.java, "onAlertReceive", "onAlertReceive(Landroid/content/Intent;)V", 0), Function1<Intent?, Unit> {
+    FunctionReferenceImpl(1, receiver, ChatReportActivity::class.java, "onAlertReceive", "onAlertReceive(Landroid/content/Intent;)V", 0), Function1<Intent?, Any?> {
 
     /**
      * The cast runs on every call, so a wrong receiver fails only at invoke time, not at

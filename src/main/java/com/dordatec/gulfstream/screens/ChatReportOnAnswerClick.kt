@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class ChatReportOnAnswerClick(receiver: Any) :
     FunctionReferenceImpl(1, receiver, ChatReportActivity::class.java, "onAnswerClick", "onAnswerClick(Lcom/dordatec/gulfstream/models/reports/Answer;)V", 0),
-    Function1<Answer, Unit> {
+    Function1<Answer, Any?> {
 
     override fun invoke(p0: Answer) {
         (receiver as ChatReportActivity).onAnswerClick(p0)

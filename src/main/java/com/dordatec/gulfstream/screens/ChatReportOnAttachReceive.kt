@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * equality.
  */
 class ChatReportOnAttachReceive(receiver: Any) :
-    FunctionReferenceImpl(1, receiver, ChatReportActivity::class.java, "onAttachReceive", "onAttachReceive(Landroid/content/Intent;)V", 0), Function1<Intent?, Unit> {
+    FunctionReferenceImpl(1, receiver, ChatReportActivity::class.java, "onAttachReceive", "onAttachReceive(Landroid/content/Intent;)V", 0), Function1<Intent?, Any?> {
 
     override fun invoke(p1: Intent?) {
         (receiver as ChatReportActivity).onAttachReceive(p1)

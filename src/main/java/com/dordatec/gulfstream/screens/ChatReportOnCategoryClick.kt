@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class ChatReportOnCategoryClick(receiver: Any) :
     FunctionReferenceImpl(1, receiver, ChatReportActivity::class.java, "onCategoryClick", "onCategoryClick(Lcom/dordatec/gulfstream/models/reports/chatbot/Category;)V", 0),
-    Function1<Category, Unit> {
+    Function1<Category, Any?> {
 
     override fun invoke(p0: Category) {
         (receiver as ChatReportActivity).onCategoryClick(p0)

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class ChatReportOnChangeTimeClick(receiver: Any) :
     FunctionReferenceImpl(0, receiver, ChatReportActivity::class.java, "onChangeTimeClick", "onChangeTimeClick()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
 
     override fun invoke() {
         (receiver as ChatReportActivity).onChangeTimeClick()

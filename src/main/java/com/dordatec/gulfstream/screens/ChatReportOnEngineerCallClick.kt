@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ChatReportOnEngineerCallClick(receiver: Any) :
     FunctionReferenceImpl(1, receiver, ChatReportActivity::class.java, "onEngineerCallClick", "onEngineerCallClick(Ljava/lang/String;)V", 0),
-    Function1<String, Unit> {
+    Function1<String, Any?> {
 
     /**
      * The Function1 type makes the String non-null, though the descriptor alone does not express

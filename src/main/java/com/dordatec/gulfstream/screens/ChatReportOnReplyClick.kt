@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class ChatReportOnReplyClick(receiver: Any) :
     FunctionReferenceImpl(2, receiver, ChatReportActivity::class.java, "onReplyClick", "onReplyClick(Lcom/dordatec/gulfstream/models/reports/Reply;Ljava/lang/Boolean;)V", 0),
-    Function2<Reply, Boolean?, Unit> {
+    Function2<Reply, Boolean?, Any?> {
 
     override fun invoke(p0: Reply, p1: Boolean?) {
         (receiver as ChatReportActivity).onReplyClick(p0, p1)

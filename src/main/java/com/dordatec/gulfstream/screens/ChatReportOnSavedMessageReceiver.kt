@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * updating both strings.
  */
 class ChatReportOnSavedMessageReceiver(receiver: Any) :
-    FunctionReferenceImpl(1, receiver, ChatReportActivity::class.java, "onSavedMessageReceiver", "onSavedMessageReceiver(Landroid/content/Intent;)V", 0), Function1<Intent?, Unit> {
+    FunctionReferenceImpl(1, receiver, ChatReportActivity::class.java, "onSavedMessageReceiver", "onSavedMessageReceiver(Landroid/content/Intent;)V", 0), Function1<Intent?, Any?> {
 
     override fun invoke(p1: Intent?) {
         (receiver as ChatReportActivity).onSavedMessageReceiver(p1)

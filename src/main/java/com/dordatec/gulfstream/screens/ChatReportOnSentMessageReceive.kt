@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ChatReportOnSentMessageReceive(receiver: Any) :
-    FunctionReferenceImpl(1, receiver, ChatReportActivity::class.java, "onSentMessageReceive", "onSentMessageReceive(Landroid/content/Intent;)V", 0), Function1<Intent?, Unit> {
+    FunctionReferenceImpl(1, receiver, ChatReportActivity::class.java, "onSentMessageReceive", "onSentMessageReceive(Landroid/content/Intent;)V", 0), Function1<Intent?, Any?> {
 
     /**
      * receiver must be the ChatReportActivity given at construction, or this cast throws

@@ -36,7 +36,7 @@ class FingerprintActivity : ProtectedActivity(R.layout.activity_fingerprint) {
             override fun onAuthenticationSucceeded(result: AuthenticationResult) {
                 super.onAuthenticationSucceeded(result)
                 // Fingerprint login is enabled and persisted only after a successful match.
-                Settings.useFingerprint = true
+                Settings.isUseFingerprint = true
                 Settings.save()
                 finish()
             }

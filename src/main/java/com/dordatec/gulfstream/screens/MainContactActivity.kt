@@ -56,7 +56,7 @@ class MainContactActivity : ProtectedActivity2<ActivityMainContactBinding>(R.lay
     }
 
     override fun onBackPressed() {
-        if (presenter.userWasEdited) {
+        if (presenter.getUserWasEdited()) {
             val title = string(R.string.save_changes) + "?"
             showDialog(AlertFragment::class, AlertFragment.args("", null, title, null, null, R.string.save, null, R.string.no, true, true), TAG_SAVE_DATA)
         } else super.onBackPressed()

@@ -350,7 +350,7 @@ class PinCodeActivity : ToolbarActivity(R.layout.activity_pin_code) {
      * Biometrics are offered only when unlocking and when the user has turned them on.
      */
     private fun fingerprintAvailable(): Boolean =
-            BiometricManager.from(this).canAuthenticate(AppUtils.getAppBiometricTypes()) == BiometricManager.BIOMETRIC_SUCCESS && mode == Mode.UNLOCKING && Settings.isUseFingerprint
+            BiometricManager.from(this).canAuthenticate(AppUtils.appBiometricTypes) == BiometricManager.BIOMETRIC_SUCCESS && mode == Mode.UNLOCKING && Settings.isUseFingerprint
 
     private fun setErrorMessage(message: String?) {
         tvError.visibility = if (message.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
@@ -366,7 +366,7 @@ class PinCodeActivity : ToolbarActivity(R.layout.activity_pin_code) {
         // An empty message skips the vibration and hides the error text, but the field still
         // enters error state and clears.
         if (message.isNotEmpty())
-            vibrate(this, 500L)
+            vibrate(500L)
 
         setErrorMessage(message)
         val current = if (codeForConfirm.isEmpty()) cvPin else cvSecondPin
@@ -383,7 +383,7 @@ class PinCodeActivity : ToolbarActivity(R.layout.activity_pin_code) {
 
     private fun emitErrorToAll(message: String) {
         if (message.isNotEmpty())
-            vibrate(this, 500L)
+            vibrate(500L)
 
         setErrorMessage(message)
         cvPin.isErrorState = true
@@ -425,7 +425,7 @@ class PinCodeActivity : ToolbarActivity(R.layout.activity_pin_code) {
             overridePendingTransition(0, R.anim.fade_out)
 
             //show fingerprint ask if currently available
-            if (BiometricManager.from(context).canAuthenticate(AppUtils.getAppBiometricTypes()) == BiometricManager.BIOMETRIC_SUCCESS)
+            if (BiometricManager.from(context).canAuthenticate(AppUtils.appBiometricTypes) == BiometricManager.BIOMETRIC_SUCCESS)
                 showActivity(this, FingerprintActivity::class, null, Intent.FLAG_ACTIVITY_CLEAR_TOP, -1)
         } else {
             // The first mismatch clears only the confirmation field. The second restarts creation
@@ -539,7 +539,7 @@ class PinCodeActivity : ToolbarActivity(R.layout.activity_pin_code) {
 
         Settings.isPinCodeWaiting = false
 
-        val result = PanelSelector().select(isSilent = true)
+        val result = PanelSelector().select()
         when (result) {
             is String -> {
                 // A String result opens the requested screen, or AgreementsActivity when none was

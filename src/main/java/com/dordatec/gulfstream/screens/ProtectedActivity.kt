@@ -38,7 +38,7 @@ abstract class ProtectedActivity(@LayoutRes layoutResId: Int) : ToolbarActivity(
 
     override fun onCreate(inState: Bundle?) {
         super.onCreate(inState)
-        receiverLifeLong(this, this::onReceive, Intent.ACTION_SCREEN_ON, Intent.ACTION_SCREEN_OFF)
+        receiverLifeLong(this::onReceive, Intent.ACTION_SCREEN_ON, Intent.ACTION_SCREEN_OFF)
         if (Settings.lockAfterReopen && inState != null) {
             cancelLockWaiting()
             Settings.lockApp = false

@@ -41,7 +41,7 @@ abstract class ProtectedActivity2<T : ViewDataBinding>(layoutResId: Int) : Toolb
 
     override fun onCreate(inState: Bundle?) {
         super.onCreate(inState)
-        receiverLifeLong(this, this::onReceive, Intent.ACTION_SCREEN_ON, Intent.ACTION_SCREEN_OFF)
+        receiverLifeLong(this::onReceive, Intent.ACTION_SCREEN_ON, Intent.ACTION_SCREEN_OFF)
         // If the activity is recreated from saved state while a delayed lock was pending, the
         // pending lock becomes an immediate PIN request.
         if (Settings.lockAfterReopen && inState != null) {

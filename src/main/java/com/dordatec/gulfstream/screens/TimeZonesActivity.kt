@@ -40,7 +40,7 @@ class TimeZonesActivity : ProtectedActivity2<ActivityTimeZonesBinding>(R.layout.
             })
         }
 
-        adapter = TimeZonesAdapter(click = ::onTimeZoneClick)
+        adapter = TimeZonesAdapter(onTimeZoneClick = ::onTimeZoneClick)
         binding.rvItems.adapter = adapter
     }
 

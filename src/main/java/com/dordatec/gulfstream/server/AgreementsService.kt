@@ -76,6 +76,7 @@ object AgreementsService {
                                 it.caption = agreement.findPanel(it.id)?.caption ?: return@forEach
                             }
                         }
+                        null -> {}
                     }
                 }
             }
@@ -110,8 +111,8 @@ object AgreementsService {
 
         val agreements: Agreements? = if (apiResult != null) apiResult.getData(Agreements::class.java) ?: return else null
         // The file is written back only when the id is found. Otherwise the cache stays as it was.
-        Agreements.getItem(agreements?.agreements, id)?.let { remItem ->
-            agreements?.agreements?.remove(remItem)
+        Agreements.run { agreements?.agreements.getItem(id) }?.let { remItem ->
+            (agreements?.agreements as? MutableList<Agreement>)?.remove(remItem)
             val serializer2 = Serializer.get(JsonSerializer::class) as JsonSerializer?
             if (serializer2 != null) {
                 val apiResultRaw = serializer2.write(ApiResultWriter(apiResult, agreements))

@@ -91,7 +91,7 @@ object ImagesService {
             if (info == null) return@async ResponseInfo<Bitmap?>(if (bitmap != null) 87435 else 1, bitmap)
             if (!info.isSuccess) return@async ResponseInfo<Bitmap?>(if (bitmap != null) 87435 else 1, bitmap)
 
-            val result = result(info) as ImageData?
+            val result = info.result() as ImageData?
             if (result == null || result.binaries.isNullOrEmpty()) return@async ResponseInfo<Bitmap?>(if (bitmap != null) 87435 else 1, bitmap)
 
             bitmap = result.let {GulfStreamUtils.base64toBitmap(it) } ?: return@async ResponseInfo<Bitmap?>(if (bitmap != null) 87435 else 1, bitmap)
@@ -122,7 +122,7 @@ object ImagesService {
                 val info = request?.call<ApiResult<ImageData>>()
                 if (info == null || !info.isSuccess) return@async false
 
-                val result = result(info) as ImageData?
+                val result = info.result() as ImageData?
                 if (result != null && !result.binaries.isNullOrEmpty()) {
                     // The file expires after two days, while its timestamp is kept for ten years.
                     val file = CacheManager.createEmptyFile(key, 2 * 24 * 60 * 60 * 1000L, ".png") ?: return@async false
@@ -146,7 +146,7 @@ object ImagesService {
         }.also { it.invokeOnCompletion { request?.cancel() } }
     }
 
-    internal fun buildRequest(icon: Icon, width: Int?) = AppRequest(path = "images/${icon.id}").also {
+    internal fun buildRequest(icon: Icon, width: Int?) = AppRequest("images/${icon.id}").also {
         it.httpMethod = "GET"
         it.urlParams = mapOf ("width" to width)
     }
@@ -157,14 +157,14 @@ object ImagesService {
     fun removeLruCache(id: Int) {
         SIZES.forEach {
             val key = com.dordatec.gulfstream.serverlegacy.ImagesService.buildImageCacheKey(id, it)
-            CacheManager.getBitmapCache().remove(key)
+            CacheManager.bitmapCache.remove(key)
         }
     }
 
     fun removeAllCache(id: Int) {
         SIZES.forEach {
             val key = buildImageCacheKey(id, it)
-            CacheManager.getBitmapCache().remove(key)
+            CacheManager.bitmapCache.remove(key)
             CacheManager.removeData(key)
         }
     }
@@ -201,7 +201,7 @@ object ImagesService {
                 val oStream = ByteArrayOutputStream()
                 FileUtils.copyStream(iStream, Base64OutputStream(oStream, Base64.DEFAULT), false)
 
-                val newRequest = AppRequest(path = "images" + (if (icon != null) "/${icon.id}" else ""))
+                val newRequest = AppRequest("images" + (if (icon != null) "/${icon.id}" else ""))
                 // PUT replaces the image of an existing icon, and POST creates a new one.
                 newRequest.httpMethod = if (icon != null) "PUT" else "POST"
                 newRequest.params = ImageData(oStream.toString(), "image/jpeg")

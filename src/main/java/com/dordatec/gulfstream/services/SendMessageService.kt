@@ -111,7 +111,7 @@ class SendMessageService : Service() {
             }
 
             val result = withContext(Dispatchers.IO) { TicketsService.createReply(ticket.id, replyClone.text, uris, reply.clientReplyId).call<ApiResult<Reply>>().data }
-            reply.isSuccess = result?.isSuccess ?: false
+            reply.isSuccess = result?.isSuccess() ?: false
             val fromServer = result?.data
             // Safe to unwrap because it was assigned on the line above. On success the stored copy
             // is deleted. On failure it is rewritten with isSuccess false so it shows as failed.

@@ -184,8 +184,8 @@ fun AppCompatImageView.setIcon(
     } else {
         IconRequest(icon).apply {
             imageWidth?.let { setSize(it, 0, false) }
-            setExactImageWidth(exactImageWidth)
-            setDynamicCache(dynamicCache)
+            this.exactImageWidth = exactImageWidth
+            this.dynamicCache = dynamicCache
 
             // If the icon is newer than the request's lastModify, its cached bitmap is evicted so
             // the stale image is not reused.

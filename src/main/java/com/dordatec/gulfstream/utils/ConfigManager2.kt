@@ -153,7 +153,7 @@ object ConfigManager2 {
             val result = permissionsResult?.data
             if (permissionsResult?.isSuccess == true && result?.permissions != null) {
                 agreementFor(agreementId).permissions = result.permissions
-                agreementFor(agreementId).hasPermissions = true
+                agreementFor(agreementId).setHasPermissions(true)
                 currentAgreement().save()
                 cleanupDevices()
                 Utils.context.sendLocalBroadcast(

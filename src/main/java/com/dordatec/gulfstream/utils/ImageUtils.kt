@@ -46,7 +46,7 @@ fun ImageViewEx.applyIconAsync(icon: Icon?, widthPx: Int? = null, cacheMode: Boo
 
     val key = GulfStreamUtils.buildImageCacheKey(icon, widthPx ?: width)
     (CacheManager.bitmapCache[key]?.data as? Bitmap)?.let {
-        this.setImageBitmap(it, false)
+        this@applyIconAsync.setImageBitmap(it, false)
         return@async it
     }
 
@@ -54,7 +54,7 @@ fun ImageViewEx.applyIconAsync(icon: Icon?, widthPx: Int? = null, cacheMode: Boo
         .also { setTag(R.string.tag_deferred, it) }
         .await().let { info ->
             info.data?.also {
-                this.setImageBitmap(it, info.code != 87435)
+                this@applyIconAsync.setImageBitmap(it, info.code != 87435)
             }
         }
 }

@@ -7,7 +7,7 @@ data class BundleViewModel(var data: BundleCameraLock) : Identifiable {
     /**
      * Read through data, so replacing data changes this item's serial.
      */
-    override val serial: String
+    override val serial: String?
         get() = data.serial
 
     fun getName() = data.label

@@ -12,7 +12,7 @@ data class ChangePlugStateViewModel(
 ) {
 
     val name: String
-        get() = plug.name
+        get() = plug.label
 
     /**
      * While a request is in flight, the switch shows the requested state instead of the plug's

@@ -12,7 +12,7 @@ import com.dordatec.gulfstream.models.videos.IpCamera
 data class IpCameraViewModel(
         var data: IpCamera
 ) : Identifiable {
-    override val serial: String
+    override val serial: String?
         get() = data.serial
 
     /**
@@ -31,9 +31,9 @@ data class IpCameraViewModel(
         }
 
     val name: String
-        get() = data.name
+        get() = data.name ?: ""
 
-    val preview: Icon
+    val preview: Icon?
         get() = data.lastStreamFrame
 
     /**

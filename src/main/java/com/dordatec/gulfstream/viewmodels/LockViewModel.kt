@@ -40,7 +40,7 @@ data class LockViewModel(
             }
 
     val name: String
-        get() = data.name
+        get() = data.name ?: ""
 
     val state: String
         get() =

@@ -21,7 +21,7 @@ data class PanelSectionViewModel(
     val maskedAreaStatus: ArmStatus?
         get() = if (agreementFor(agreementId).isStopped) null else model.status
 
-    @DrawableRes
+    @get:DrawableRes
     val image: Int
         get() = when (maskedAreaStatus) {
             ArmStatus.NIGHT_MODE -> R.drawable.ic_guard_night_small
@@ -34,5 +34,5 @@ data class PanelSectionViewModel(
      * Null when the area has no name; otherwise the name is trimmed before cutAfter with limit 8.
      */
     val name
-        get() = model.name?.trim()?.let { cutAfter(it, 8) }
+        get() = model.name?.trim()?.let { it.cutAfter(8) }
 }

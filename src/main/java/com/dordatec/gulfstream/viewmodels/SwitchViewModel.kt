@@ -22,7 +22,7 @@ data class SwitchViewModel(
         get() = drawable(if (data.isDetected) R.drawable.ic_dev_garage_close else R.drawable.ic_dev_garage_undetected)
 
     val name: String
-        get() = data.name
+        get() = data.name ?: ""
 
     /**
      * Both conditions are needed: IN_PROGRESS alone does not count unless a gate-management

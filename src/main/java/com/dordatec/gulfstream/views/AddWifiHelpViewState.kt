@@ -36,7 +36,7 @@ class `AddWifiHelpView$$State` : MvpViewState<AddWifiHelpView>(), AddWifiHelpVie
         viewCommands.afterApply(cmd)
 	}
 
-	override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement?>) {
+	override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement>) {
 		val cmd = HandleAgreementsAndCheckTerminatesCommand(agreements = agreements)
         viewCommands.beforeApply(cmd)
 		if (hasNotView()) return
@@ -127,7 +127,7 @@ class `AddWifiHelpView$$State` : MvpViewState<AddWifiHelpView>(), AddWifiHelpVie
 	 * The list is stored as given, so changes made to it before delivery are seen when the command
 	 * runs.
 	 */
-	inner class HandleAgreementsAndCheckTerminatesCommand internal constructor(@JvmField val agreements: List<Agreement?>) : ViewCommand<AddWifiHelpView>(
+	inner class HandleAgreementsAndCheckTerminatesCommand internal constructor(@JvmField val agreements: List<Agreement>) : ViewCommand<AddWifiHelpView>(
 			"handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
 		override fun apply(mvpView: AddWifiHelpView) {
 			mvpView.handleAgreementsAndCheckTerminates(agreements)

@@ -289,7 +289,7 @@ open class `AgreementsView$$State`: MvpViewState<AgreementsView>(), AgreementsVi
         viewCommands.afterApply(command)
     }
 
-    override fun showError(response: ResponseInfo<out Any>) {
+    override fun showError(response: ResponseInfo<*>) {
         val command = ShowErrorCommand(response)
         viewCommands.beforeApply(command)
 
@@ -492,7 +492,7 @@ open class `AgreementsView$$State`: MvpViewState<AgreementsView>(), AgreementsVi
      * Both showError overloads use the tag "showError"; the numeric suffix only keeps class names
      * distinct.
      */
-    inner class ShowErrorCommand(val arg0: ResponseInfo<out Any>) :
+    inner class ShowErrorCommand(val arg0: ResponseInfo<*>) :
         ViewCommand<AgreementsView>("showError", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: AgreementsView) {

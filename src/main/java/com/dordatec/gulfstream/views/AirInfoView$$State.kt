@@ -61,7 +61,7 @@ open class `AirInfoView$$State` : MvpViewState<AirInfoView>(), AirInfoView {
         viewCommands.afterApply(command)
     }
 
-    override fun showError(response: ResponseInfo<out Any>) {
+    override fun showError(response: ResponseInfo<*>) {
         val command = ShowErrorCommand(response)
         viewCommands.beforeApply(command)
 
@@ -122,7 +122,7 @@ open class `AirInfoView$$State` : MvpViewState<AirInfoView>(), AirInfoView {
         }
     }
 
-    inner class ShowErrorCommand(val arg0: ResponseInfo<out Any>) :
+    inner class ShowErrorCommand(val arg0: ResponseInfo<*>) :
         ViewCommand<AirInfoView>("showError", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: AirInfoView) {

@@ -14,13 +14,13 @@ import moxy.viewstate.strategy.StateStrategyType
 interface DebtView : AppView{
     fun updateBottomNavigation()
 
-    fun showPaymentWebView(redirect: Redirect)
+    fun showPaymentWebView(redirect: Redirect?)
 
     fun processPaymentAction(value: Float)
 
-    fun showAlert(resultCode: Int, message: String)
+    fun showAlert(resultCode: Int, message: String?)
 
     fun payBy(type: DebtActivity.PaymentType, amount: Float)
 
-    fun showCardPayRedirect(redirect: Redirect)
+    fun showCardPayRedirect(redirect: Redirect?)
 }

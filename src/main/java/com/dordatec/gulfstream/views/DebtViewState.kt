@@ -17,7 +17,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  */
 class `DebtView$$State` : MvpViewState<DebtView>(), DebtView {
 
-    override fun showCardPayRedirect(redirect: Redirect) {
+    override fun showCardPayRedirect(redirect: Redirect?) {
 
         val command = ShowCardPayRedirectCommand(redirect)
         // Record before checking for views: if none is attached, the command stays queued and is
@@ -49,7 +49,7 @@ class `DebtView$$State` : MvpViewState<DebtView>(), DebtView {
         viewCommands.afterApply(command)
     }
 
-    override fun showPaymentWebView(redirect: Redirect) {
+    override fun showPaymentWebView(redirect: Redirect?) {
 
         val command = ShowPaymentWebViewCommand(redirect)
         viewCommands.beforeApply(command)
@@ -79,7 +79,7 @@ class `DebtView$$State` : MvpViewState<DebtView>(), DebtView {
         viewCommands.afterApply(command)
     }
 
-    override fun showAlert(resultCode: Int, message: String) {
+    override fun showAlert(resultCode: Int, message: String?) {
 
         val command = ShowAlertCommand(resultCode, message)
         viewCommands.beforeApply(command)
@@ -321,7 +321,7 @@ class `DebtView$$State` : MvpViewState<DebtView>(), DebtView {
     /**
      * The code and message are stored together so a replayed alert shows the same pair.
      */
-    inner class ShowAlertCommand(val resultCode: Int, val message: String) :
+    inner class ShowAlertCommand(val resultCode: Int, val message: String?) :
         ViewCommand<DebtView>("showAlert", OneExecutionStateStrategy::class.java) {
         override fun apply(view: DebtView) {
             view.showAlert(resultCode, message)
@@ -338,7 +338,7 @@ class `DebtView$$State` : MvpViewState<DebtView>(), DebtView {
     /**
      * One-shot, so the payment page for this redirect opens once, not on every re-attach.
      */
-    inner class ShowPaymentWebViewCommand(val redirect: Redirect) :
+    inner class ShowPaymentWebViewCommand(val redirect: Redirect?) :
         ViewCommand<DebtView>("showPaymentWebView", OneExecutionStateStrategy::class.java) {
         override fun apply(view: DebtView) {
             view.showPaymentWebView(redirect)
@@ -358,7 +358,7 @@ class `DebtView$$State` : MvpViewState<DebtView>(), DebtView {
     /**
      * Same one-shot rule as the payment web view: each card redirect is shown once.
      */
-    inner class ShowCardPayRedirectCommand(val redirect: Redirect) :
+    inner class ShowCardPayRedirectCommand(val redirect: Redirect?) :
         ViewCommand<DebtView>("showCardPayRedirect", OneExecutionStateStrategy::class.java) {
         override fun apply(view: DebtView) {
             view.showCardPayRedirect(redirect)

@@ -74,7 +74,7 @@ class `InstructionsView$$State` : MvpViewState<InstructionsView>(), Instructions
         viewCommands.afterApply(command)
     }
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
 
@@ -106,7 +106,7 @@ class `InstructionsView$$State` : MvpViewState<InstructionsView>(), Instructions
         }
     }
 
-    inner class ShowErrorCommand(val info: ResponseInfo<out Any>) : ViewCommand<InstructionsView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(val info: ResponseInfo<*>) : ViewCommand<InstructionsView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: InstructionsView) {
             view.showError(info)
         }

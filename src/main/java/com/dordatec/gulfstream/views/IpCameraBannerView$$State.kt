@@ -73,7 +73,7 @@ class `IpCameraBannerView$$State` : MvpViewState<IpCameraBannerView>(), IpCamera
         viewCommands.afterApply(command)
     }
 
-    override fun handleAgreementsAndCheckTerminates(agreements: MutableList<Agreement>) {
+    override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement>) {
         // The command holds this same mutable list, so changes made to it before a delayed replay
         // are seen by the view.
         val command = HandleAgreementsAndCheckTerminatesCommand(agreements)
@@ -127,7 +127,7 @@ class `IpCameraBannerView$$State` : MvpViewState<IpCameraBannerView>(), IpCamera
         viewCommands.afterApply(command)
     }
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
 
@@ -163,7 +163,7 @@ class `IpCameraBannerView$$State` : MvpViewState<IpCameraBannerView>(), IpCamera
         }
     }
 
-    inner class ShowErrorCommand(val info: ResponseInfo<out Any>) : ViewCommand<IpCameraBannerView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(val info: ResponseInfo<*>) : ViewCommand<IpCameraBannerView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IpCameraBannerView) {
             view.showError(info)
         }
@@ -195,7 +195,7 @@ class `IpCameraBannerView$$State` : MvpViewState<IpCameraBannerView>(), IpCamera
      * Runs once, so a view that attaches again does not handle agreements that were already
      * delivered.
      */
-    inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: MutableList<Agreement>) : ViewCommand<IpCameraBannerView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
+    inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: List<Agreement>) : ViewCommand<IpCameraBannerView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IpCameraBannerView) {
             view.handleAgreementsAndCheckTerminates(agreements)
         }

@@ -100,7 +100,7 @@ class `IpCameraChangePassView$$State` : MvpViewState<IpCameraChangePassView>(), 
 		}
 	}
 
-	override fun handleAgreementsAndCheckTerminates(agreements: MutableList<Agreement>) {
+	override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement>) {
 		val command = HandleAgreementsAndCheckTerminatesCommand(agreements)
 		viewCommands.beforeApply(command)
 
@@ -112,7 +112,7 @@ class `IpCameraChangePassView$$State` : MvpViewState<IpCameraChangePassView>(), 
 		viewCommands.afterApply(command)
 	}
 
-	inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: MutableList<Agreement>) : ViewCommand<IpCameraChangePassView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
+	inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: List<Agreement>) : ViewCommand<IpCameraChangePassView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
 		override fun apply(view: IpCameraChangePassView) {
 			view.handleAgreementsAndCheckTerminates(agreements)
 		}

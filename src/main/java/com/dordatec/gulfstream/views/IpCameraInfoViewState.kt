@@ -77,7 +77,7 @@ class `IpCameraInfoView$$State` : MvpViewState<IpCameraInfoView>(), IpCameraInfo
 		}
 	}
 
-	override fun handleAgreementsAndCheckTerminates(agreements: MutableList<Agreement>) {
+	override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement>) {
 		val command = HandleAgreementsAndCheckTerminatesCommand(agreements)
 		viewCommands.beforeApply(command)
 
@@ -93,7 +93,7 @@ class `IpCameraInfoView$$State` : MvpViewState<IpCameraInfoView>(), IpCameraInfo
 	 * The command keeps the caller's list itself. If it waits for a view, later changes to that
 	 * list show up when it is replayed.
 	 */
-	inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: MutableList<Agreement>) : ViewCommand<IpCameraInfoView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
+	inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: List<Agreement>) : ViewCommand<IpCameraInfoView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
 		override fun apply(view: IpCameraInfoView) {
 			view.handleAgreementsAndCheckTerminates(agreements)
 		}

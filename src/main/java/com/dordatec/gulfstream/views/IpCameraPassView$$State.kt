@@ -59,7 +59,7 @@ class `IpCameraPassView$$State` : MvpViewState<IpCameraPassView>(), IpCameraPass
         viewCommands.afterApply(command)
     }
 
-    override fun showNameEditor(agreement: Agreement) {
+    override fun showNameEditor(agreement: Agreement?) {
         val command = ShowNameEditorCommand(agreement)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -248,7 +248,7 @@ class `IpCameraPassView$$State` : MvpViewState<IpCameraPassView>(), IpCameraPass
     /**
      * One-shot, so the editor is not reopened when the view is recreated.
      */
-    inner class ShowNameEditorCommand(val agreement: Agreement) :
+    inner class ShowNameEditorCommand(val agreement: Agreement?) :
         ViewCommand<IpCameraPassView>("showNameEditor", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IpCameraPassView) {
             view.showNameEditor(agreement)

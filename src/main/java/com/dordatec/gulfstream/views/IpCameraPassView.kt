@@ -23,6 +23,6 @@ interface IpCameraPassView: AppView {
 
     fun showIpCameraSettings()
 
-    fun showNameEditor(agreement: Agreement)
+    fun showNameEditor(agreement: Agreement?)
 
 }

@@ -53,7 +53,7 @@ class `IpCameraSettingsView$$State` : MvpViewState<IpCameraSettingsView>(), IpCa
         viewCommands.afterApply(command)
     }
 
-    override fun handleAgreementsAndCheckTerminates(agreements: MutableList<Agreement>) {
+    override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement>) {
         // The command stores this same list by reference. Changes made to it before a queued
         // command runs are what the view receives.
         val command = HandleAgreementsAndCheckTerminatesCommand(agreements)
@@ -150,7 +150,7 @@ class `IpCameraSettingsView$$State` : MvpViewState<IpCameraSettingsView>(), IpCa
         }
     }
 
-    inner class HandleAgreementsAndCheckTerminatesCommand internal constructor(@JvmField val agreements: MutableList<Agreement>) : moxy.viewstate.ViewCommand<IpCameraSettingsView>(
+    inner class HandleAgreementsAndCheckTerminatesCommand internal constructor(@JvmField val agreements: List<Agreement>) : moxy.viewstate.ViewCommand<IpCameraSettingsView>(
         "handleAgreementsAndCheckTerminates",
         OneExecutionStateStrategy::class.java
     ) {

@@ -41,7 +41,7 @@ class `IpCameraSolverView$$State` : MvpViewState<IpCameraSolverView>(), IpCamera
         viewCommands.afterApply(command)
     }
 
-    override fun handleAgreementsAndCheckTerminates(agreements: MutableList<Agreement>) {
+    override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement>) {
         // The command holds this same list, so edits made before a queued delivery reach the view.
         val command = HandleAgreementsAndCheckTerminatesCommand(agreements)
         viewCommands.beforeApply(command)
@@ -128,7 +128,7 @@ class `IpCameraSolverView$$State` : MvpViewState<IpCameraSolverView>(), IpCamera
         }
     }
 
-    inner class HandleAgreementsAndCheckTerminatesCommand internal constructor(@JvmField val agreements: MutableList<Agreement>) : moxy.viewstate.ViewCommand<IpCameraSolverView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
+    inner class HandleAgreementsAndCheckTerminatesCommand internal constructor(@JvmField val agreements: List<Agreement>) : moxy.viewstate.ViewCommand<IpCameraSolverView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IpCameraSolverView) {
             view.handleAgreementsAndCheckTerminates(agreements)
         }

@@ -294,13 +294,13 @@ class `IpVideoView$$State` : MvpViewState<IpVideoView>(), IpVideoView {
      * The list is stored by reference, not copied. Any changes made to it before a detached view
      * receives the command are what that view sees.
      */
-    inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: MutableList<Agreement>) : ViewCommand<IpVideoView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
+    inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: List<Agreement>) : ViewCommand<IpVideoView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IpVideoView) {
             view.handleAgreementsAndCheckTerminates(agreements)
         }
     }
 
-    override fun handleAgreementsAndCheckTerminates(agreements: MutableList<Agreement>) {
+    override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement>) {
         val command = HandleAgreementsAndCheckTerminatesCommand(agreements)
         viewCommands.beforeApply(command)
 

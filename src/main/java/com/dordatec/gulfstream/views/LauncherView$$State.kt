@@ -154,7 +154,7 @@ class `LauncherView$$State` : MvpViewState<LauncherView>(), LauncherView {
      * The command stores this same list instance, not a copy, so changes made to it before a
      * replay are what the view receives.
      */
-    override fun handleAgreementsAndCheckTerminates(agreements: MutableList<Agreement>) {
+    override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement>) {
         val command = HandleAgreementsAndCheckTerminatesCommand(agreements)
         viewCommands.beforeApply(command)
 
@@ -281,7 +281,7 @@ class `LauncherView$$State` : MvpViewState<LauncherView>(), LauncherView {
     /**
      * The tag is the method name, as with the other one-execution commands here.
      */
-    inner class HandleAgreementsAndCheckTerminatesCommand(@JvmField val agreements: MutableList<Agreement>) : ViewCommand<LauncherView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
+    inner class HandleAgreementsAndCheckTerminatesCommand(@JvmField val agreements: List<Agreement>) : ViewCommand<LauncherView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
         override fun apply(view: LauncherView) {
             view.handleAgreementsAndCheckTerminates(agreements)
         }

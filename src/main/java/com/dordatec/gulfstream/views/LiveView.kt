@@ -27,10 +27,10 @@ interface LiveView : AppView {
     fun sosToDoneState()
 
     @AddToEndSingle
-    fun updateLeftLock(model: SmartLock)
+    fun updateLeftLock(model: SmartLock?)
 
     @AddToEndSingle
-    fun updateRightLock(model: SmartLock)
+    fun updateRightLock(model: SmartLock?)
 
     @AddToEndSingle
     fun updateLeftLockProgress(isInProgress: Boolean)

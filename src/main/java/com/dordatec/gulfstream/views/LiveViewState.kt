@@ -90,7 +90,7 @@ class `LiveView$$State` : MvpViewState<LiveView>(), LiveView {
         viewCommands.afterApply(sosToDoneStateCommand)
     }
 
-    override fun updateLeftLock(model: SmartLock) {
+    override fun updateLeftLock(model: SmartLock?) {
         val  updateLeftLockCommand = UpdateLeftLockCommand(model)
         viewCommands.beforeApply(updateLeftLockCommand)
 
@@ -103,7 +103,7 @@ class `LiveView$$State` : MvpViewState<LiveView>(), LiveView {
         viewCommands.afterApply(updateLeftLockCommand)
     }
 
-    override fun updateRightLock(model: SmartLock) {
+    override fun updateRightLock(model: SmartLock?) {
         val  updateRightLockCommand = UpdateRightLockCommand(model)
         viewCommands.beforeApply(updateRightLockCommand)
 
@@ -410,13 +410,13 @@ class `LiveView$$State` : MvpViewState<LiveView>(), LiveView {
      * Left and right locks use separate command classes, so each side keeps its own latest model
      * and one does not replace the other.
      */
-    inner class UpdateLeftLockCommand(val model: SmartLock) : ViewCommand<LiveView>("updateLeftLock", AddToEndSingleStrategy::class.java) {
+    inner class UpdateLeftLockCommand(val model: SmartLock?) : ViewCommand<LiveView>("updateLeftLock", AddToEndSingleStrategy::class.java) {
         override fun apply(view: LiveView) {
             view.updateLeftLock(model)
         }
     }
 
-    inner class UpdateRightLockCommand(val model: SmartLock) : ViewCommand<LiveView>("updateRightLock", AddToEndSingleStrategy::class.java) {
+    inner class UpdateRightLockCommand(val model: SmartLock?) : ViewCommand<LiveView>("updateRightLock", AddToEndSingleStrategy::class.java) {
         override fun apply(view: LiveView) {
             view.updateRightLock(model)
         }

@@ -139,7 +139,7 @@ class `MainActivityView$$State` : MvpViewState<MainActivityView>(), MainActivity
     }
 
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -186,7 +186,7 @@ class `MainActivityView$$State` : MvpViewState<MainActivityView>(), MainActivity
     }
 
 
-    inner class ShowErrorCommand(val info: ResponseInfo<out Any>) :
+    inner class ShowErrorCommand(val info: ResponseInfo<*>) :
         ViewCommand<MainActivityView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MainActivityView) {
             view.showError(info)

@@ -128,7 +128,7 @@ class `MainContactView$$State` : MvpViewState<MainContactView>(), MainContactVie
         viewCommands.afterApply(command)
     }
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -235,7 +235,7 @@ class `MainContactView$$State` : MvpViewState<MainContactView>(), MainContactVie
         }
     }
 
-    inner class ShowErrorCommand(val info: ResponseInfo<out Any>) :
+    inner class ShowErrorCommand(val info: ResponseInfo<*>) :
         ViewCommand<MainContactView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MainContactView) {
             view.showError(info)

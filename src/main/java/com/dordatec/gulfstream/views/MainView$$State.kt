@@ -86,7 +86,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         viewCommands.afterApply(command)
     }
 
-    override fun handleAgreementsAndCheckTerminates(agreements: MutableList<Agreement>) {
+    override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement>) {
         val command = HandleAgreementsAndCheckTerminatesCommand(agreements)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -183,7 +183,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
      * The list is held by reference, not copied. Changes made to it before a pending command is
      * delivered reach the view.
      */
-    inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: MutableList<Agreement>) : ViewCommand<MainView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
+    inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: List<Agreement>) : ViewCommand<MainView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MainView) {
             view.handleAgreementsAndCheckTerminates(agreements)
         }

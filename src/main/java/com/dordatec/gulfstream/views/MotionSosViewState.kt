@@ -154,7 +154,7 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
         viewCommands.afterApply(command)
     }
 
-    override fun showError(response: ResponseInfo<out Any>) {
+    override fun showError(response: ResponseInfo<*>) {
         val command: ViewCommand<MotionSosView?> = ShowErrorCommand(response)
         viewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -253,7 +253,7 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
         }
     }
 
-    inner class ShowErrorCommand(@JvmField val response: ResponseInfo<out Any>) : ViewCommand<MotionSosView?>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(@JvmField val response: ResponseInfo<*>) : ViewCommand<MotionSosView?>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MotionSosView) {
             view.showError(response)
         }

@@ -110,7 +110,7 @@ class `NotifInstructionView$$State` : MvpViewState<NotifInstructionView>(), Noti
         viewCommands.afterApply(command)
     }
 
-    override fun showError(response: ResponseInfo<out Any>) {
+    override fun showError(response: ResponseInfo<*>) {
         val command: ViewCommand<NotifInstructionView?> = ShowErrorCommand(response)
         viewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -191,7 +191,7 @@ class `NotifInstructionView$$State` : MvpViewState<NotifInstructionView>(), Noti
         }
     }
 
-    inner class ShowErrorCommand(@JvmField val response: ResponseInfo<out Any>) : ViewCommand<NotifInstructionView?>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(@JvmField val response: ResponseInfo<*>) : ViewCommand<NotifInstructionView?>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: NotifInstructionView) {
             view.showError(response)
         }

@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.alias.Skip
  */
 @AddToEndSingle
 interface OwnerContactsView : AppView {
-    fun init(items: List<Any?>)
+    fun init(items: List<Any>)
     /**
      * Skip means the call is never queued: a tap-progress update sent while no view is attached is
      * simply lost.

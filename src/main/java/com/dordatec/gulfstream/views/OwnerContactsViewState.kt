@@ -18,7 +18,7 @@ import moxy.viewstate.strategy.SkipStrategy
  */
 class `OwnerContactsView$$State` : MvpViewState<OwnerContactsView>(), OwnerContactsView {
 
-    override fun init(items : List<Any?>) {
+    override fun init(items : List<Any>) {
         val command = InitCommand(items)
         // Recording comes before the no-view check, so a call made while detached is still queued
         // and replayed on attach. Moving this below the early return would drop those calls.
@@ -41,7 +41,7 @@ class `OwnerContactsView$$State` : MvpViewState<OwnerContactsView>(), OwnerConta
      * The items list is held by reference; what a later view receives on replay depends on whether
      * that list changes afterwards.
      */
-    inner class InitCommand(val items : List<Any?>) : ViewCommand<OwnerContactsView>("init", AddToEndSingleStrategy::class.java) {
+    inner class InitCommand(val items : List<Any>) : ViewCommand<OwnerContactsView>("init", AddToEndSingleStrategy::class.java) {
         override fun apply(view: OwnerContactsView) {
             view.init(items)
         }

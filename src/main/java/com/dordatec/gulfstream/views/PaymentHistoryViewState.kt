@@ -127,7 +127,7 @@ class `PaymentHistoryView$$State` : MvpViewState<PaymentHistoryView>(), PaymentH
         viewCommands.afterApply(command)
     }
 
-    override fun showError(response: ResponseInfo<out Any>) {
+    override fun showError(response: ResponseInfo<*>) {
         val command = ShowErrorCommand(response)
         viewCommands.beforeApply(command)
 
@@ -210,7 +210,7 @@ class `PaymentHistoryView$$State` : MvpViewState<PaymentHistoryView>(), PaymentH
      * Both showError overloads use the tag "showError". The "1" suffix on the next class only
      * keeps the class names distinct.
      */
-    inner class ShowErrorCommand(val response: ResponseInfo<out Any>) : ViewCommand<PaymentHistoryView>(
+    inner class ShowErrorCommand(val response: ResponseInfo<*>) : ViewCommand<PaymentHistoryView>(
             "showError",
             OneExecutionStateStrategy::class.java
     ) { override fun apply(view: PaymentHistoryView) { view.showError(response) } }

@@ -140,7 +140,7 @@ class `PaymentSummaryView$$State` : MvpViewState<PaymentSummaryView>(), PaymentS
         viewCommands.afterApply(command)
     }
 
-    override fun showError(response: ResponseInfo<out Any>) {
+    override fun showError(response: ResponseInfo<*>) {
         val command = ShowErrorCommand(response)
         viewCommands.beforeApply(command)
 
@@ -228,7 +228,7 @@ class `PaymentSummaryView$$State` : MvpViewState<PaymentSummaryView>(), PaymentS
             AddToEndSingleByTagStateStrategy::class.java
     ) { override fun apply(view: PaymentSummaryView) { view.dismissProgress() } }
 
-    inner class ShowErrorCommand(val response: ResponseInfo<out Any>) : ViewCommand<PaymentSummaryView>(
+    inner class ShowErrorCommand(val response: ResponseInfo<*>) : ViewCommand<PaymentSummaryView>(
             "showError",
             OneExecutionStateStrategy::class.java
     ) { override fun apply(view: PaymentSummaryView) { view.showError(response) } }

@@ -27,5 +27,5 @@ interface PaymentView : AppView {
 
     fun exit()
     fun paymentAcquiring(redirect: Redirect, amount: Float)
-    fun showAlert(resultCode: Int, message: String)
+    fun showAlert(resultCode: Int, message: String?)
 }

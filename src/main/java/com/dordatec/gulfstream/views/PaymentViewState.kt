@@ -171,13 +171,13 @@ class `PaymentView$$State`: MvpViewState<PaymentView>(), PaymentView {
         viewCommands.afterApply(command)
     }
 
-    inner class ShowAlertCommand(val resultCode: Int, val message: String): ViewCommand<PaymentView>("showAlert", OneExecutionStateStrategy::class.java) {
+    inner class ShowAlertCommand(val resultCode: Int, val message: String?): ViewCommand<PaymentView>("showAlert", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PaymentView) {
             view.showAlert(resultCode, message)
         }
     }
 
-    override fun showAlert(resultCode: Int, message: String) {
+    override fun showAlert(resultCode: Int, message: String?) {
         val command = ShowAlertCommand(resultCode, message)
         viewCommands.beforeApply(command)
 
@@ -299,13 +299,13 @@ class `PaymentView$$State`: MvpViewState<PaymentView>(), PaymentView {
     /**
      * ResponseInfo<out Any> lets responses with any payload type be recorded in one command.
      */
-    inner class ShowErrorCommand(val response: ResponseInfo<out Any>): ViewCommand<PaymentView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(val response: ResponseInfo<*>): ViewCommand<PaymentView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PaymentView) {
             view.showError(response)
         }
     }
 
-    override fun showError(response: ResponseInfo<out Any>) {
+    override fun showError(response: ResponseInfo<*>) {
         val command = ShowErrorCommand(response)
         viewCommands.beforeApply(command)
 

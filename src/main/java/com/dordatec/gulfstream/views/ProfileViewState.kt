@@ -125,7 +125,7 @@ class `ProfileView$$State` : MvpViewState<ProfileView>(), ProfileView {
         viewCommands.afterApply(command)
     }
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -226,7 +226,7 @@ class `ProfileView$$State` : MvpViewState<ProfileView>(), ProfileView {
         }
     }
 
-    inner class ShowErrorCommand internal constructor(val info: ResponseInfo<out Any>)
+    inner class ShowErrorCommand internal constructor(val info: ResponseInfo<*>)
         : ViewCommand<ProfileView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ProfileView) {
             view.showError(info)

@@ -86,7 +86,7 @@ class `PromoView$$State` : MvpViewState<PromoView>(), PromoView {
         viewCommands.afterApply(command)
     }
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -179,7 +179,7 @@ class `PromoView$$State` : MvpViewState<PromoView>(), PromoView {
         }
     }
 
-    inner class ShowErrorCommand internal constructor(val info: ResponseInfo<out Any>)
+    inner class ShowErrorCommand internal constructor(val info: ResponseInfo<*>)
         : ViewCommand<PromoView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PromoView) {
             view.showError(info)

@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.alias.AddToEndSingle
 @AddToEndSingle
 interface ReportsView : BaseView {
 
-    fun submitList(items: Reports, headerViewModel: ReportsHeaderViewModel)
+    fun submitList(items: Reports?, headerViewModel: ReportsHeaderViewModel?)
 
     fun cancelProgress()
 }

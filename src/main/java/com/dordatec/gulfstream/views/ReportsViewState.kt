@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  * replayed to views that attach later.
  */
 class `ReportsView$$State` : MvpViewState<ReportsView>(), ReportsView {
-    override fun submitList(items: Reports, headerViewModel: ReportsHeaderViewModel) {
+    override fun submitList(items: Reports?, headerViewModel: ReportsHeaderViewModel?) {
         val command = SubmitListCommand(items, headerViewModel)
         // Queued before the view check, so a call made while no view is attached is still
         // delivered on attach.
@@ -79,7 +79,7 @@ class `ReportsView$$State` : MvpViewState<ReportsView>(), ReportsView {
         viewCommands.afterApply(command)
     }
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
 
@@ -113,7 +113,7 @@ class `ReportsView$$State` : MvpViewState<ReportsView>(), ReportsView {
      * AddToEndSingle drops earlier SubmitListCommands, so a reattach replays only the newest list
      * and header.
      */
-    inner class SubmitListCommand(val items: Reports, val headerViewModel: ReportsHeaderViewModel) :
+    inner class SubmitListCommand(val items: Reports?, val headerViewModel: ReportsHeaderViewModel?) :
         ViewCommand<ReportsView>("submitList", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ReportsView) {
             view.submitList(items, headerViewModel)
@@ -145,7 +145,7 @@ class `ReportsView$$State` : MvpViewState<ReportsView>(), ReportsView {
         }
     }
 
-    inner class ShowErrorCommand(val info: ResponseInfo<out Any>) :
+    inner class ShowErrorCommand(val info: ResponseInfo<*>) :
         ViewCommand<ReportsView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ReportsView) {
             view.showError(info)

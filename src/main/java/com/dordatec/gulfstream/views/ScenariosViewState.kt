@@ -126,7 +126,7 @@ class `ScenariosView$$State` : MvpViewState<ScenariosView>(), ScenariosView {
         viewCommands.afterApply(command)
     }
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
 
@@ -220,7 +220,7 @@ class `ScenariosView$$State` : MvpViewState<ScenariosView>(), ScenariosView {
         }
     }
 
-    inner class ShowErrorCommand(val info: ResponseInfo<out Any>) :
+    inner class ShowErrorCommand(val info: ResponseInfo<*>) :
         ViewCommand<ScenariosView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ScenariosView) {
             view.showError(info)

@@ -137,7 +137,7 @@ class `SuspensionCardView$$State` : MvpViewState<SuspensionCardView>(), Suspensi
      * The command holds the same list object, so changes made to it before delivery are seen by
      * the view.
      */
-    override fun handleAgreementsAndCheckTerminates(agreements: MutableList<Agreement>) {
+    override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement>) {
         val command = HandleAgreementsAndCheckTerminatesCommand(agreements)
         viewCommands.beforeApply(command)
 
@@ -197,7 +197,7 @@ class `SuspensionCardView$$State` : MvpViewState<SuspensionCardView>(), Suspensi
         viewCommands.afterApply(command)
     }
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
 
@@ -237,7 +237,7 @@ class `SuspensionCardView$$State` : MvpViewState<SuspensionCardView>(), Suspensi
         }
     }
 
-    inner class ShowErrorCommand(val info: ResponseInfo<out Any>) : ViewCommand<SuspensionCardView>("showError", OneExecutionStateStrategy::class.java){
+    inner class ShowErrorCommand(val info: ResponseInfo<*>) : ViewCommand<SuspensionCardView>("showError", OneExecutionStateStrategy::class.java){
         override fun apply(view: SuspensionCardView) {
             view.showError(info)
         }
@@ -265,7 +265,7 @@ class `SuspensionCardView$$State` : MvpViewState<SuspensionCardView>(), Suspensi
         }
     }
 
-    inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: MutableList<Agreement>) : ViewCommand<SuspensionCardView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java){
+    inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: List<Agreement>) : ViewCommand<SuspensionCardView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java){
         override fun apply(view: SuspensionCardView) {
             view.handleAgreementsAndCheckTerminates(agreements)
         }

@@ -90,7 +90,7 @@ class `SwitchTariffView$$State` : MvpViewState<SwitchTariffView>(), SwitchTariff
     /**
      * The command keeps the same list object, so edits to it before delivery reach the view.
      */
-    override fun handleAgreementsAndCheckTerminates(agreements: MutableList<Agreement>) {
+    override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement>) {
         val command = HandleAgreementsAndCheckTerminatesCommand(agreements)
         viewCommands.beforeApply(command)
 
@@ -150,7 +150,7 @@ class `SwitchTariffView$$State` : MvpViewState<SwitchTariffView>(), SwitchTariff
         viewCommands.afterApply(command)
     }
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
 
@@ -190,7 +190,7 @@ class `SwitchTariffView$$State` : MvpViewState<SwitchTariffView>(), SwitchTariff
         }
     }
 
-    inner class ShowErrorCommand(val info: ResponseInfo<out Any>) : ViewCommand<SwitchTariffView>("showError", OneExecutionStateStrategy::class.java){
+    inner class ShowErrorCommand(val info: ResponseInfo<*>) : ViewCommand<SwitchTariffView>("showError", OneExecutionStateStrategy::class.java){
         override fun apply(view: SwitchTariffView) {
             view.showError(info)
         }
@@ -218,7 +218,7 @@ class `SwitchTariffView$$State` : MvpViewState<SwitchTariffView>(), SwitchTariff
         }
     }
 
-    inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: MutableList<Agreement>) : ViewCommand<SwitchTariffView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java){
+    inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: List<Agreement>) : ViewCommand<SwitchTariffView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java){
         override fun apply(view: SwitchTariffView) {
             view.handleAgreementsAndCheckTerminates(agreements)
         }

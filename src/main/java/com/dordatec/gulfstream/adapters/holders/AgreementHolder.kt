@@ -40,8 +40,8 @@ class AgreementHolder(
     parent: ViewGroup,
     viewPool: RecycledViewPool,
     val firstVisibleAdapterPosition: () -> Int,
-    val onItemClick: (panelId: Int?, name: String, status: String) -> Boolean,
-    val onMoreClick: (agreementId: Int?, requestId: Int?) -> Unit,
+    val onItemClick: (panelId: Int, name: String, status: String) -> Boolean,
+    val onMoreClick: (agreementId: Int, requestId: Int?) -> Unit,
     val needPlayRevealAnim: () -> Boolean,
     val onDragTap: (holder: ViewHolder) -> Unit
 ) : BindingHolder<ItemAgreementBinding>(parent, R.layout.item_agreement), DragAndDropHandler {

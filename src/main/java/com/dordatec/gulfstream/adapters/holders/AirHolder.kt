@@ -19,7 +19,7 @@ class AirHolder(
     init {
         // The press animator reports the release as unhandled after passing the device to
         // onItemClick.
-        MaterialPressAnimator(binding.btnDevice, hasPressOverlay = true, onUpListener = {
+        MaterialPressAnimator(binding.btnDevice, autoActivate = true, onClick = {
             onItemClick.invoke(model.data)
             false
         })

@@ -42,18 +42,18 @@ class ArmHolder(parent: ViewGroup, onItemClick: (String) -> Boolean) : BindingHo
     private var savedBreatheEnabled: Boolean = false
 
     init {
-        pressAnimator = MaterialPressAnimator(binding.btnStatus, onDown = {
+        pressAnimator = MaterialPressAnimator(binding.btnStatus, onElevationUpdate = {
             if (!savedBreatheEnabled) {
                 savedBreatheEnabled = model.enabled
                 model.stopBreathe = true
                 updateAll()
             }
         }, onClick = {
-            onItemClick(model.id)
+            onItemClick(model.id ?: "")
         })
         pressAnimator.activate()
 
-        pressAnimator.setOnUpEnd {
+        pressAnimator.onUpEnd = {
             // Resumes breathing only when the press had paused it on an enabled arm.
             if (savedBreatheEnabled) {
                 model.stopBreathe = false
@@ -62,10 +62,10 @@ class ArmHolder(parent: ViewGroup, onItemClick: (String) -> Boolean) : BindingHo
             }
         }
 
-        binding.ivGlare.setImageDrawable(GlareDrawable(0, color(R.color.white_70), height = getDp(88f)))
+        binding.ivGlare.setImageDrawable(GlareDrawable(0, color(R.color.white_70), glowWidth = getDp(88f)))
         binding.ivMeteor.setImageDrawable(MeteorDrawable(1500).apply {
-            infinity = true
-            fading = false
+            isInfinity = true
+            isFading = false
             maxDegrees = 90f
             size = getDp(6f)
             backCircleColor = color(R.color.white)
@@ -113,7 +113,7 @@ class ArmHolder(parent: ViewGroup, onItemClick: (String) -> Boolean) : BindingHo
         asActivity(context)?.run {
             if (!DiscoveryView.isDisplayedNow(this)) {
                 AppUtils.buildDiscovery(this, R.string.discovery_arm, 4,
-                        toastMargin = getDp(61f))
+                        innerRadius = getDp(61f))
                         .show(point)
             }
         }

@@ -106,7 +106,7 @@ class CameraHolder(parent: ViewGroup, val onSwCameraClick: (cameraViewModel: Cam
                         activity,
                         R.string.discovery_bundle_arm,
                         DISCOVERY_BUNDLE_ARM,
-                        alignment = Layout.Alignment.ALIGN_NORMAL).show(point)
+                        textAlign = Layout.Alignment.ALIGN_NORMAL).show(point)
             }
         }
 

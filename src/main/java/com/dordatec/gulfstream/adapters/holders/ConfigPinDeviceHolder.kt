@@ -57,13 +57,13 @@ class ConfigPinDeviceHolder(
     override fun drag() {
         ObjectAnimator.ofFloat(binding.clContent, "scaleX", 1f, .95f).apply { duration = DRAG_AND_DROP_ANIM_DURATION.toLong() }.start()
         ObjectAnimator.ofFloat(binding.clContent, "scaleY", 1f, .95f).apply { duration = DRAG_AND_DROP_ANIM_DURATION.toLong() }.start()
-        ObjectAnimator.ofFloat(binding.clContent, "elevation", 0f, dpToPx(4f)).apply { duration = DRAG_AND_DROP_ANIM_DURATION.toLong() }.start()
+        ObjectAnimator.ofFloat(binding.clContent, "elevation", 0f, dpToPx(4f).toFloat()).apply { duration = DRAG_AND_DROP_ANIM_DURATION.toLong() }.start()
     }
 
     override fun drop() {
         ObjectAnimator.ofFloat(binding.clContent, "scaleX", .95f, 1f).apply { duration = DRAG_AND_DROP_ANIM_DURATION.toLong() }.start()
         ObjectAnimator.ofFloat(binding.clContent, "scaleY", .95f, 1f).apply { duration = DRAG_AND_DROP_ANIM_DURATION.toLong() }.start()
-        ObjectAnimator.ofFloat(binding.clContent, "elevation", dpToPx(4f), 0f).apply { duration = DRAG_AND_DROP_ANIM_DURATION.toLong() }.start()
+        ObjectAnimator.ofFloat(binding.clContent, "elevation", dpToPx(4f).toFloat(), 0f).apply { duration = DRAG_AND_DROP_ANIM_DURATION.toLong() }.start()
     }
 
     private fun updateAll() {

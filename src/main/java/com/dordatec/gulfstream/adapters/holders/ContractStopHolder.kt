@@ -66,6 +66,7 @@ class ContractStopHolder(
                 ),
                 buildTag(AlertFragment::class)
             )
+            null -> Unit
         }
     }
 }

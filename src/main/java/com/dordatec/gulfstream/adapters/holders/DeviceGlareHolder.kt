@@ -16,9 +16,9 @@ class DeviceGlareHolder(
      * One drawable per holder, kept across rebinds; 88dp tall.
      */
     private val glare = GlareDrawable(
-        slat = 0,
-        startColor = color(R.color.white_70),
-        height = getDp(88f)
+        0,
+        color(R.color.white_70),
+        glowWidth = getDp(88f)
     )
 
     init {

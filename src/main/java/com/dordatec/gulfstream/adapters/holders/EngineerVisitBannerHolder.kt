@@ -21,7 +21,7 @@ class EngineerVisitBannerHolder(parent: ViewGroup, onItemClick: (Banner) -> Unit
         // model has no banner.
         MaterialPressAnimator(
             binding.btnItem,
-            clickable = true,
+            autoActivate = true,
             onClick = { false.also { getViewModel().banner?.let(onItemClick) } }
         )
     }

@@ -17,7 +17,7 @@ class InsuranceBannerHolder(
 
     init {
         // The animator is not stored; it is created here only for btnItem.
-        MaterialPressAnimator(binding.btnItem, withElevation = true, onOpenUrl = {
+        MaterialPressAnimator(binding.btnItem, autoActivate = true, onClick = {
             onItemClick(model.data)
             false
         })

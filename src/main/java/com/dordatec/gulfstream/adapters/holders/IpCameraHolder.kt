@@ -41,7 +41,7 @@ class IpCameraHolder(parent: ViewGroup, private val onItemClick: (BaseDevice) ->
 
     init {
         // If the preview is not a BitmapDrawable, the cache entry is left as it was.
-        MaterialPressAnimator(binding.btnDevice, withElevation = true, onClick = {
+        MaterialPressAnimator(binding.btnDevice, autoActivate = true, onClick = {
             // Hand the current preview to the live screen so it can show it while loading
             (binding.ivPreview.drawable as? BitmapDrawable)?.bitmap?.let { bitmap ->
                 CacheManager.bitmapCache["com.dordatec.gulfstream.screens.ipcameras.LiveActivity.KEY_PREVIEW"] = bitmap
@@ -102,14 +102,14 @@ class IpCameraHolder(parent: ViewGroup, private val onItemClick: (BaseDevice) ->
         imageJob = context.asActivity()?.lifecycleScope?.launchUI {
             binding.ivPreview.cancelLoad()
             // A null result means no image was loaded, and the dark state is kept.
-            binding.ivPreview.setIconAndAwait(model.preview, maxSize = maxSize) ?: return@launchUI
+            binding.ivPreview.setIconAndAwait(model.preview, size = maxSize) ?: return@launchUI
 
             binding.ivDim.setFadeVisibility(true, null, null)
             binding.tvName.setFadeTextColor(color(R.color.white), null, null)
             binding.tvError.setFadeTextColor(color(R.color.white), null, null)
 
-            binding.ivIcon.setSrcAnimate(drawable(R.drawable.ic_dev_camera).tintId(R.color.white), "2131231057_2131099992", AnimType.FADE)
-            binding.ivMotion.setSrcAnimate(drawable(R.drawable.ic_run_human).tintId(R.color.white), "2131231057_2131099992", AnimType.FADE)
+            setSrcAnimate(binding.ivIcon, drawable(R.drawable.ic_dev_camera).tintId(R.color.white), "2131231057_2131099992", AnimType.FADE)
+            setSrcAnimate(binding.ivMotion, drawable(R.drawable.ic_run_human).tintId(R.color.white), "2131231057_2131099992", AnimType.FADE)
         }
     }
 }

@@ -22,12 +22,12 @@ class LockHolder(parent: ViewGroup, private val onItemClick: (model: BaseDevice)
 
     init {
         // Created once per holder; the lambda resolves the model only when the button is pressed.
-        MaterialPressAnimator.apply(binding.btnDevice, needLog = true, onClick = {
+        MaterialPressAnimator(binding.btnDevice, autoActivate = true, onClick = {
             onItemClick.invoke(model.data)
             false
         })
 
-        binding.ivGlare.setImageDrawable(GlareDrawable(maxRotation = 0, color = color(R.color.white_85), emptiness = 88f.dp))
+        binding.ivGlare.setImageDrawable(GlareDrawable(0, color(R.color.white_85), glowWidth = 88f.dp))
     }
 
     override fun update(item: Any) {

@@ -28,7 +28,7 @@ class PanelSectionsHolder(
 ) :
     BindingHolder<ItemPanelSectionsBinding>(parent, R.layout.item_panel_sections) {
 
-    private var lastNames: List<String>? = null
+    private var lastNames: List<String?>? = null
 
     init {
         binding.viewPager.adapter = ArmsAdapter(context, onItemClick)

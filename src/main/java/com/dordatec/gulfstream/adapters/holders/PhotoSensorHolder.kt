@@ -22,7 +22,7 @@ class PhotoSensorHolder(parent: ViewGroup, private val onItemClick: (BaseDevice)
     init {
         // The handler reads model at click time, so a recycled holder reports the device of the
         // item currently bound.
-        MaterialPressAnimator(binding.btnDevice, clickable = true) {
+        MaterialPressAnimator(binding.btnDevice, autoActivate = true) {
             onItemClick(model.data)
             false
         }

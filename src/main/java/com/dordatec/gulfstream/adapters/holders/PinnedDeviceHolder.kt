@@ -69,7 +69,7 @@ import java.io.Serializable
 /**
  * @param isAwaited if it returns true, the progress is shown even when the device manager reports no progress for the device
  */
-class PinnedDeviceHolder(parent: ViewGroup, private val isAwaited: (() -> Boolean)? = null) : BindingHolder<ItemPinnedDeviceBinding>(parent, R.layout.item_pinned_device) {
+class PinnedDeviceHolder(parent: ViewGroup, private val isAwaited: (() -> Boolean?)? = null) : BindingHolder<ItemPinnedDeviceBinding>(parent, R.layout.item_pinned_device) {
 
     init {
         // Wired once per holder, so both handlers read the currently bound item rather than a
@@ -336,7 +336,7 @@ class PinnedDeviceHolder(parent: ViewGroup, private val isAwaited: (() -> Boolea
         // regardless.
         tvDate.visibility = View.VISIBLE
         // Throws if the camera has no type.
-        tvDate.text = camera.type!!.getNameFormatted()
+        tvDate.text = camera.type!!.nameFormatted
 
         val manager = DevicesManager.current().devices
             .filterIsInstance<PhotoSensorManager>()

@@ -21,13 +21,13 @@ class PlugHolder(parent: ViewGroup, private val onItemClick: (BaseDevice) -> Uni
     init {
         // The handler reads model at click time, so it always uses the device of the item
         // currently bound.
-        MaterialPressAnimator(binding.btnDevice, clickable = true) {
+        MaterialPressAnimator(binding.btnDevice, autoActivate = true) {
             onItemClick(model.data)
             false
         }
         // The glare does not depend on the item, so it is set once per holder rather than on each
         // bind. Its width is 88 dp.
-        binding.ivGlare.setImageDrawable(GlareDrawable(0, color(R.color.white_85), width = getDp(88f)))
+        binding.ivGlare.setImageDrawable(GlareDrawable(0, color(R.color.white_85), glowWidth = getDp(88f)))
     }
 
 

@@ -14,7 +14,7 @@ class ReportHolder(parent: ViewGroup, onReportClick: (Report?) -> Unit) : Bindin
 
     init {
         // The item is cast as nullable, so a tap before any binding passes null to the callback.
-        MaterialPressAnimator(binding.btnReport, isCard = true, onClick = {
+        MaterialPressAnimator(binding.btnReport, autoActivate = true, onClick = {
             onReportClick((item as ReportViewModel?)?.model)
             false
         })

@@ -26,9 +26,9 @@ class SwitchHolder(
         // The animator is not stored; it handles presses on btnDevice and reports the device of
         // the item bound at release.
         MaterialPressAnimator(
-            view = binding.btnDevice,
-            changeElevation = true,
-            doAfterUp = {
+            cardView = binding.btnDevice,
+            autoActivate = true,
+            onClick = {
                 onItemClick(model.data)
                 false
             })
@@ -38,7 +38,7 @@ class SwitchHolder(
             GlareDrawable(
                 0,
                 R.color.white_85.color(),
-                sizeThreshold = 88f.getDp()
+                glowWidth = 88f.getDp()
             )
         )
 

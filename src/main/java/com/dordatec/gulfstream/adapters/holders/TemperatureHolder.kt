@@ -23,9 +23,9 @@ class TemperatureHolder(
         // The animator is not stored; on release it passes the device of the item bound at that
         // moment.
         MaterialPressAnimator(
-            view = binding.btnDevice,
-            changeElevation = true,
-            doAfterUp = {
+            cardView = binding.btnDevice,
+            autoActivate = true,
+            onClick = {
                 onItemClick(model.data)
                 false
             })

@@ -24,9 +24,9 @@ class TriggeredAlertSignalHolder(
 
     init {
         binding.apply {
-            btnCancel.setOnFilled(onCancelAlertClick)
+            btnCancel.onFilled = onCancelAlertClick
             clRedContent.setOnClickListener { onAlarmClick() }
-            MaterialPressAnimator(btnSensor, animateScale = true, onClick = {
+            MaterialPressAnimator(btnSensor, autoActivate = true, onClick = {
                 btnSensor.viewScope.launchHere {
                     // The 150 ms wait lets the press animation play before the alarm screen opens.
                     delay(150)

@@ -17,7 +17,7 @@ data class AlertManager(private val events: MutableList<Event> = ArrayList(), va
 
     var alertViewModel: Identifiable? = null
 
-    fun getAlertEvent(): Event? = events.firstOrNull { it.type != 16 }
+    val alertEvent: Event? get() = events.firstOrNull { it.type != 16 }
 
     /**
      * A missing config value gives a zero window, so the parsed view is never chosen.

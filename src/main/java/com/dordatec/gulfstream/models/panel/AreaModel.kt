@@ -33,7 +33,7 @@ data class AreaModel(
     override val image: Icon? = null
 
     // Resolved once, when the model is created
-    override val iconId: Int = status.getImageResId()(currentAgreement().id, currentPanel().id)
+    override val iconId: Int = status.imageResId(currentAgreement().id, currentPanel().id)
 
     /**
      * Copies the fields, but iconId and loadState are re-derived, not copied.
@@ -61,7 +61,7 @@ data class AreaModel(
     /**
      * Tries the full format first, then the alias format; null or unparseable input gives 0.
      */
-    fun getChangedAtSeconds(): Long {
+    val changedAtSeconds: Long get() {
         var date = DateUtils.fullDateFormatter()
                 .parseOrNull(if (stateChangedAt == null) "" else stateChangedAt!!)
 

@@ -84,7 +84,7 @@ enum class ArmStatus(val serverName: String,
 
     companion object {
 
-        private fun isIpCameraOnly(agreementId: Int) = agreementFor(agreementId).isIpCamerasOnly()
+        private fun isIpCameraOnly(agreementId: Int) = agreementFor(agreementId).isIpCamerasOnly
 
         @JvmStatic
         fun getByValue(value: Int): ArmStatus {

@@ -103,7 +103,7 @@ data class Panel(
 
     var deviceStore = DeviceStore()
 
-    val devices: DevicesManager? get() = DevicesManagerStore[PanelId(agreementId, id)]
+    val devices: DevicesManager get() = DevicesManagerStore[PanelId(agreementId, id)]
 
     var hasHardware: Boolean = false
 

@@ -15,7 +15,7 @@ data class PanelInfo(
      */
     constructor(info: PanelInfo) : this (info.params.copy(), info.capabilities.toSet())
 
-    fun getTotalProgressTime(): Int {
+    val totalProgressTime: Int get() {
         // Never below the configured total, e.g. 60 and 90 give 90.
         return max(params.statusUpdatingTime, Settings.config.progressTotal59Time)
     }

@@ -38,7 +38,7 @@ data class PaymentSummaryModel(
      * The payment is active only when there is at least one pay-details entry; null counts as
      * empty.
      */
-    fun getValueToPaymentIsActive(): Boolean {
+    val valueToPaymentIsActive: Boolean get() {
         return !payDetailsItems.isNullOrEmpty()
     }
 

@@ -23,7 +23,7 @@ data class UserObject(
      * Both constructors copy into a new mutable list, so the caller's list is not shared.
      */
     constructor(panel: Panel) : this(panels = mutableListOf(panel))
-    constructor(panels: List<Panel>) : this(panels = panels.toMutableList())
+    constructor(panels: List<Panel>) : this(id = null, panels = panels.toMutableList())
 
     /**
      * A null hasVacuumCleaner reads as NO, the same as false.

@@ -29,10 +29,10 @@ data class VideoClip(
             }
         }
 
-    fun getEndMillis(): Long? {
+    val endMillis: Long? get() {
         // End equals start plus 32000 ms, e.g. a start of 1000 gives 33000. A negative sum returns
         // null.
-        val expiredAt = shotAtMillis + getDurationInMillis()
+        val expiredAt = shotAtMillis + durationInMillis
         return if (expiredAt >= 0) {
             expiredAt
         } else {
@@ -43,6 +43,6 @@ data class VideoClip(
     /**
      * Fixed at 32 seconds. The duration property is not read.
      */
-    fun getDurationInMillis() = 32 * 1000L
+    val durationInMillis get() = 32 * 1000L
 
 }

@@ -37,7 +37,7 @@ class AlarmSoundActivity : ProtectedActivity2<ActivityAlarmSoundBinding>(R.layou
     }
 
     override fun showError(info: ResponseInfo<*>) = super.showError(info)
-    override fun showError(s: String) = super.showError(s)
+    override fun showError(s: String?) = super.showError(s)
 
     override fun onBackPressed() {
         // Report a change when there are no loaded settings or the switch differs from them

@@ -23,7 +23,7 @@ class IpCameraInfoActivity : ProtectedActivity2<ActivityIpCameraInfoBinding>(R.l
      */
     @ProvidePresenter
     fun providePresenter() = IpCameraInfoPresenter(
-        intent.getObject("model") as IpCamera,
+        intent.getObject<IpCamera>("model") as IpCamera,
         intent.getObject("info") as CameraDetails?
     )
 

@@ -31,7 +31,7 @@ class IpCameraLoaderActivity :
             this, LiveActivity::class, bundle(
                 "model" to ipCamera,
                 "objectId" to intent.getIntExtra("objectId", -1),
-                "panelId" to presenter.getTransmitterId()
+                "panelId" to presenter.transmitterId
             ), Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, -1
         )
     }

@@ -58,7 +58,7 @@ class IpCameraModelSelectionActivity :
     private fun onNextClick() {
         // Writes into the same IpCameraInfo that is passed on next. It stays null when nothing is
         // selected.
-        ipCameraInfo.model = presenter.model.selected?.type?.nameText
+        ipCameraInfo.model = presenter.model.getSelected()?.type?.nameText
         showAddScreenByModel(this, requestId, ipCameraInfo)
     }
 

@@ -95,8 +95,7 @@ class IpCameraPassActivity : ProtectedActivity2<ActivityIpCameraPassBinding>(R.l
             // Posted so the hint layout reflects the updated text before measuring; the anchor
             // sits at the end of the last line, e.g. left 20 + width 300 = 320, minus 10dp.
             binding.tvHint.post {
-                showHelp(
-                    it,
+                it.showHelp(
                     string(R.string.ai_camera_pass_invalid_error),
                     binding.tvHint.layout.getLineLeft(binding.tvHint.layout.lineCount - 1)
                             + binding.tvHint.layout.getLineWidth(binding.tvHint.layout.lineCount - 1) - getDp(10f),

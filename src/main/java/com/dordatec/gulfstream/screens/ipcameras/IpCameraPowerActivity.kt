@@ -51,7 +51,7 @@ class IpCameraPowerActivity : ProtectedActivity2<ActivityIpCameraPowerBinding>(R
 
         // Prefers the camera's error image and falls back to the info's; with neither, no image is
         // shown.
-        binding.ivImage.setImageDrawable(ipCamera?.errorImage ?: info?.errorImage)
+        binding.ivImage.setImageDrawable(ipCamera?.getErrorImage() ?: info?.errorImage)
     }
 
     private fun onRetryClick() {
@@ -60,7 +60,7 @@ class IpCameraPowerActivity : ProtectedActivity2<ActivityIpCameraPowerBinding>(R
         else {
             // Only two camera types continue the change flow; any other type makes retry do
             // nothing.
-            if (ipCamera?.cameraType?.isKuku == true) {
+            if (ipCamera?.getCameraType()?.isKuku == true) {
                 showActivity(
                     IpCameraAddingActivity::class,
                     bundle(
@@ -72,7 +72,7 @@ class IpCameraPowerActivity : ProtectedActivity2<ActivityIpCameraPowerBinding>(R
                     Intent.FLAG_ACTIVITY_CLEAR_TOP,
                     -1
                 )
-            } else if (ipCamera?.cameraType?.isWifiStation == true) {
+            } else if (ipCamera?.getCameraType()?.isWifiStation == true) {
                 showActivity(
                     SoftAddActivity::class,
                     bundle(

@@ -205,7 +205,7 @@ class IpCameraSettingsActivity: ProtectedActivity2<ActivityIpCameraSettingsBindi
 
     override fun init(details: CameraDetails, settings: IpCameraSettings) {
         binding.tvVersion.text = details.firmwareVersion
-        binding.tvTimeZoneDescr.text = presenter.getTimeZoneFormatted()
+        binding.tvTimeZoneDescr.text = presenter.timeZoneFormatted
         binding.tvWifi.text = details.wifiSsid ?: string(R.string.has_not)
         binding.btnDelete.isEnabled = true
         binding.swRotation.isEnabled = true
@@ -231,7 +231,7 @@ class IpCameraSettingsActivity: ProtectedActivity2<ActivityIpCameraSettingsBindi
     }
 
     override fun reopenApp() {
-        CamerasFragment.setReloadAfterResume(true)
+        CamerasFragment.reloadAfterResume = true
         ConfigManager2.reloadTotal(currentAgreement().id, currentPanel().id, false)
         // The task is cleared and MainActivity restarts on the video tab with reload set, after
         // configuration is reloaded for the current agreement and panel.

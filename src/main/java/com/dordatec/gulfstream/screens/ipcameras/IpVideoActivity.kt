@@ -210,7 +210,7 @@ class IpVideoActivity : ProtectedActivity2<ActivityIpVideoBinding>(R.layout.acti
         // instead of leaving the app.
         if (isTaskRoot) {
             showActivity(LoginActivity::class, bundle("params" to bundle("tab" to R.id.action_video)), Intent.FLAG_ACTIVITY_CLEAR_TOP, -1)
-            setNewTaskAwait(true)
+            newTaskAwait = true
         }
         super.onBackPressed()
     }

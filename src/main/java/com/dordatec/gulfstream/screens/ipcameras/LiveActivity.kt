@@ -283,7 +283,7 @@ class LiveActivity : ProtectedActivity2<ActivityLiveBinding>(R.layout.activity_l
      * As the task root, back opens the login screen on the video tab instead of leaving the app.
      */
     override fun onBackPressed() {
-        if (isTaskRoot) showActivity(LoginActivity::class, bundle("params" to bundle("tab" to R.id.action_video)), Intent.FLAG_ACTIVITY_CLEAR_TOP, -1).also { setNewTaskAwait(true) }
+        if (isTaskRoot) showActivity(LoginActivity::class, bundle("params" to bundle("tab" to R.id.action_video)), Intent.FLAG_ACTIVITY_CLEAR_TOP, -1).also { newTaskAwait = true }
         super.onBackPressed()
     }
 
@@ -459,11 +459,11 @@ class LiveActivity : ProtectedActivity2<ActivityLiveBinding>(R.layout.activity_l
         binding.leftLock.visibility = if (model != null) VISIBLE else GONE
         binding.tvLeftLockName.visibility = if (model != null) VISIBLE else GONE
         if (model == null) return
-        binding.leftLock.setLocked(model.isLock)
+        binding.leftLock.isLocked = model.isLock
         binding.tvLeftLockName.text = model.name
         // Only changes made by the user are sent to the presenter, so programmatic setLocked calls
         // do not trigger a request.
-        binding.leftLock.setOnLockedChangeConfirmed { isLocked, manual ->
+        binding.leftLock.onLockedChangeConfirmed = { isLocked, manual ->
             if (manual) presenter.changeLockState(model.id, isLocked)
         }
     }
@@ -473,9 +473,9 @@ class LiveActivity : ProtectedActivity2<ActivityLiveBinding>(R.layout.activity_l
         binding.rightLock.visibility = if (model != null) VISIBLE else GONE
         binding.tvRightLockName.visibility = if (model != null) VISIBLE else GONE
         if (model == null) return
-        binding.rightLock.setLocked(model.isLock)
+        binding.rightLock.isLocked = model.isLock
         binding.tvRightLockName.text = model.name
-        binding.rightLock.setOnLockedChangeConfirmed { isLocked, manual ->
+        binding.rightLock.onLockedChangeConfirmed = { isLocked, manual ->
             if (manual) presenter.changeLockState(model.id, isLocked)
         }
     }

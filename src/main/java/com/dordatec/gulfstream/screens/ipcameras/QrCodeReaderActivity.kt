@@ -143,7 +143,7 @@ class QrCodeReaderActivity : KeyboardActivity2<ActivityQrCodeReaderBinding>(R.la
         }
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         // The error code decides which tag the dialog gets. That tag decides, in the receiver,
         // whether closing the dialog finishes this screen or opens the add-object flow.
         showDialog(AlertFragment::class, AlertFragment.args(message = message),

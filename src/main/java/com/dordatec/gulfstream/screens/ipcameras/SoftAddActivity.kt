@@ -115,7 +115,7 @@ class SoftAddActivity : ProtectedActivity2<ActivitySoftAddBinding>(R.layout.acti
         WifiConnector.disconnect()
     }
 
-    override fun nextStep(initInfo: DeviceInitInfo) {
+    override fun nextStep(initInfo: DeviceInitInfo?) {
         if (isChangeWifi) {
             // In Wi-Fi changing mode, the existing cameraId and mode=true are passed on instead of
             // the request id.

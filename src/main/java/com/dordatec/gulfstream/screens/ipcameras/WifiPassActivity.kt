@@ -122,10 +122,10 @@ class WifiPassActivity : ProtectedActivity2<ActivityWifiPassBinding>(R.layout.ac
     override fun nextStep(wifi: WifiModel) {
         // Soft-add cameras with the highlight go to the help screen first. Every other camera goes
         // to IndicatorActivity, and "class" tells it which screen comes next.
-        if (info?.isSoftAdd == true && info?.hasLgbtHeightLight == true) {
+        if (info?.isSoftAdd() == true && info?.hasLgbtHeightLight == true) {
             showActivity<SoftAddHelpActivity>(bundle("model" to info, "id" to requestId, "wifi" to wifi), Intent.FLAG_ACTIVITY_CLEAR_TOP)
         } else {
-            val args = bundle("model" to info, "id" to requestId, "wifi" to wifi, "class" to if (info?.isSoftAdd == true) SoftAddActivity::class else SoundActivity::class)
+            val args = bundle("model" to info, "id" to requestId, "wifi" to wifi, "class" to if (info?.isSoftAdd() == true) SoftAddActivity::class else SoundActivity::class)
             showActivity<IndicatorActivity>(args, Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
     }
@@ -144,7 +144,7 @@ class WifiPassActivity : ProtectedActivity2<ActivityWifiPassBinding>(R.layout.ac
     private fun onWifiClick() {
         // Wi-Fi settings only open when the location permission and GPS are both available.
         // Otherwise the permission is requested again.
-        if (Permissions.fineLocationAvailable(this) && isGpsEnabled(this)) {
+        if (Permissions.fineLocationAvailable(this) && isGpsEnabled()) {
             startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
         } else {
             requestFineLocation()
@@ -154,7 +154,7 @@ class WifiPassActivity : ProtectedActivity2<ActivityWifiPassBinding>(R.layout.ac
     private fun onNextClick() {
         // Soft-add flows can continue without the location permission, but the other flows need
         // it.
-        if (info?.isSoftAdd != true) {
+        if (info?.isSoftAdd() != true) {
             if (Permissions.fineLocationAvailable(this)) {
                 presenter.goToNextStep()
             } else {

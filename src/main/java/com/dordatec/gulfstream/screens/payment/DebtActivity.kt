@@ -75,7 +75,7 @@ class DebtActivity :
 
     override fun onResume() {
         super.onResume()
-        setProtect(true)
+        protect = true
         // Samsung Pay readiness is checked again on every resume, while Google Pay is checked only
         // once in onCreate.
         samsungPay.checkIsReadyToPay {
@@ -146,11 +146,11 @@ class DebtActivity :
             PaymentType.PAY_BY_GOOGLE -> {
                 // Protection is turned off while the external payment sheet is shown. onResume
                 // turns it on again.
-                setProtect(false)
+                protect = false
                 googlePay.pay(amount)
             }
             PaymentType.PAY_BY_SAMSUNG -> {
-                setProtect(false)
+                protect = false
                 // Payment goes ahead only when activateIfNeeded returns false. Otherwise this call
                 // starts no payment.
                 if (!samsungPay.activateIfNeeded()) {

@@ -61,8 +61,8 @@ abstract class BaseNoirControlsActivity<T : ViewDataBinding>(@LayoutRes layoutId
 
         // Sets black_pearl_00 first so the following fade to black_pearl_72 starts from that
         // color.
-        setFadeBackgroundColor(root, color(this, R.color.black_pearl_00), false, null)
-        setFadeBackgroundColor(root, color(this, R.color.black_pearl_72), null, null)
+        setFadeBackgroundColor(root, color(R.color.black_pearl_00), false, null)
+        setFadeBackgroundColor(root, color(R.color.black_pearl_72), null, null)
         setFadeVisibility(btnClose, true, null, null)
 
         root.setOnGroupSingleTap(1000L) {
@@ -86,7 +86,7 @@ abstract class BaseNoirControlsActivity<T : ViewDataBinding>(@LayoutRes layoutId
 
     open fun onFinish(fadeTime: Long = 300L) {
         launchHere(lifecycleScope) {
-            setFadeBackgroundColor(root, color(this@BaseNoirControlsActivity, R.color.black_pearl_00), null, fadeTime)
+            setFadeBackgroundColor(root, this@BaseNoirControlsActivity.color(R.color.black_pearl_00), null, fadeTime)
             // Waits the full fade time so finish runs only after the background has faded out.
             delay(fadeTime)
             finish()

@@ -63,10 +63,10 @@ class ConnectionErrorActivity : AppCompatActivity() {
                 when (method) {
                     Method.AGREEMENTS -> AgreementsService.agreements()
                         .call<ApiResult<Agreements>>(null, object : ReflectionUtils.TypeReference<ApiResult<Agreements>>() {}.superType)
-                        .data?.getData()?.agreements?.let { ArrayList(it) }
+                        .data?.data?.agreements?.let { ArrayList(it) }
                     Method.REQUESTS -> AccessRequestsService.createdByMeRequests()
                         .call<ApiResult<AccessRequests>>(null, object : ReflectionUtils.TypeReference<ApiResult<AccessRequests>>() {}.superType)
-                        .data?.getData()?.apply { prepare() }
+                        .data?.data?.apply { prepare() }
                 }
             }
             if (data != null) {

@@ -21,7 +21,7 @@ import java.util.Locale
  * Picks a date period within limits passed as intent extras. On confirm, it returns the period as
  * millisecond extras under the same selectionStart/selectionEnd keys with RESULT_OK.
  */
-class DatePeriodPickerActivity : ProtectedActivity2<ActivityDatePeriodPickerBinding>(R.layout.activity_date_period_picker), AppView {
+open class DatePeriodPickerActivity : ProtectedActivity2<ActivityDatePeriodPickerBinding>(R.layout.activity_date_period_picker), AppView {
 
     /**
      * A new formatter is built on each access, using the current default locale.
@@ -58,15 +58,15 @@ class DatePeriodPickerActivity : ProtectedActivity2<ActivityDatePeriodPickerBind
     override fun onCreate(inState: Bundle?) {
         super.onCreate(inState)
 
-        binding.datePeriodView.setOnDatePeriodChanged(this::onDatePeriodChanged)
-        binding.datePeriodView.setDayMaxCount(dayMax)
+        binding.datePeriodView.onDatePeriodChanged = this::onDatePeriodChanged
+        binding.datePeriodView.dayMaxCount = dayMax
 
         binding.tvPeriod.text = string(R.string.select_period)
         if (minDate != -1L) {
-            binding.datePeriodView.setMinDate(Calendar.getInstance().apply { timeInMillis = minDate })
+            binding.datePeriodView.minDate = Calendar.getInstance().apply { timeInMillis = minDate }
         }
         if (maxDate != -1L) {
-            binding.datePeriodView.setMaxDate(Calendar.getInstance().apply { timeInMillis = maxDate })
+            binding.datePeriodView.maxDate = Calendar.getInstance().apply { timeInMillis = maxDate }
         }
         // A missing disablePeriods extra adds nothing.
         binding.datePeriodView.disablePeriods.addAll(disablePeriods?.map {
@@ -74,7 +74,7 @@ class DatePeriodPickerActivity : ProtectedActivity2<ActivityDatePeriodPickerBind
                     Calendar.getInstance().apply { timeInMillis = it.second }
         } ?: hashSetOf())
         if (selectionStart != -1L) {
-            binding.datePeriodView.setStartSelected(Calendar.getInstance().apply { timeInMillis = selectionStart })
+            binding.datePeriodView.startSelected = Calendar.getInstance().apply { timeInMillis = selectionStart }
             // The scroll is posted so it runs after onCreate returns, not during setup. If the
             // selection is gone by then, it is skipped.
             binding.datePeriodView.post {
@@ -83,7 +83,7 @@ class DatePeriodPickerActivity : ProtectedActivity2<ActivityDatePeriodPickerBind
             }
         }
         if (selectionEnd != -1L) {
-            binding.datePeriodView.setEndSelected(Calendar.getInstance().apply { timeInMillis = selectionEnd })
+            binding.datePeriodView.endSelected = Calendar.getInstance().apply { timeInMillis = selectionEnd }
             // Scrolling to the end date happens only when no start date was given, so the start
             // date takes priority.
             if (selectionStart == -1L) {
@@ -93,14 +93,14 @@ class DatePeriodPickerActivity : ProtectedActivity2<ActivityDatePeriodPickerBind
                 }
             }
         }
-        binding.datePeriodView.isFixedStart = fixedStart
+        binding.datePeriodView.fixedStart = fixedStart
         // Confirm is enabled when either end was preselected, matching what onConfirmClick
         // accepts.
         binding.btnConfirm.isEnabled = selectionStart != -1L || selectionEnd != -1L
         binding.btnConfirm.setOnClickListener { onConfirmClick() }
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         // Redraws the current period in red. Confirm stays disabled until the next selection
         // change, which also hides the error.
         updatePeriodText(binding.datePeriodView.startSelected, binding.datePeriodView.endSelected, true)
@@ -110,7 +110,7 @@ class DatePeriodPickerActivity : ProtectedActivity2<ActivityDatePeriodPickerBind
         binding.btnConfirm.isEnabled = false
     }
 
-    fun onConfirm(start: Calendar, end: Calendar) {
+    open fun onConfirm(start: Calendar, end: Calendar) {
         Intent().apply {
             putExtra("selectionStart", start.timeInMillis)
             putExtra("selectionEnd", end.timeInMillis)
@@ -143,7 +143,7 @@ class DatePeriodPickerActivity : ProtectedActivity2<ActivityDatePeriodPickerBind
         binding.tvPeriod.text = SpannableStringBuilder().apply {
             append(this@DatePeriodPickerActivity, R.font.roboto_regular, 14f, TypedValue.COMPLEX_UNIT_SP,
                 color = if (isError) R.color.red else R.color.gray7,
-                text = string(R.string.from).toLowerCase(Locale.getDefault()))
+                text = string(R.string.from).lowercase(Locale.getDefault()))
             append(" ")
             append(this@DatePeriodPickerActivity, R.font.roboto_regular, 16f, TypedValue.COMPLEX_UNIT_SP,
                 color = if (isError) R.color.red else R.color.gray2,
@@ -151,7 +151,7 @@ class DatePeriodPickerActivity : ProtectedActivity2<ActivityDatePeriodPickerBind
             append(" ")
             append(this@DatePeriodPickerActivity, R.font.roboto_regular, 14f, TypedValue.COMPLEX_UNIT_SP,
                 color = if (isError) R.color.red else R.color.gray7,
-                text = string(R.string.to).toLowerCase(Locale.getDefault()))
+                text = string(R.string.to).lowercase(Locale.getDefault()))
             append(" ")
             append(this@DatePeriodPickerActivity, R.font.roboto_regular, 16f, TypedValue.COMPLEX_UNIT_SP,
                 color = if (isError) R.color.red else R.color.gray2,

@@ -93,7 +93,7 @@ class WifiListActivity : ProtectedActivity2<ActivityWifiListBinding>(R.layout.ac
         }
     }
 
-    private fun terminateIfNeeded() = if (!Permissions.fineLocationAvailable(this) || !isGpsEnabled(this)) {
+    private fun terminateIfNeeded() = if (!Permissions.fineLocationAvailable(this) || !isGpsEnabled()) {
         finish()
         true
     } else false

@@ -9,7 +9,10 @@ import kotlin.jvm.Transient
  */
 open class ApiResult<T>(var code: Int = 0,
                         var msg: String? = "",
-                        private val data: T? = null) : Response {
+                        data: T? = null) : Response {
+
+    @com.google.gson.annotations.SerializedName("data")
+    private val rawData: T? = data
 
     override val errorString: String? = null
 
@@ -55,20 +58,23 @@ open class ApiResult<T>(var code: Int = 0,
         get() = msg ?: errorString
 
     val dataString: String
-        get() = data?.toString() ?: ""
+        get() = rawData?.toString() ?: ""
 
     // Data is exposed only for successful results
-    fun getData(): T? = if (isSuccess()) data else null
+    val data: T? get() = if (isSuccess()) rawData else null
 
     /**
      * Tests the literal 0, which SUCCESS mirrors.
      */
     override fun isSuccess() = code == 0
 
+    /** [isSuccess] in the property form most callers use. */
+    val isSuccess: Boolean @JvmName("isSuccessful") get() = isSuccess()
+
     /**
      * Hands block the raw data even when the result failed, unlike getData. Code and msg carry
      * over unchanged.
      */
     fun <K> transform(block: (T?) -> K) =
-            ApiResult(code, msg, block(data))
+            ApiResult(code, msg, block(rawData))
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.awaitAll
  * Null both when there is no parsed body and when its code is not a success.
  */
 fun <T> ResponseInfo<out ApiResult<out T>>.result(): T? {
-    return data?.getData()
+    return data?.data
 }
 
 /**

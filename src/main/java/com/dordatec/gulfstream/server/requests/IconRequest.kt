@@ -106,13 +106,13 @@ class IconRequest(val icon: Icon) : HttpImageRequest("images/${icon.id}") {
             return fromCache()
         }
 
-        val binaries = info.result?.binaries
+        val binaries = info.result()?.binaries
         if (binaries.isNullOrEmpty()) {
             return fromCache()
         }
 
         @Suppress("UNCHECKED_CAST")
-        val bitmap: T = (info.result?.toBitmap() ?: return fromCache()) as T
+        val bitmap: T = (info.result()?.toBitmap() ?: return fromCache()) as T
 
         if (dynamicCache) {
             // Kept for ten years

@@ -42,7 +42,7 @@ data class VisitDayViewModel(val date: DatePeriod) {
         val outputFormat = SimpleDateFormat("EEEE", Locale.getDefault())
         val dateName = outputFormat.format(Date(c.timeInMillis))
         val firstSymbol = dateName.getOrNull(0)
-        val firstUpperSymbol = firstSymbol?.toUpperCase()
+        val firstUpperSymbol = firstSymbol?.uppercaseChar()
         // Upper-cases the first letter of the weekday name, e.g. "monday" becomes "Monday".
         return "${firstUpperSymbol ?: ""}${dateName.subSequence(1, dateName.length)}"
     }

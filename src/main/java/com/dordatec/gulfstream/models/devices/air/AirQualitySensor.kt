@@ -80,7 +80,7 @@ class AirQualitySensor : BaseDevice {
             return SpannedString(spannableStringBuilder)
         }
 
-    fun getTemperatureDecorated(): SpannedString {
+    val temperatureDecorated: SpannedString get() {
         val spannableStringBuilder = SpannableStringBuilder()
         temperature?.let { value ->
             spannableStringBuilder.append(value.toString())

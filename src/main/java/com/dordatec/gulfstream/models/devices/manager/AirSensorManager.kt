@@ -2,6 +2,7 @@ package com.dordatec.gulfstream.models.devices.manager
 
 import com.dordatec.gulfstream.models.currentAgreement
 import com.dordatec.gulfstream.models.devices.DeviceType
+import com.dordatec.gulfstream.models.devices.air.AirQualitySensor
 import com.dordatec.gulfstream.models.devices.air.AirQualitySensors
 import com.dordatec.gulfstream.models.devices.manager.core.BaseDeviceManager
 import com.dordatec.gulfstream.models.devices.manager.core.QueueProvider
@@ -11,33 +12,33 @@ import com.dordatec.gulfstream.server.TransmitterService
 import com.dordatec.gulfstream.server.data.ApiResult
 
 class AirSensorManager(panel: () -> Panel, parent: QueueProvider?
-) : BaseDeviceManager<AirQualitySensors>(panel, DeviceType.AIR_QUALITY_SENSOR, parent) {
+) : BaseDeviceManager<AirQualitySensor>(panel, DeviceType.AIR_QUALITY_SENSOR, parent) {
 
     /**
      * The cache key combines agreement id, panel id and KEY_AIR_SENSORS, so each panel keeps its
      * own entry.
      */
-    override suspend fun fromCache(): List<AirQualitySensors>? =
-        HoneywellCacheUtils.readCache(panel().agreementId, panel().id, KEY_AIR_SENSORS)
+    override suspend fun fromCache(): List<AirQualitySensor>? =
+        HoneywellCacheUtils.readCache<AirQualitySensors>(panel().agreementId, panel().id, KEY_AIR_SENSORS)
 
     override suspend fun removeCache() {
         HoneywellCacheUtils.removeCache(panel().agreementId, panel().id, KEY_AIR_SENSORS)
     }
 
-    override suspend fun toCache(items: List<AirQualitySensors>) {
+    override suspend fun toCache(items: List<AirQualitySensor>) {
         HoneywellCacheUtils.writeCache(items, panel().agreementId, panel().id, KEY_AIR_SENSORS)
     }
 
     /**
      * If safeCall yields null, the let block is skipped and null is returned.
      */
-    override suspend fun loadList(): ApiResult<AirQualitySensors>? = safeCall {
+    override suspend fun loadList(): ApiResult<List<AirQualitySensor>>? = safeCall {
         return@safeCall TransmitterService
             .callAirSensors(panel().id)
             .call<ApiResult<AirQualitySensors>>()
             .data
     }?.let {
-        if (it.isSuccess) {
+        if (it.isSuccess()) {
             // Only a successful load stamps the refresh time and saves the agreement, so failures
             // keep the old timestamp. The !! throws if deviceStore has no entry for this device
             // type.
@@ -45,7 +46,7 @@ class AirSensorManager(panel: () -> Panel, parent: QueueProvider?
             currentAgreement().save()
         }
         // Hands back a fresh copy of the loaded result
-        ApiResult(it.code, it.msg, it.data)
+        ApiResult<List<AirQualitySensor>>(it.code, it.msg, it.data)
     }
 
     override fun hasCache(): Boolean =

@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
  * Manages arming for the panel's areas, where the TOTAL key stands for all areas at once and any
  * other key is a single area id.
  */
-class ArmManager(panel: () -> Panel, provider: QueueProvider) : BaseDeviceManager(panel, DeviceType.ARM, provider) {
+class ArmManager(panel: () -> Panel, provider: QueueProvider) : BaseDeviceManager<AreaModel>(panel, DeviceType.ARM, provider) {
 
     var onArmStatusChanged: ((String, ArmStatus) -> Unit)? = null
     val actualState = MutableLiveData(LoadState.COMPLETE)
@@ -116,7 +116,7 @@ class ArmManager(panel: () -> Panel, provider: QueueProvider) : BaseDeviceManage
         GlobalScope.launchUI { actualState.value = LoadState.IN_PROGRESS }
         val request = AsyncAreaManagement.refresh(panel.invoke().id)
         // A null result from the processor makes the whole load return null.
-        val result = processor.start(request) ?: return null
+        val result = processor.start<ApiResult<ArmAsyncOperation>>(request) ?: return null
         val operation = result.data ?: return ApiResult(result.code, result.msg, null)
         if (operation.status == AsyncOperationState.COMPLETED_SUCCESSFULLY) {
             store.lastUpdateMillis = System.currentTimeMillis()
@@ -140,7 +140,7 @@ class ArmManager(panel: () -> Panel, provider: QueueProvider) : BaseDeviceManage
         val code = if (operation.status == AsyncOperationState.COMPLETED_SUCCESSFULLY) 0 else operation.errorCode
         return ApiResult(
             code,
-            operation.descriptionFormatted ?: result.msg,
+            operation.getDescriptionFormatted() ?: result.msg,
             actualList ?: operation.result ?: listOf(AreaModel("0", 0, "", AreaState.UNKNOWN, null, ""))
         )
     }
@@ -198,12 +198,12 @@ class ArmManager(panel: () -> Panel, provider: QueueProvider) : BaseDeviceManage
         status: ArmStatus,
         areaId: String = "com.dordatec.gulfstream.models.devices.manager.data.TOTAL",
         forcibly: Boolean = false
-    ): Job =
+    ): Job? =
         startDeviceTask(
             OperationType.CHANGE_ARMING_STATUS, areaId,
-            setJob = { changeJobs[areaId] = it },
-            getJob = { changeJobs[areaId] },
-            prepare = {
+            saveJob = { changeJobs[areaId] = it },
+            restoreJob = { changeJobs[areaId] },
+            onTaskEnqueued = {
                 store.cleanup()
                 store.operationsInQueue[areaId].requestedStatus = status
                 store.operationsInQueue[areaId].opStatus = Status.IN_QUEUE
@@ -234,7 +234,7 @@ class ArmManager(panel: () -> Panel, provider: QueueProvider) : BaseDeviceManage
             store.operations[areaId].requestedStatus = status
             currentAgreement().save()
             val request = AsyncAreaManagement.changeState(panel.invoke().id, areaId, status.toAreaState(), forcibly)
-            val result = processor.start(request) ?: return@startDeviceTask null
+            val result = processor.start<ApiResult<ArmAsyncOperation>>(request) ?: return@startDeviceTask null
             val operation = result.data ?: return@startDeviceTask ApiResult(result.code, result.msg, null)
             if (operation.status == AsyncOperationState.COMPLETED_SUCCESSFULLY) {
                 store.lastUpdateMillis = System.currentTimeMillis()
@@ -266,7 +266,7 @@ class ArmManager(panel: () -> Panel, provider: QueueProvider) : BaseDeviceManage
             // and the current time in seconds.
             ApiResult(
                 code,
-                operation.descriptionFormatted ?: result.msg,
+                operation.getDescriptionFormatted() ?: result.msg,
                 actualModel
                     ?: actualList?.firstOrNull()
                     ?: QuickStatus(status.ordinal, "", (System.currentTimeMillis() / 1000).toInt()).toAreaModel()
@@ -295,21 +295,21 @@ class ArmManager(panel: () -> Panel, provider: QueueProvider) : BaseDeviceManage
             GlobalScope.launchUI {
                 lastError.value = TaskError(
                     opType, serial,
-                    ApiResult(5106, string(R.string.motion_detection_disabled_in_template, noDetectionCameras.joinToString()))
+                    ApiResult<Any>(5106, string(R.string.motion_detection_disabled_in_template, noDetectionCameras.joinToString()))
                 )
             }
         }
     }
 
-    fun updateAvailableArmingStatuses(): Job =
+    fun updateAvailableArmingStatuses(): Job? =
         startBaseTask(
             { false },
             {},
             {},
             { armStatuses.value = it.data },
-            setJob = { loadAvailableJob = it },
-            getJob = { loadAvailableJob },
-            operationType = OperationType.GET_HARDWARE_CAPABILITIES
+            saveJob = { loadAvailableJob = it },
+            restoreJob = { loadAvailableJob },
+            opType = OperationType.GET_HARDWARE_CAPABILITIES
         ) {
             // Without hardware capability support, an empty ArmStatusesModel is published instead
             // of an error.

@@ -91,7 +91,7 @@ class AsyncProcessor<T : AsyncOperation>(
         currentAgreement().save()
 
         val answer = safeCall {
-            AsyncAreaManagement.progress(operation.id).call(null, resultType).data
+            AsyncAreaManagement.progress(operation.id).call<ApiResult<T>>(null, resultType).data
         }
 
         // Only the first EXECUTING answer moves the status to IN_PROGRESS.

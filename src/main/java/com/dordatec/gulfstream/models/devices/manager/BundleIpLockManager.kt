@@ -46,10 +46,10 @@ class BundleIpLockManager(panel: () -> Panel) : BaseDeviceManager<BundleCameraLo
     override suspend fun loadList(): ApiResult<List<BundleCameraLock>>? {
         val apiResult = safeCall {
             (buildRequest().call<ApiResult<Array<BundleCameraLock>>>().data as ApiResult<Array<BundleCameraLock>>?)
-                ?.transform { locks: Array<BundleCameraLock>? -> locks?.toList() }
+                ?.transform { locks: Array<BundleCameraLock>? -> locks?.toList().orEmpty() }
         }
 
-        if (apiResult?.isSuccess == true) {
+        if (apiResult?.isSuccess() == true) {
             // Stamped only on success, so a failed load keeps the previous update time. Requires
             // an entry for deviceType in deviceStore; without one this throws.
             panel().deviceStore[deviceType]!!.lastUpdateMillis = System.currentTimeMillis()

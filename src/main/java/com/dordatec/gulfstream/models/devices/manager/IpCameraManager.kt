@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
 
-class IpCameraManager(panel: () -> Panel) : BaseDeviceManager<List<IpCamera>>(
+class IpCameraManager(panel: () -> Panel) : BaseDeviceManager<IpCamera>(
     panel = panel,
     deviceType = DeviceType.IP_CAMERA
 ) {
@@ -50,14 +50,14 @@ class IpCameraManager(panel: () -> Panel) : BaseDeviceManager<List<IpCamera>>(
 
     override suspend fun loadList(): ApiResult<List<IpCamera>>? {
         val response = safeCall {
-            buildRequest().call<ApiResult<Array<IpCamera>?>>().data?.transform { it?.toList() }
+            buildRequest().call<ApiResult<Array<IpCamera>?>>().data?.transform { it?.toList().orEmpty() }
         }
 
         // The timestamp, camera cleanup and agreement save happen only on a successful response.
-        if (response?.isSuccess == true) {
+        if (response?.isSuccess() == true) {
             // Throws if deviceStore has no entry for IP_CAMERA.
             panel().deviceStore[deviceType]!!.lastUpdateMillis = System.currentTimeMillis()
-            response.data?.let { panel().cleanUpIpCameras(it) }
+            response.data?.let { panel().cleanUpIpCameras(it.toMutableList()) }
             currentAgreement().save()
         }
 

@@ -29,9 +29,9 @@ class LockManager(
     override suspend fun loadList(): ApiResult<List<SmartLock>>? {
         return safeCall {
             DoorLocksService.list(panel().id).call<ApiResult<Array<SmartLock>>>()
-                .data?.transform { it?.toList() }
+                .data?.transform { it?.toList().orEmpty() }
         }?.also {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 (panel().deviceStore[deviceType] as DeviceData).lastUpdateMillis = System.currentTimeMillis()
                 currentAgreement().save()
             }
@@ -47,14 +47,14 @@ class LockManager(
             saveJob = {
                 changeStateJobs[serial] = it
             },
-            readJob = {
+            restoreJob = {
                 changeStateJobs[serial]
             },
-            beforeJob = {
+            onTaskEnqueued = {
                 panel().requestedLockStates[serial] = isLock
                 currentAgreement().save()
             },
-            deviceRemote = {
+            block = {
             data.value?.firstOrNull { it.serial == serial }?.let { lock ->
                 safeCall {
                     // When no loaded lock has this serial, the remote step yields null and no
@@ -65,8 +65,8 @@ class LockManager(
                 }?.let {
                     // Code 1002 is handled like success: the local lock flag is updated and the
                     // code is rewritten to 0 below, so callers see a success result.
-                    if (it.isSuccess || it.code == 1002) {
-                        lock.lock = isLock
+                    if (it.isSuccess() || it.code == 1002) {
+                        lock.setLock(isLock)
                     }
                     GlobalScope.launchUI {
                         // Jobs that have finished are dropped, so the map keeps only changes still
@@ -113,7 +113,7 @@ class LockManager(
     override suspend fun toCache(items: List<SmartLock>) {
         // The items are wrapped in the same ApiResult shape the list call returns and stored under
         // that request's cache key, which lets fromCache read them back through the same request.
-        val result = ApiResult(list = items)
+        val result = ApiResult(data = items)
         val serializer = Serializer.get(JsonSerializer::class) as JsonSerializer?
         serializer?.write(result)?.apply {
             val request = DoorLocksService.list(panel().id)

@@ -32,7 +32,7 @@ class PanelInfoManager(
         // Only the first item is stored. An empty list leaves the agreement untouched and unsaved.
         items.firstOrNull()?.panelInfo?.let { panelInfo ->
             manager.changePanelParams(panelInfo, panel().id)
-            manager.hasHardwareInCurrentPanel = true
+            manager.setHasHardwareInCurrentPanel(true)
             manager.save()
         }
     }
@@ -41,6 +41,6 @@ class PanelInfoManager(
      * A null PanelInfo in the response yields null data, not an empty list.
      */
     override suspend fun loadList() = TransmitterService.info(panel().id,false).call<ApiResult<PanelInfo>>().data?.transform { panelInfo ->
-        panelInfo?.let { listOf(PanelInfoDevice(it)) }
+        panelInfo?.let { listOf(PanelInfoDevice(it)) }.orEmpty()
     }
 }

@@ -62,16 +62,16 @@ class PhotoSensorManager(panel: () -> Panel, parent: QueueProvider?) :
         }
         // When safeCall yields null, the status stays IN_PROGRESS and null is returned.
         return actualData?.let {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 // Throws if the panel's device store has no camera entry.
                 panel().deviceStore[deviceType]!!.lastUpdateMillis = System.currentTimeMillis()
                 panel().operationType = OperationType.UNKNOWN
                 needCallActualCameras = false
             }
             // On error operationType stays GET_CAMERAS, and only the status changes.
-            panel().opStatus = if (it.isSuccess) Status.SUCCESS else Status.ERROR
+            panel().opStatus = if (it.isSuccess()) Status.SUCCESS else Status.ERROR
             currentAgreement().save()
-            ApiResult(code = it.code, msg = it.msg, data = it.data?.cameras)
+            ApiResult<List<Camera>>(code = it.code, msg = it.msg, data = it.data?.cameras)
         }
     }
 }

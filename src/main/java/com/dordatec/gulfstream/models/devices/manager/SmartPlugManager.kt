@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class SmartPlugManager(
     panel: () -> Panel,
     parent: QueueProvider
-) : BaseDeviceManager<SmartPlug, SmartPlugsOperation>(panel, DeviceType.SMART_PLUG, parent) {
+) : BaseDeviceManager<SmartPlug>(panel, DeviceType.SMART_PLUG, parent) {
 
     companion object {
         /**
@@ -89,7 +89,7 @@ class SmartPlugManager(
     override suspend fun fromCache(): List<SmartPlug>? {
         val file = CacheManager.getFile(
             key = HoneywellCacheUtils.buildKey(
-                prefix = KEY_SMART_PLUGS,
+                key = KEY_SMART_PLUGS,
                 agreementId = panel.invoke().agreementId,
                 panelId = panel.invoke().id
             )
@@ -101,7 +101,7 @@ class SmartPlugManager(
                 ?.read(
                     reader = FileUtils.readFile(file)?.let { StringReader(it) } ?: return null,
                     type = object : TypeReference<List<SmartPlug>>() {}.superType
-                )
+                ) as List<SmartPlug>?
         } else {
             null
         }
@@ -111,7 +111,7 @@ class SmartPlugManager(
         HoneywellCacheUtils.removeCache(
             agreementId = panel.invoke().agreementId,
             panelId = panel.invoke().id,
-            keyPrefix = KEY_SMART_PLUGS
+            key = KEY_SMART_PLUGS
         )
     }
 
@@ -120,21 +120,21 @@ class SmartPlugManager(
             data = items,
             agreementId = panel.invoke().agreementId,
             panelId = panel.invoke().id,
-            keyPrefix = KEY_SMART_PLUGS
+            key = KEY_SMART_PLUGS
         )
     }
 
-    override suspend fun loadList(): ApiResult<List<SmartPlug>?>? {
+    override suspend fun loadList(): ApiResult<List<SmartPlug>>? {
         // The result is discarded; the list comes only from the processor call below.
         safeCall { TransmitterService.mockSmartPlugs(panel.invoke().id).call<ApiResult<Any>>() }
 
         return HoneywellProcessor<SmartPlugsOperation>(
             panel = panel,
-            operationType = OperationType.GET_SMART_PLUG_READINGS
+            type = OperationType.GET_SMART_PLUG_READINGS
         )
-            .start(
-                operationCall = TransmitterService.callSmartPlugs(
-                    panelId = panel.invoke().id
+            .start<SmartPlugsOperation>(
+                TransmitterService.callSmartPlugs(
+                    transmitterId = panel.invoke().id
                 )
             )?.let { response ->
                 response.data
@@ -149,10 +149,10 @@ class SmartPlugManager(
                         // Code 0 means success, otherwise the operation's errorCode; the message
                         // falls back to the response's. A response without data keeps its own code
                         // and yields null data.
-                        ApiResult(
+                        ApiResult<List<SmartPlug>>(
                             code = if (it.status == Status.SUCCESS) 0 else it.errorCode,
                             msg = it.description ?: response.msg,
-                            data = it.data
+                            data = it.getData()
                         )
                     } ?: ApiResult(code = response.code, msg = response.msg, data = null)
             }
@@ -162,7 +162,7 @@ class SmartPlugManager(
         return HoneywellCacheUtils.hasCache(
             agreementId = panel.invoke().agreementId,
             panelId = panel.invoke().id,
-            keyPrefix = KEY_SMART_PLUGS
+            key = KEY_SMART_PLUGS
         )
     }
 
@@ -191,6 +191,7 @@ class SmartPlugManager(
                             ?: return@continueLoad
                     )
                 }
+                else -> Unit
             }
         }
     }
@@ -211,22 +212,22 @@ class SmartPlugManager(
         val isOnline = panel.invoke().isOnline
 
         startDeviceTask(
-            operationType = operationType,
-            deviceId = serial,
-            setJob = { changeStateJobs[serial] = it },
-            getJob = { changeStateJobs[serial] },
-            silence = !isOnline,
-            panelInfoCheck = {
+            type = operationType,
+            serial = serial,
+            saveJob = { changeStateJobs[serial] = it },
+            restoreJob = { changeStateJobs[serial] },
+            isSilent = !isOnline,
+            block = {
                 panel.invoke().targetId = smartPlugId
                 HoneywellProcessor<Operation>(
                             panel = panel,
-                            operationType = operationType
+                            type = operationType
                         )
-                        .start(
-                            operationCall = TransmitterService.callChangePlugStatus(
-                                    panelId = panel.invoke().id,
+                        .start<Operation>(
+                            TransmitterService.callChangePlugStatus(
+                                    transmitterId = panel.invoke().id,
                                     plugId = smartPlugId,
-                                    requestedStatus = if (powerOn) 0 else 1
+                                    status = if (powerOn) 0 else 1
                                 )
                         )
                         ?.let { response ->
@@ -237,7 +238,7 @@ class SmartPlugManager(
                                             // Local power changes only on success; a failure keeps
                                             // the previous value.
                                             if (operation.status == Status.SUCCESS) {
-                                                power = powerOn
+                                                setPower(powerOn)
                                             }
                                         }
                                     currentAgreement().save()
@@ -264,8 +265,8 @@ class SmartPlugManager(
             if (isSuccess) {
                 // Online: silent full reload. Offline: a visible reload of this plug only.
                 currentDevices().mainGroup.reload(
-                    silence = isOnline,
-                    partialReloadId = if (isOnline) null else serial
+                    silent = isOnline,
+                    progressForSerial = if (isOnline) null else serial
                 ).joinAll()
             } else {
                 // Failure: clears the item's progress; reassigning state.value re-notifies
@@ -282,26 +283,30 @@ class SmartPlugManager(
      * to COMPLETE so totalState isn't held in progress.
      */
     fun reloadScenarios(): Job? = startBaseTask(
-        preCheck = {
+        skip = {
             panel.invoke().notSupport(OperationType.GET_SMART_PLUG_SCENARIOS).apply {
                 if (this) {
                     scenariosState.value = LoadState.COMPLETE
                 }
             }
         },
-        preProcess = {
+        startProgress = {
             scenariosState.value = LoadState.IN_PROGRESS
             state.value = state.value
         },
-        onError = {
+        stopProgress = {
             scenariosState.value = LoadState.COMPLETE
             state.value = state.value
         },
-        onSuccess = { scenarios.value = it.data },
-        getJob = { scenariosJob },
-        setJob = { scenariosJob = it },
-        operationType = OperationType.GET_SMART_PLUG_SCENARIOS,
-        process = {
+        error = {
+            scenariosState.value = LoadState.COMPLETE
+            state.value = state.value
+        },
+        success = { scenarios.value = it.data },
+        restoreJob = { scenariosJob },
+        saveJob = { scenariosJob = it },
+        opType = OperationType.GET_SMART_PLUG_SCENARIOS,
+        block = {
             safeCall {
                 // Reference types are fetched first; if that yields null, plug scenarios are never
                 // requested and the result is null.
@@ -339,21 +344,21 @@ class SmartPlugManager(
             ?.serial
             ?.let { serial ->
                 startDeviceTask(
-                    operationType = OperationType.CHANGE_SMART_PLUG_SCENARIOS,
-                    deviceId = serial,
-                    getJob = { changeScenarioJobs[updater.plugId] },
-                    setJob = { changeScenarioJobs[updater.plugId] = it },
-                    panelInfoCheck = {
+                    type = OperationType.CHANGE_SMART_PLUG_SCENARIOS,
+                    serial = serial,
+                    restoreJob = { changeScenarioJobs[updater.plugId] },
+                    saveJob = { changeScenarioJobs[updater.plugId] = it },
+                    block = {
                         panel.invoke().scenariosUpdater = updater
                         panel.invoke().targetId = updater.plugId
                         HoneywellProcessor<Operation>(
                                     panel = panel,
-                                    operationType = OperationType.CHANGE_SMART_PLUG_SCENARIOS
+                                    type = OperationType.CHANGE_SMART_PLUG_SCENARIOS
                                 )
-                                .start(
-                                    operationCall = TransmitterService.callChangeSmartPlugScenario(
-                                            panelId = panel.invoke().id,
-                                            scenariosUpdater = updater
+                                .start<Operation>(
+                                    TransmitterService.callChangeSmartPlugScenario(
+                                            transmitterId = panel.invoke().id,
+                                            updater = updater
                                         )
                                 )
                                 ?.let { response ->
@@ -385,7 +390,7 @@ class SmartPlugManager(
                 launchUI(GlobalScope) {
                     changeScenarioJobs.removeAll { !it.value.isActive }
                 }
-                currentDevices().mainGroup.reload(partialReloadId = serial)
+                currentDevices().mainGroup.reload(progressForSerial = serial)
                 reloadScenarios()
             }
     }

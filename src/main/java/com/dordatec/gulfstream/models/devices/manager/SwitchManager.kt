@@ -21,13 +21,13 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 
 class SwitchManager(panel: () -> Panel, parent: QueueProvider? = null) :
-    BaseDeviceManager<List<SwitchModel>>(panel, DeviceType.SWITCH, parent) {
+    BaseDeviceManager<SwitchModel>(panel, DeviceType.SWITCH, parent) {
 
     override suspend fun fromCache() = SwitchesService.list(panel().id).apply { cachingMode = Cache.STATIC }
         .let {
             // With no entry under this key, null is returned without issuing the call.
             if (CacheManager.containsKey(it.cacheKey)) safeCall {
-                result(it.call<ApiResult<Array<SwitchModel>>>())?.toList()
+                it.call<ApiResult<Array<SwitchModel>>>().result()?.toList()
             } else null
         }
 
@@ -48,10 +48,10 @@ class SwitchManager(panel: () -> Panel, parent: QueueProvider? = null) :
         // Only relays of kind BUTTON are kept from the server list; every other kind is dropped
         // before the result reaches callers.
         request.call<ApiResult<Array<SwitchModel>>>().data?.transform {
-            it?.toList()?.filter { it.relayKind == RelayKind.BUTTON }
+            it?.toList()?.filter { it.relayKind == RelayKind.BUTTON }.orEmpty()
         }
     }.also {
-        if (it?.isSuccess == true) {
+        if (it?.isSuccess() == true) {
             // The update time is stamped and the agreement saved only on a successful load; a
             // missing store entry for this device type throws here.
             panel().deviceStore[deviceType]!!.lastUpdateMillis = System.currentTimeMillis(); currentAgreement().save()
@@ -73,10 +73,10 @@ class SwitchManager(panel: () -> Panel, parent: QueueProvider? = null) :
         type = OperationType.MANAGE_GATES,
         serial = serial,
         saveJob = { changeStateJobs[serial] = it },
-        getJob = { changeStateJobs[serial] },
-        loadAsync = {
+        restoreJob = { changeStateJobs[serial] },
+        block = {
             val item = data.value?.find { it.serial == serial } ?: return@startDeviceTask null
-            safeCall { SwitchesService.changeState(item.id).call<ApiResult<Array<SwitchModel>>>().data }?.let { state ->
+            safeCall { SwitchesService.changeState(item.id.orEmpty()).call<ApiResult<Array<SwitchModel>>>().data }?.let { state ->
                 GlobalScope.launchUI { changeStateJobs.removeAll { !it.value.isActive } }
                 // Code 1002 is reported as success
                 ApiResult(if (state.code == 1002) 0 else state.code, state.msg, item)

@@ -29,7 +29,7 @@ class TemperatureManager(
         val processor = HoneywellProcessor<TemperatureOperation>(panel, OperationType.GET_TEMPERATURE_READINGS)
         val response = processor.start<TemperatureOperation>(
             TransmitterService.callTemperature(
-                panelId = panel().id
+                transmitterId = panel().id
             )
         ) ?: return null
         // With no operation data, the transport code and message are passed through with no items
@@ -64,7 +64,7 @@ class TemperatureManager(
         if (file == null || !file.exists()) return null
         val serializer = Serializer.get(JsonSerializer::class) ?: return null
         val text = FileUtils.readFile(file) ?: return null
-        return serializer.read(StringReader(text), object : TypeToken<Temperatures>() {}.type)
+        return serializer.read(StringReader(text), object : TypeToken<Temperatures>() {}.type) as Temperatures?
     }
 
     override suspend fun removeCache() {

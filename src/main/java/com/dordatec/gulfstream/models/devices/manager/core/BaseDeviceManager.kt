@@ -107,7 +107,7 @@ abstract class BaseDeviceManager<DEVICE : BaseDevice>(
      */
     val hasCacheOrNotSupported: Boolean get() = !hasAccess || hasCache()
 
-    abstract suspend fun fromCache(): List<DEVICE>
+    abstract suspend fun fromCache(): List<DEVICE>?
 
     abstract suspend fun toCache(items: List<DEVICE>)
 
@@ -115,7 +115,7 @@ abstract class BaseDeviceManager<DEVICE : BaseDevice>(
 
     abstract fun hasCache(): Boolean
 
-    abstract suspend fun loadList(): ApiResult<List<DEVICE>>
+    abstract suspend fun loadList(): ApiResult<List<DEVICE>>?
 
     /**
      * Suspends until the first cache read or the no-access path sets cacheChecked.
@@ -257,7 +257,7 @@ abstract class BaseDeviceManager<DEVICE : BaseDevice>(
         restoreJob: (() -> Job?)? = null,
         onTaskEnqueued: (() -> Unit)? = null,
         forceContinueProgressAfterComplete: Boolean = false,
-        block: suspend () -> ApiResult<DEVICE>
+        block: suspend () -> ApiResult<DEVICE>?
     ) = startBaseTask(
         skip = { panel().notSupport(type) },
         startProgress = {
@@ -313,7 +313,7 @@ abstract class BaseDeviceManager<DEVICE : BaseDevice>(
         opType: OperationType,
         serial: String? = null,
         isSilent: Boolean = false,
-        block: suspend () -> ApiResult<T>
+        block: suspend () -> ApiResult<T>?
     ): Job? {
         // A still-running saved job is returned as is, so repeated calls share one request instead
         // of launching a second.
@@ -348,7 +348,7 @@ abstract class BaseDeviceManager<DEVICE : BaseDevice>(
         opType: OperationType,
         serial: String?,
         isSilent: Boolean = false,
-        block: suspend () -> ApiResult<T>
+        block: suspend () -> ApiResult<T>?
     ): Job? {
         // A skipped task still marks the manager COMPLETE and is never added to jobs.
         if (skip()) {
@@ -364,7 +364,7 @@ abstract class BaseDeviceManager<DEVICE : BaseDevice>(
             val rootJob = job ?: return@launchUI
             enqueueOrStart(opType, serial, isSilent, rootJob) {
                 val result = withContext(Dispatchers.IO) { safeCall(block) }
-                if (result == null || !result.isSuccess) {
+                if (result == null || !result.isSuccess()) {
                     lastError.value = TaskError(opType, serial, result)
                     // A call that threw or returned nothing reaches error as ApiResult(100), so
                     // the callback never gets null.

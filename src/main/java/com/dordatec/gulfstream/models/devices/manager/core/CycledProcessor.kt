@@ -29,7 +29,7 @@ abstract class CycledProcessor<OPERATION, RESULT> {
         this.resultType = resultType
 
         val initiated = initiate(request) ?: return null
-        if (initiated.isSuccess.not()) return ApiResult(initiated.code, initiated.msg)
+        if (initiated.isSuccess().not()) return ApiResult(initiated.code, initiated.msg)
         // A successful initiate without an operation yields code 100.
         val operation = initiated.data ?: return ApiResult(100)
 
@@ -54,7 +54,7 @@ abstract class CycledProcessor<OPERATION, RESULT> {
 
     abstract suspend fun initiate(request: Request): ApiResult<OPERATION>?
 
-    abstract suspend fun isCompleted(result: ApiResult<RESULT>): Boolean
+    abstract suspend fun isCompleted(result: ApiResult<RESULT>?): Boolean
 
     abstract fun onComplete(result: RESULT?)
 

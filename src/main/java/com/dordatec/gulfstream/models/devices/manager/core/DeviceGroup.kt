@@ -66,9 +66,9 @@ class DeviceGroup(val panel: () -> Panel, val devicesPrepare: ((List<BaseDevice>
 
     fun getHasAllDevicesLog() = managers.map { it::class.simpleName to (it.data.value != null) }.joinToString()
 
-    fun getTotalInProgress() = managers.any { it.totalInProgress }
+    val totalInProgress get() = managers.any { it.totalInProgress }
 
-    fun getInProgress() = managers.any { it.inProgress }
+    val inProgress get() = managers.any { it.inProgress }
 
     /**
      * Notify MutableLiveData of combined list that an item in list has changed

@@ -31,7 +31,7 @@ class DevicesManager(val panel: () -> Panel) : QueueProvider, LifecycleOwner {
     companion object {
 
         fun current(): DevicesManager {
-            return currentPanel().devices
+            return currentPanel().devices!!
         }
 
         inline fun <reified T : BaseDeviceManager<*>> get(): T? {

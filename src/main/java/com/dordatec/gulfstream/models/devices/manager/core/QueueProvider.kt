@@ -8,8 +8,8 @@ interface QueueProvider {
     fun enqueue(
         deviceType: DeviceType,
         opType: OperationType,
-        serial: String,
+        serial: String?,
         isSilent: Boolean,
         block: suspend () -> Unit
-    ): Job?
+    ): Job
 }

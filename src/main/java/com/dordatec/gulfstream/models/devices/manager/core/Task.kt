@@ -5,7 +5,7 @@ import com.dordatec.gulfstream.models.panel.OperationType
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 
-internal data class Task(val job: Job, val deviceType: DeviceType, val operation: OperationType, val serial: String?, val isSilent: Boolean) {
+data class Task(val job: Job, val deviceType: DeviceType, val operation: OperationType, val serial: String?, val isSilent: Boolean) {
     /**
      * Follows the job's state, so this is false once the job completes, fails or is cancelled.
      */

@@ -1,6 +1,6 @@
 package com.dordatec.gulfstream.models.devices.manager.data
 
-internal data class DeviceData(
+data class DeviceData(
     // the last time we got update from all serials of this type from the backend.
     var lastUpdateMillis: Long = -1,
 

@@ -5,7 +5,7 @@ import com.dordatec.gulfstream.models.panel.ArmStatus
 import com.dordatec.gulfstream.models.panel.OperationType
 import com.dordatec.gulfstream.models.panel.Status
 
-internal data class OperationData(
+data class OperationData(
     var serial: String? = null, // represent devices.
     var requestedStatus: ArmStatus? = null,
     // The status of the current operationId

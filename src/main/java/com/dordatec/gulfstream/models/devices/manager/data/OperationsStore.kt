@@ -24,7 +24,7 @@ class OperationsStore : HashMap<String, OperationData>() {
 
     // Missing entries are created on first access and kept in the store
     override fun get(key: String): OperationData =
-            super.get(key) ?: OperationData(key, progress = -2).also {
+            super.get(key) ?: OperationData(key, operationId = -2).also {
                 put(key, it)
             }
 }
