@@ -1,6 +1,12 @@
 package com.briletec.mvp
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.briletec.requests.SmartPair
+import com.briletec.utils.Utils
 import com.briletec.requests.callbacks.RequestCallback
 import com.briletec.ui.controls.ProgressMode
 import kotlinx.coroutines.Deferred
@@ -73,5 +79,26 @@ abstract class BasePresenter<V : BaseView> : MvpPresenter<V>(), RequestCallback 
     fun <T> withProgress(pair: SmartPair<T>, mode: ProgressMode? = defaultMode): SmartPair<T> {
         withProgress(pair.requested, mode)
         return pair
+    }
+
+    private val receivers = mutableListOf<BroadcastReceiver>()
+
+    /**
+     * Follows the local broadcasts of [actions] for as long as the presenter lives.
+     */
+    fun receiver(vararg actions: String, onReceive: (Intent) -> Unit): BroadcastReceiver {
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) = onReceive(intent)
+        }
+        LocalBroadcastManager.getInstance(Utils.context)
+            .registerReceiver(receiver, IntentFilter().apply { actions.forEach { addAction(it) } })
+        receivers += receiver
+        return receiver
+    }
+
+    override fun onDestroy() {
+        receivers.forEach { LocalBroadcastManager.getInstance(Utils.context).unregisterReceiver(it) }
+        receivers.clear()
+        super.onDestroy()
     }
 }

@@ -30,8 +30,8 @@ class EventTypesAdapter(
             // any two footers, count as the same row and update in place.
             override fun areItemsTheSame(oldItem: DataItem, newItem: DataItem): Boolean = when {
                 oldItem is DataItem.Item && newItem is DataItem.Item ->
-                    oldItem.data.id == newItem.data.id
-                oldItem is DataItem.Header && newItem is DataItem.Header,
+                    (oldItem.data as EventGroup).id == (newItem.data as EventGroup).id
+                oldItem is DataItem.Header && newItem is DataItem.Header ||
                 oldItem is DataItem.Footer && newItem is DataItem.Footer ->
                     true
                 else -> false

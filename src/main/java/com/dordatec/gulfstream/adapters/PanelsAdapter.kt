@@ -8,7 +8,7 @@ import com.dordatec.gulfstream.models.panel.Panel
 import com.dordatec.gulfstream.screens.UiConstants
 import com.dordatec.gulfstream.viewmodels.PanelViewModel
 
-class PanelsAdapter(context: Context, val onItemClick: (Panel?) -> Unit) :
+class PanelsAdapter(context: Context, val onItemClick: (Panel) -> Unit) :
         RecyclerArrayAdapter<PanelViewModel>(context, arrayListOf()) {
 
     /**

@@ -20,23 +20,23 @@ class SubUsersAdapter(
 ) : HeaderFooterListAdapter<SubUserViewModel, Any?, SubUsersFooterViewModel>(diffCallback) {
 
     companion object {
-        val diffCallback = object : DiffUtil.ItemCallback<DataItem<SubUserViewModel, Any?, SubUsersFooterViewModel>>() {
+        val diffCallback = object : DiffUtil.ItemCallback<DataItem>() {
             override fun areItemsTheSame(
-                oldItem: DataItem<SubUserViewModel, Any?, SubUsersFooterViewModel>,
-                newItem: DataItem<SubUserViewModel, Any?, SubUsersFooterViewModel>
+                oldItem: DataItem,
+                newItem: DataItem
             ): Boolean =
-                if (oldItem is DataItem.Item<SubUserViewModel, Any?, SubUsersFooterViewModel> && newItem is DataItem.Item<SubUserViewModel, Any?, SubUsersFooterViewModel>) {
+                if (oldItem is DataItem.Item && newItem is DataItem.Item) {
                     // User rows are matched by id. Header and footer rows match only their own
                     // kind, so the single footer keeps its position across updates.
-                    oldItem.data.id == newItem.data.id
+                    (oldItem.data as SubUserViewModel).id == (newItem.data as SubUserViewModel).id
                 } else
-                    (oldItem is DataItem.Header<SubUserViewModel, Any?, SubUsersFooterViewModel> && newItem is DataItem.Header<SubUserViewModel, Any?, SubUsersFooterViewModel>
-                            || oldItem is DataItem.Footer<SubUserViewModel, Any?, SubUsersFooterViewModel> && newItem is DataItem.Footer<SubUserViewModel, Any?, SubUsersFooterViewModel>)
+                    (oldItem is DataItem.Header && newItem is DataItem.Header
+                            || oldItem is DataItem.Footer && newItem is DataItem.Footer)
 
             // Contents differ whenever the data objects are not equal, and that triggers a rebind.
             override fun areContentsTheSame(
-                oldItem: DataItem<SubUserViewModel, Any?, SubUsersFooterViewModel>,
-                newItem: DataItem<SubUserViewModel, Any?, SubUsersFooterViewModel>
+                oldItem: DataItem,
+                newItem: DataItem
             ): Boolean = oldItem.data == newItem.data
         }
     }

@@ -1,6 +1,7 @@
 package com.dordatec.gulfstream.controls
 
 import android.content.Context
+import android.os.Bundle
 import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import android.view.Gravity
@@ -16,6 +17,8 @@ import android.widget.TextView
 
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 
 import com.google.android.material.card.MaterialCardView
 import com.briletec.ui.utils.dimen
@@ -36,6 +39,12 @@ class BottomNavigation @JvmOverloads constructor(context: Context, attrs: Attrib
             R.id.action_more -> R.navigation.nav_more
             else -> -1
         }
+
+        /**
+         * The root of a tab: a NavHostFragment of the tab's graph [navId], whose first screen gets
+         * [params] as its arguments.
+         */
+        fun fragmentOf(navId: Int, params: Bundle?): Fragment = NavHostFragment.create(navId, params)
     }
 
     private val menu: Menu
@@ -59,7 +68,6 @@ class BottomNavigation @JvmOverloads constructor(context: Context, attrs: Attrib
     var onSosClick: (() -> Unit)? = null
 
     var isSosEnabled = true
-
     val sosButton: MaterialCardView? get() = btnSos
 
     var selected: Int

@@ -47,6 +47,7 @@ class LockView : View {
 		isAntiAlias = true
 		color = color(R.color.red)
 	}
+	private val circleRadius: Float = getDp(48f) / 2f
 	private val circlePaint = Paint().apply {
 		isAntiAlias = true
 		color = color(R.color.white)
@@ -54,7 +55,6 @@ class LockView : View {
 	}
 	private val gesture = gestureDetector(context = context, onScroll = ::onScroll)
 	private val iconBound: Rect = Rect(0, 0, getDp(22), getDp(26))
-	private val circleRadius: Float = getDp(48f) / 2f
 	private val circleMargin: Float = getDp(4f)
 	private val lockCloseLight = drawable(R.drawable.ic_lock_close).tintId(R.color.white_40).apply { bounds = iconBound }.mutate()
 	private val lockOpenLight = drawable(R.drawable.ic_lock_open).tintId(R.color.white_40).apply { bounds = iconBound }.mutate()
@@ -239,7 +239,7 @@ class LockView : View {
 		}
 	}
 
-	private fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+	private fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
 		// In the gesture detector, distanceX is previous minus current, so dragging right raises
 		// the fraction. The value is normalised by width and slowed by friction.
 		fraction = constrain(fraction - distanceX / width / friction, 0f, 1f)

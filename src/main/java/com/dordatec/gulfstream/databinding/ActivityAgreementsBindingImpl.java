@@ -114,7 +114,7 @@ public class ActivityAgreementsBindingImpl extends ActivityAgreementsBinding {
     }
     java.util.List<com.dordatec.gulfstream.viewmodels.AgreementViewModel> modelItems = null;
     java.lang.Boolean modelIsCloseMode = null;
-    java.lang.String modelFooter = null;
+    java.lang.Object modelFooter = null;
     // A local copy keeps one model for the whole pass even if setModel runs concurrently.
     com.dordatec.gulfstream.viewmodels.AgreementsViewModel model = mModel;
     boolean modelHasFab = false;

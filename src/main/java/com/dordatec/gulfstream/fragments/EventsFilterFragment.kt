@@ -35,7 +35,7 @@ class EventsFilterFragment : ToolbarFragment2<FragmentEventsFilterBinding>(R.lay
         // Returns the edited filter to the previous screen when the apply button is pressed
         receiver({
             // The result uses the same "model" key the incoming filter argument is read from.
-            setResult(bundle("model" to presenter.newFilter))
+            setResult(bundle("model" to presenter.getNewFilter()))
             findNavView()?.popWithResult(Activity.RESULT_OK)
         }, "com.dordatec.gulfstream.adapters.holders.ApplyHolder.ACTION_APPLY")
     }
@@ -51,7 +51,7 @@ class EventsFilterFragment : ToolbarFragment2<FragmentEventsFilterBinding>(R.lay
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putSerializable(FILTER, presenter.newFilter)
+        outState.putSerializable(FILTER, presenter.getNewFilter())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -32,7 +32,7 @@ class InstructionsFragment :
 
         adapter = InstructionsAdapter(
             onWatchAllClick = ::onWatchAllClick,
-            onViewClick = presenter::buildParamsAndShowExoPlayer
+            onVideoClick = presenter::buildParamsAndShowExoPlayer
         )
         binding.rvItems.adapter = adapter
         binding.rvItems.addItemDecoration(

@@ -26,8 +26,8 @@ class NotifInstructionFragment :
         binding.rvItems.adapter = adapter
     }
 
-    override fun submitList(items: ArrayList<Any>) {
-        adapter.submitList(items)
+    override fun submitList(items: ArrayList<Any?>?) {
+        adapter.submitList(items?.filterNotNull())
     }
 
 }

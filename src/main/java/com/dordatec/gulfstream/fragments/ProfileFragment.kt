@@ -78,10 +78,10 @@ class ProfileFragment : ToolbarFragment2<FragmentProfileBinding>(R.layout.fragme
     }
 
     private val checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-        val state = BiometricManager.from(requireContext()).canAuthenticate(AppUtils.getAppBiometricTypes())
+        val state = BiometricManager.from(requireContext()).canAuthenticate(AppUtils.appBiometricTypes)
         // Enabling needs the box checked and a usable or merely unenrolled sensor. Any other case,
         // including unchecking, clears the stored preference.
-        if ((state == BiometricManager.BIOMETRIC_SUCCESS || state == BiometricManager.BIOMETRIC_ERROR_NO_BIOMETRICS) && isChecked) {
+        if ((state == BiometricManager.BIOMETRIC_SUCCESS || state == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) && isChecked) {
             // When the preference is already on, checking the box again does not prompt.
             if (!Settings.isUseFingerprint) {
                 tryUseFingerprint()
@@ -192,7 +192,7 @@ class ProfileFragment : ToolbarFragment2<FragmentProfileBinding>(R.layout.fragme
 
     override fun init(viewModel: ProfileViewModel) {
         binding.viewModel = viewModel
-        val state = BiometricManager.from(requireContext()).canAuthenticate(AppUtils.getAppBiometricTypes())
+        val state = BiometricManager.from(requireContext()).canAuthenticate(AppUtils.appBiometricTypes)
         // Any state other than success drops the preference, so a removed or unavailable sensor
         // never leaves it on.
         if (state != BiometricManager.BIOMETRIC_SUCCESS) {
@@ -201,7 +201,7 @@ class ProfileFragment : ToolbarFragment2<FragmentProfileBinding>(R.layout.fragme
         }
         // The switch also stays visible with no enrolled biometrics, so tapping it can show the
         // enrollment warning.
-        binding.btnBiometry.visibility = if (state == BiometricManager.BIOMETRIC_SUCCESS || state == BiometricManager.BIOMETRIC_ERROR_NO_BIOMETRICS)
+        binding.btnBiometry.visibility = if (state == BiometricManager.BIOMETRIC_SUCCESS || state == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED)
             View.VISIBLE else View.GONE
     }
 
@@ -227,10 +227,10 @@ class ProfileFragment : ToolbarFragment2<FragmentProfileBinding>(R.layout.fragme
     }
 
     private fun tryUseFingerprint() {
-        val state = BiometricManager.from(requireContext()).canAuthenticate(AppUtils.getAppBiometricTypes())
+        val state = BiometricManager.from(requireContext()).canAuthenticate(AppUtils.appBiometricTypes)
         // With no enrolled biometrics the prompt cannot succeed, so a warning dialog is shown
         // instead.
-        if (state == BiometricManager.BIOMETRIC_ERROR_NO_BIOMETRICS)
+        if (state == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED)
             FingerprintWarningDialog.show(context)
         else
             biometricPrompt.authenticate(promptInfo)

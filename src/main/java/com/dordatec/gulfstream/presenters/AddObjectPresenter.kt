@@ -99,7 +99,7 @@ class AddObjectPresenter : BasePresenter<AddObjectView>() {
         // A null list leaves the user on this screen with no error shown.
         agreements ?: return
 
-        Agreements.sortByOrder(agreements, Settings.agreementsOrder)
+        Agreements.sortByOrder(agreements as MutableList<Agreement>, Settings.agreementsOrder)
         Agreements.handleNewAgreements(agreements)
 
         viewState.startAgreementsActivity(agreements.isEmpty())

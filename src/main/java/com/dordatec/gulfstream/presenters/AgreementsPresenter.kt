@@ -224,7 +224,7 @@ class AgreementsPresenter(): AppPresenter<AgreementsView>() {
         val body = withContext(Dispatchers.IO) {
             AccessRequestsService.cancelAccessRequest(
                     requestId
-            ).call(this@AgreementsPresenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType).data
+            ).call<ApiResult<Any>>(this@AgreementsPresenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType).data
         }
         if (body?.isSuccess == true) {
             load()
@@ -259,14 +259,14 @@ class AgreementsPresenter(): AppPresenter<AgreementsView>() {
         agreementsData = withContext(Dispatchers.IO) {
             AgreementsService.agreements()
                     .apply { cachingMode = Cache.REFRESH }
-                    .call(this@AgreementsPresenter, object : ReflectionUtils.TypeReference<ApiResult<Agreements>>() {}.superType)
+                    .call<ApiResult<Agreements>>(this@AgreementsPresenter, object : ReflectionUtils.TypeReference<ApiResult<Agreements>>() {}.superType)
                     .result()?.agreements
         }
 
         requestsData = withContext(Dispatchers.IO) {
             AccessRequestsService.createdByMeRequests()
                     .apply { cachingMode = Cache.REFRESH }
-                    .call(this@AgreementsPresenter, object : ReflectionUtils.TypeReference<ApiResult<AccessRequests>>() {}.superType)
+                    .call<ApiResult<AccessRequests>>(this@AgreementsPresenter, object : ReflectionUtils.TypeReference<ApiResult<AccessRequests>>() {}.superType)
                     .result()
         }
         (requestsData as AccessRequests?)?.prepare()
@@ -290,7 +290,7 @@ class AgreementsPresenter(): AppPresenter<AgreementsView>() {
 
         withContext(Dispatchers.IO) {
             IndicationsService.indications()
-                    .call(this@AgreementsPresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<UserAgreementIndications>>>() {}.superType)
+                    .call<ApiResult<Array<UserAgreementIndications>>>(this@AgreementsPresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<UserAgreementIndications>>>() {}.superType)
                     .result()
         }
     }
@@ -350,7 +350,7 @@ class AgreementsPresenter(): AppPresenter<AgreementsView>() {
     fun deleteAgreement(agreementId: Int, action: DeleteAction) =
             withProgress(presenterScope.launchHere {
                 val body = withContext(Dispatchers.IO) {
-                    AgreementsService.deleteAgreement(agreementId, action).call(null, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType).data
+                    AgreementsService.deleteAgreement(agreementId, action).call<ApiResult<Any>>(null, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType).data
                 } ?: return@launchHere
                 if (body.isSuccess) {
                     agreementsData = agreementsData?.filter { it.id != agreementId }
@@ -360,10 +360,10 @@ class AgreementsPresenter(): AppPresenter<AgreementsView>() {
                     // The deleted agreement was the selected one, so the first remaining agreement
                     // with a panel is selected instead, or -1 for both ids if there is none.
                     if (Settings.selectedAgreementId == agreementId) {
-                        model.items.firstOrNull { it.agreement != null && it.anyPanel != Agreement.NO_PANEL }
+                        model.items.firstOrNull { it.agreement != null && it.getAnyPanel() != Agreement.NO_PANEL }
                                 .apply {
                                     Settings.selectedAgreementId = this?.id ?: -1
-                                    Settings.selectedPanelId = this?.anyPanel?.id ?: -1
+                                    Settings.selectedPanelId = this?.getAnyPanel()?.id ?: -1
                                     Settings.save()
                                 }
                     }

@@ -8,6 +8,7 @@ import com.dordatec.gulfstream.models.Settings
 import com.dordatec.gulfstream.models.user.User
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.UsersService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.viewmodels.ChangeUsernameViewModel
 import com.dordatec.gulfstream.views.ChangeUsernameView
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +19,7 @@ import moxy.presenterScope
 @InjectViewState
 class ChangeUsernamePresenter(var user: User) : AppPresenter<ChangeUsernameView>() {
 
-    var viewModel = ChangeUsernameViewModel(user.userName)
+    var viewModel = ChangeUsernameViewModel(user.userName.orEmpty())
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -31,7 +32,7 @@ class ChangeUsernamePresenter(var user: User) : AppPresenter<ChangeUsernameView>
         user.userName = viewModel.userName
 
         val userResponse = withContext(Dispatchers.IO) {
-            UsersService.editProfile(user).call<Any>(this@ChangeUsernamePresenter)
+            UsersService.editProfile(user).call<ApiResult<Any>>(this@ChangeUsernamePresenter).data
         }
 
         // A null response counts as a failure and goes to the error branch.

@@ -6,6 +6,7 @@ import com.dordatec.gulfstream.models.ObjectManager
 import com.dordatec.gulfstream.models.videos.IpCamera
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.IpCamerasService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.views.ChangeWifiView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,13 +26,13 @@ class ChangeWifiPresenter(
 
         val switchResponse = withContext(Dispatchers.IO) {
             IpCamerasService.switchToOtherWifi(ObjectManager.actualPanel.id, cameraId, ssid, pass)
-                .call<Any>(this@ChangeWifiPresenter)
+                .call<ApiResult<Any>>(this@ChangeWifiPresenter)
         }
 
         when {
             switchResponse == null -> return@launchHere
             // Code 4100 is checked before isSuccess, so that code always takes the SDK path.
-            switchResponse.code == 4100 -> viewState.changeWifiBySDK()
+            switchResponse.data?.code == 4100 -> viewState.changeWifiBySDK()
             // A failed response with any other code leaves the view unchanged.
             switchResponse.isSuccess -> viewState.exit()
         }

@@ -75,7 +75,7 @@ class InstructionsPresenter : BasePresenter<InstructionsView>() {
 
     fun buildParamsAndShowExoPlayer(id: Int) {
         viewState.showExoPlayerScreen(
-            url = ServerHost.url("https://api.panelvendor.example/api/v11/manuals/$id"),
+            link = ServerHost.url("https://api.panelvendor.example/api/v11/manuals/$id"),
             headers = Headers(Instruction.headersForPlayer())
         )
     }

@@ -132,7 +132,7 @@ class MorePresenter : AppPresenter<MoreView>() {
         val panel = currentPanel()
         // A stopped agreement hides contactless keys and sub-users, but still shows users and
         // authorised persons.
-        val isStopped = currentAgreement().isStopped()
+        val isStopped = currentAgreement().isStopped
         val viewModels = arrayListOf<MoreMenuViewModel>()
         if (panel.support(OperationType.VIEW_TRANSMITTER_USERS)) viewModels.add(MoreMenuViewModel(MenuType.USERS))
         if (panel.support(OperationType.GET_TAGS) && !isStopped) viewModels.add(MoreMenuViewModel(MenuType.CONTACTLESS_KEYS))
@@ -148,7 +148,7 @@ class MorePresenter : AppPresenter<MoreView>() {
 
     private fun initDevicesGroup() {
         val viewModels = arrayListOf<MoreMenuViewModel>()
-        if (currentDevices().mainGroup.supportAtLeastOne && !currentAgreement().isStopped())
+        if (currentDevices().mainGroup.supportAtLeastOne && !currentAgreement().isStopped)
             viewModels.add(MoreMenuViewModel(MenuType.DEVICES))
         viewModels.add(MoreMenuViewModel(MenuType.INSTRUCTIONS))
         if (viewModels.isNotEmpty()) {
@@ -163,7 +163,7 @@ class MorePresenter : AppPresenter<MoreView>() {
         val viewModels = arrayListOf<MoreMenuViewModel>()
         val panel = currentPanel()
         // Notifications need both an active agreement and panel support. ABOUT is always present.
-        if (!currentAgreement().isStopped() && panel.support(OperationType.VIEW_EVENT_NOTIFICATIONS)) viewModels.add(MoreMenuViewModel(MenuType.NOTIFICATIONS))
+        if (!currentAgreement().isStopped && panel.support(OperationType.VIEW_EVENT_NOTIFICATIONS)) viewModels.add(MoreMenuViewModel(MenuType.NOTIFICATIONS))
         if (panel.support(OperationType.VIEW_TICKETS)) viewModels.add(MoreMenuViewModel(MenuType.REPORTS))
         viewModels.add(MoreMenuViewModel(MenuType.ABOUT))
 

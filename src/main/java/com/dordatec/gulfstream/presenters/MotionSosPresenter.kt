@@ -9,6 +9,7 @@ import com.dordatec.gulfstream.models.events.Event
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.AgreementsService
 import com.dordatec.gulfstream.server.VideoClipsService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.server.requests.AppRequest
 import com.dordatec.gulfstream.views.MotionSosView
@@ -39,7 +40,7 @@ class MotionSosPresenter : AppPresenter<MotionSosView>() {
 
     private fun loadAgreement(): Job = presenterScope.launchHere {
         val agreements = withContext(Dispatchers.IO) {
-            AgreementsService.agreements().call<Agreements>(this@MotionSosPresenter).result<Agreements>()
+            AgreementsService.agreements().call<ApiResult<Agreements>>(this@MotionSosPresenter).result()
         }
         // Only the agreement matching Settings.selectedAgreementId counts; if the request yields
         // nothing or no id matches, hasContent stays false and the view is never initialised.

@@ -95,7 +95,7 @@ class ObjectNamePresenter(val agreement: Agreement?) : BasePresenter<ObjectNameV
         // A missing list shows nothing and reports no error.
         agreements ?: return
         // Sorted by the saved order before new agreements are handled and shown.
-        Agreements.sortByOrder(agreements, Settings.agreementsOrder)
+        Agreements.sortByOrder(agreements as MutableList<Agreement>, Settings.agreementsOrder)
         Agreements.handleNewAgreements(agreements)
         viewState.processAgreement(agreements)
     }

@@ -7,7 +7,7 @@ import com.briletec.requests.data.Cache
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.models.agreements.Agreements
 import com.dordatec.gulfstream.models.objects.ObjectButtonType
-import com.dordatec.gulfstream.models.requests.AccessRequest
+import com.dordatec.gulfstream.models.requests.AccessRequests
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.screens.LoginActivity
 import com.dordatec.gulfstream.screens.ObjectsIsEmptyActivity
@@ -72,7 +72,7 @@ class ObjectsIsEmptyPresenter : AppPresenter<ObjectsIsEmptyView>() {
             val agreementsCaller = AgreementsService.agreements()
             // The caching mode is set before call() so that it applies to this request.
             agreementsCaller.cachingMode = Cache.REFRESH
-            val apiResult = agreementsCaller.call(
+            val apiResult = agreementsCaller.call<ApiResult<Agreements>>(
                 this@ObjectsIsEmptyPresenter,
                 object : ReflectionUtils.TypeReference<ApiResult<Agreements>>() {}.superType
             )
@@ -85,9 +85,9 @@ class ObjectsIsEmptyPresenter : AppPresenter<ObjectsIsEmptyView>() {
         val requests = withContext(Dispatchers.IO) {
             val accessRequestsCaller = AccessRequestsService.createdByMeRequests()
             accessRequestsCaller.cachingMode = Cache.REFRESH
-            accessRequestsCaller.call(
+            accessRequestsCaller.call<ApiResult<AccessRequests>>(
                 this@ObjectsIsEmptyPresenter,
-                object : ReflectionUtils.TypeReference<ApiResult<AccessRequest>>() {}.superType
+                object : ReflectionUtils.TypeReference<ApiResult<AccessRequests>>() {}.superType
             ).data
         } ?: return@launchHere
         if (!requests.isSuccess) {
@@ -95,7 +95,7 @@ class ObjectsIsEmptyPresenter : AppPresenter<ObjectsIsEmptyView>() {
         }
 
         // Both requests succeeded: move on to the start screen unless it is this one
-       val activity = LoginActivity.startActivity
+       val activity = LoginActivity.getStartActivity()
         // Navigation is skipped when the start screen is this activity, so it does not relaunch
         // itself.
         if(activity!=ObjectsIsEmptyActivity::class.java)

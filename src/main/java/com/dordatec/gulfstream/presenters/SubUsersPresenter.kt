@@ -73,10 +73,10 @@ class SubUsersPresenter : AppPresenter<SubUsersView>() {
     }.withProgress()
 
     private suspend fun loadRequestsUsers(): ResponseInfo<ApiResult<AccessRequests>> =
-        AccessRequestsService.createdForMeRequests(agreementId).call(this)
+        AccessRequestsService.createdForMeRequests(agreementId).call<ApiResult<AccessRequests>>(this)
 
     private suspend fun loadSubUsers(): ResponseInfo<ApiResult<SubUsersData>> =
-        AgreementsService.subUsers(agreementId).call(this)
+        AgreementsService.subUsers(agreementId).call<ApiResult<SubUsersData>>(this)
 
     /**
      * Saves the count on the current agreement and broadcasts so the bottom navigation can refresh

@@ -24,7 +24,7 @@ class GeofenceReceiver : BroadcastReceiver() {
             e.printStackTrace()
             //if geofence service not started
             val event = GeofencingEvent.fromIntent(intent)
-            when (event.geofenceTransition) {
+            when (event?.geofenceTransition) {
                 Geofence.GEOFENCE_TRANSITION_EXIT -> {
                     HomeGeofenceService.sendNotification(context, objectId, context.getString(R.string.you_leave_object, agreementFor(objectId).name))
                 }

@@ -9,6 +9,7 @@ import moxy.MvpAppCompatActivity
 abstract class ActivityEx : MvpAppCompatActivity() {
 
     var isWindowFocused = false
+    @JvmField
     var newTaskAwait = false
 
     override fun onStart() {

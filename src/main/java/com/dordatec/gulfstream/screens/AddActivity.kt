@@ -33,12 +33,12 @@ class AddActivity : ProtectedActivity2<ActivityAddBinding>(R.layout.activity_add
 
         setDrawDarkStatusBarIcons(this, true)
 
-        objectPressAnimator = MaterialPressAnimator(binding.btnAddObject, clickable = true) {
+        objectPressAnimator = MaterialPressAnimator(binding.btnAddObject, autoActivate = true) {
             onAddObjectClick()
             false
         }
 
-        devicePressAnimator = MaterialPressAnimator(binding.btnAddDevice, clickable = true) {
+        devicePressAnimator = MaterialPressAnimator(binding.btnAddDevice, autoActivate = true) {
             onAddDeviceClick()
             false
         }

@@ -179,7 +179,7 @@ class AgreementsActivity : ProtectedActivity2<ActivityAgreementsBinding>(R.layou
 	}
 
 	override fun processDebt(model: DebtModel) {
-		setNewTaskAwait(true)
+		newTaskAwait = true
 		// As task root, a new task replaces this one; otherwise MainActivity is brought forward
 		// and the screens above it are cleared.
 		showActivity(MainActivity::class, null, if (isTaskRoot) Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK else Intent.FLAG_ACTIVITY_CLEAR_TOP, -1)
@@ -187,7 +187,7 @@ class AgreementsActivity : ProtectedActivity2<ActivityAgreementsBinding>(R.layou
 	}
 
 	override fun exitToMain() {
-		setNewTaskAwait(true)
+		newTaskAwait = true
 		showActivity(MainActivity::class, null, if (isTaskRoot) Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK else Intent.FLAG_ACTIVITY_CLEAR_TOP, -1)
 		overridePendingTransition(0, R.anim.slide_out_to_bottom)
 	}

@@ -34,7 +34,7 @@ class BannerActivity : ProtectedActivity2<ActivityBannerBinding>(R.layout.activi
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         supportActionBar?.title = ""
 
-        binding.scrollView.addMaterialScrollController(::getElevation, ::setElevation)
+        binding.scrollView.addMaterialScrollController(elevation = ::getElevation, changeElevation = ::setElevation)
     }
 
     /**

@@ -54,7 +54,7 @@ class ConfirmAddObjectActivity : ProtectedActivity2<ActivityConfirmAddObjectBind
         binding.rvItems.adapter = adapter
     }
 
-    override fun showError(s: String) = super<ConfirmAddObjectView>.showError(s)
+    override fun showError(s: String?) = super<ConfirmAddObjectView>.showError(s)
     override fun showError(info: ResponseInfo<*>) = super<ConfirmAddObjectView>.showError(info)
 
     override fun init(items: ArrayList<Any>) {

@@ -103,7 +103,7 @@ public class LoginActivity extends ToolbarActivity {
             PinCodeActivity.createPinCode(this);
             overridePendingTransition(R.anim.fade_in, 0);
         } else if (currentState == AppState.REQUEST_PIN) {
-            Bundle params = getParams();
+            Bundle params = getStartParams();
             // params is null when this screen was opened without a "params" extra.
             if (params != null) {
                 params.remove("requestFinancialInfo");
@@ -116,14 +116,14 @@ public class LoginActivity extends ToolbarActivity {
             Settings.INSTANCE.save();
         } else {
             startActivity(new Intent(this, getStartActivity())
-                    .putExtra("params", getParams())
+                    .putExtra("params", getStartParams())
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             overridePendingTransition(R.anim.fade_in, 0);
         }
         return true;
     }
 
-    private Bundle getParams() {
+    private Bundle getStartParams() {
         return getIntent().getBundleExtra("params");
     }
 

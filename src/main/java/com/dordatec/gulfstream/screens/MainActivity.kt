@@ -299,17 +299,17 @@ class MainActivity : KeyboardActivity2<ActivityMainBinding>(R.layout.activity_ma
             fragment !is TabsController || !fragment.onTabAction(menuId)
         }
         // выбор таба
-        binding.navigation.setOnSelected { menuId ->
+        binding.navigation.onSelected = { menuId ->
             binding.navView.setCurrentItem(binding.navigation.positionOf(menuId), false)
             ConfigManager2.updateByPeriod()
             (binding.navView.currentFragment as? MainFragment)?.lightweightUpdateByPeriod()
         }
         // повторный выбор таба
-        binding.navigation.setOnReselected {
+        binding.navigation.onReselected = {
             binding.navView.popCurrentToRoot()
         }
         // нажатие нп кнопке сос
-        binding.navigation.setOnSosClick {
+        binding.navigation.onSosClick = {
             val c = when {
                 currentAgreement().isIpCamerasOnly -> MotionSosActivity::class
                 currentAgreement().isIpSOS -> MotionSosActivity::class
@@ -319,7 +319,7 @@ class MainActivity : KeyboardActivity2<ActivityMainBinding>(R.layout.activity_ma
         }
 
         binding.navView.navigateBy(
-                binding.navigation.navIds.toIntArray(),
+                binding.navigation.getNavIds().toIntArray(),
                 binding.navigation.positionOf(defaultMenuId).takeIf { i -> i != -1 },
                 { navId -> BottomNavigation.fragmentOf(navId, params) },
                 { position ->
@@ -437,7 +437,7 @@ class MainActivity : KeyboardActivity2<ActivityMainBinding>(R.layout.activity_ma
 
             1 -> { // Описание вкладки видео
 
-                AppUtils.buildDiscovery(this, R.string.discovery_video, type, alignment = Layout.Alignment.ALIGN_NORMAL)
+                AppUtils.buildDiscovery(this, R.string.discovery_video, type, textAlign = Layout.Alignment.ALIGN_NORMAL)
                         .show(binding.navigation.viewByMenuId(R.id.action_video) ?: return)
                         .also { sendLocalBroadcast(Intent("com.dordatec.gulfstream.ACTION_SHOW_DISCOVERY_SUCCESS").putExtra("type", type)) }
             }

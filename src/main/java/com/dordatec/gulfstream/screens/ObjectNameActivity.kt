@@ -26,7 +26,7 @@ class ObjectNameActivity : ProtectedActivity2<ActivityObjectNameBinding>(R.layou
      * This reads the intent again on each call, so it reflects the current intent.
      */
     private fun getAgreement(): Agreement? = intent?.let { getObject(it, "agreement") }
-    private fun getCls():KClass<*>? = intent?.let { getKClass(it, "class") }
+    private fun getCls():KClass<*>? = intent?.getKClass("class")
 
     override fun onCreate(inState: Bundle?) {
         super.onCreate(inState)
@@ -38,11 +38,11 @@ class ObjectNameActivity : ProtectedActivity2<ActivityObjectNameBinding>(R.layou
         binding.rvItems.adapter = adapter
     }
 
-    override fun init(items: ArrayList<Any>) {
+    override fun init(items: ArrayList<Any>?) {
         adapter.submitList(items)
     }
 
-    override fun update(payload: UiConstants.Payload) {
+    override fun update(payload: UiConstants.Payload?) {
         adapter.notifyItemRangeChanged(0, adapter.itemCount, payload)
     }
 
@@ -50,10 +50,10 @@ class ObjectNameActivity : ProtectedActivity2<ActivityObjectNameBinding>(R.layou
         hideKeyboard(this@ObjectNameActivity)
     }
 
-    override fun processAgreement(agreements: List<Agreement>) {
+    override fun processAgreement(agreements: List<Agreement>?) {
         // If no agreement with the passed id is in the list, the selection settings stay
         // unchanged, but the flow still continues below.
-        val agreement = agreements.firstOrNull { it.id == getAgreement()?.id }
+        val agreement = agreements?.firstOrNull { it.id == getAgreement()?.id }
         agreement?.let {
             // The ids are stored before the reload, which uses the same agreement and panel.
             Settings.selectedAgreementId = it.id

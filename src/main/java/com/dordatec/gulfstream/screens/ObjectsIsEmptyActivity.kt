@@ -39,7 +39,7 @@ class ObjectsIsEmptyActivity : ProtectedActivity2<ActivityObjectsIsEmptyBinding>
         binding.rvItems.addItemDecoration(FooterInflateDecoration())
     }
 
-    override fun init(items: List<ObjectViewModel>, header: LogoViewModel, footer: DescrButtonViewModel) {
+    override fun init(items: List<ObjectViewModel>?, header: LogoViewModel?, footer: DescrButtonViewModel?) {
         adapter.submitList(items, header, footer)
     }
 
@@ -47,11 +47,11 @@ class ObjectsIsEmptyActivity : ProtectedActivity2<ActivityObjectsIsEmptyBinding>
      * Clearing the task and starting a new one leaves the target as the only screen, so back does
      * not return here.
      */
-    override fun startActivity(cls: Class<*>) {
-        startActivity(Intent(this, cls).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
+    override fun startActivity(cls: Class<*>?) {
+        startActivity(Intent(this, cls ?: return).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
-    private fun onObjectBtnClick(type: ObjectButtonType) {
+    private fun onObjectBtnClick(type: ObjectButtonType?) {
         // Button types not listed here are ignored.
         when (type) {
             // CLEAR_TOP reuses an instance already in the back stack and drops the screens above

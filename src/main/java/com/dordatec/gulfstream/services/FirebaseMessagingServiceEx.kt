@@ -183,7 +183,7 @@ class FirebaseMessagingServiceEx : FirebaseMessagingService() {
         val text = params[KEY_TEXT]
         // Pushes with no text are not stored, nor are chat pushes for a ticket whose chat screen
         // is open.
-        if (text.isNullOrEmpty() || (type.isChatType() && ticketId != null && ChatReportActivity.isActive(ticketId))) {
+        if (text.isNullOrEmpty() || (type.isChatType && ticketId != null && ChatReportActivity.isActive(ticketId))) {
             return
         }
 
@@ -262,7 +262,7 @@ class FirebaseMessagingServiceEx : FirebaseMessagingService() {
                 // A balance that is absent or not a number leaves the agreement unchanged and
                 // sends no broadcast.
                 if (balance != null && isValidAgreementId(agreementId)) {
-                    agreementFor(agreementId!!).setBalance(balance)
+                    agreementFor(agreementId!!).balance = balance
                     allAgreements().save()
                     sendLocalBroadcast(this, "android.location.ACTION_UPDATE_BOTTOM_NAVIGATION")
                 }
@@ -360,7 +360,7 @@ class FirebaseMessagingServiceEx : FirebaseMessagingService() {
 
             // With no token given, the current FCM token is fetched; if that yields null, nothing
             // is sent.
-            val pushToken: String = token ?: await(FirebaseMessaging.getInstance().token) ?: return@launchUI
+            val pushToken: String = token ?: FirebaseMessaging.getInstance().token.await() ?: return@launchUI
 
             // Sends push token to the server
             val uniqueId = android.provider.Settings.Secure.getString(

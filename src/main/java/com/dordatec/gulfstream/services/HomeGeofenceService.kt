@@ -125,7 +125,7 @@ class HomeGeofenceService : JobIntentService() {
                     Intent(context, GeofenceReceiver::class.java).putExtra("objectId", agreementId),
                     PendingIntent.FLAG_UPDATE_CURRENT))
                     .addOnFailureListener { exc ->
-                        ObjectManager.instanceFor(agreementId).locationNotifEnabled = false
+                        ObjectManager.instanceFor(agreementId).isLocationNotifEnabled = false
                         ObjectManager.saveOld()
                         // -1 is sent when the failure carries no API status code.
                         val code = if (exc is ApiException) exc.statusCode else -1
@@ -162,9 +162,9 @@ class HomeGeofenceService : JobIntentService() {
 
     override fun onHandleWork(intent: Intent) {
         runBlocking(Dispatchers.IO) {
-            val geofencingEvent: GeofencingEvent = GeofencingEvent.fromIntent(intent)
-            val tLatitude = geofencingEvent.triggeringLocation.latitude
-            val tLongitude = geofencingEvent.triggeringLocation.longitude
+            val geofencingEvent: GeofencingEvent = GeofencingEvent.fromIntent(intent) ?: return@runBlocking
+            val tLatitude = geofencingEvent.triggeringLocation!!.latitude
+            val tLongitude = geofencingEvent.triggeringLocation!!.longitude
             // -1 when the extra is missing.
             val agreementId = intent.getIntExtra("objectId", -1)
             NotificationUtils.createBaseChannelIfNeeded(this@HomeGeofenceService)
@@ -212,7 +212,7 @@ class HomeGeofenceService : JobIntentService() {
             // The exit is only acted on if no enter cancels this job within the delay
             delay(EXIT_CONFIRM_DELAY)
             showGeoLog("geofence onExit delay; has user: ${Settings.user != null}")
-            val settings = agreementId.agreementFor()
+            val settings = agreementFor(agreementId)
             // Without a logged-in user, no panel is queried and nothing is sent.
             if (Settings.user == null) return@launch
             for (panel in settings.panels) {
@@ -250,7 +250,7 @@ class HomeGeofenceService : JobIntentService() {
         // The disabled flag is set and saved on the main thread. The broadcast and notification
         // below do not wait for it.
         GlobalScope.launch(Dispatchers.Main) {
-            ObjectManager.instanceFor(agreementId).locationNotifEnabled = false
+            ObjectManager.instanceFor(agreementId).isLocationNotifEnabled = false
             ObjectManager.saveOld()
         }
         sendBroadcast(Intent("com.dordatec.gulfstream.ACTION_GEOFENCE_ERROR"))

@@ -35,7 +35,7 @@ object ConfigManager2 {
     const val ACTION_UPDATE_PANEL_CONFIG = "com.dordatec.gulfstream.models.ConfigManager.ACTION_UPDATE_PANEL_CONFIG"
 
     // Map that creates and stores a new value for keys that have none yet
-    private class NonNullableMap<K, V>(val createNew: () -> V) : HashMap<K, V>() {
+    private class NonNullableMap<K, V : Any>(val createNew: () -> V) : HashMap<K, V>() {
         /**
          * Always returns the stored instance, creating and storing one on the first lookup, so the
          * `!!` uses on this map never throw.
@@ -249,7 +249,7 @@ object ConfigManager2 {
         }
     }
 
-    internal suspend fun loadPanelInfoFromManager(): ApiResult<PanelInfo>? {
+    internal suspend fun loadPanelInfoFromManager(): ApiResult<out PanelInfo?>? {
         // true when the panel info manager exists but is inactive and has to be activated temporarily
         var active = DevicesManager.current().devices.filterIsInstance<PanelInfoManager>().firstOrNull()
             ?.let { it.isActive.not() } ?: false

@@ -82,9 +82,9 @@ object IpAlertController {
             val from = (System.currentTimeMillis() - Settings.config.ipSosTimeAvailableMillis) / 1000
             val transmitterId = Settings.selectedPanelId
 
-                deferred = async(Dispatchers.IO) { EventsService.eventsByTransmitter(transmitterId, 1, 1, from, System.currentTimeMillis() / 1000, listOf(EVENT_ID_IP_ALERT)).call<ResponseInfo<ApiResult<Array<Event>>>>() }
+                deferred = async(Dispatchers.IO) { EventsService.eventsByTransmitter(transmitterId, 1, 1, from, System.currentTimeMillis() / 1000, listOf(EVENT_ID_IP_ALERT)).call<ApiResult<Array<Event>>>() }
                 // An empty result sets lastIpAlertEvent to null, which clears any earlier alert.
-                val event = deferred?.await()?.let { result(it) }?.firstOrNull()
+                val event = deferred?.await()?.result()?.firstOrNull()
                 // Uses the transmitterId read before the request, so a panel switch mid-request
                 // still updates the original panel.
                 currentAgreement().getPanel(transmitterId).lastIpAlertEvent = event

@@ -65,17 +65,17 @@ data class AgreementViewModel(var model: Any, var panels: List<PanelViewModel>, 
                     else -> if (manager.isIpCamerasAny) R.drawable.ic_list_video_no_status else R.drawable.ic_list_no_status
                 }
             }
-        }.drawable
+        }.drawable()
     }
 
     fun getName(): String = shortName ?: R.string.confirm_awaiting_dots.string
 
     fun getNameColor(): Int = (if (wavesDrawable != null) R.color.alizarin_crimson else R.color.black_pearl)
-        .color
+        .color()
 
     val status: String? get() = agreementStatus ?: request?.agreement
 
-    fun getStatusColor(): Int = (if (isStopped) R.color.alizarin_crimson else R.color.raven).color
+    fun getStatusColor(): Int = (if (isStopped) R.color.alizarin_crimson else R.color.raven).color()
 
     // Status stays visible for stopped objects unless the object has IP cameras only
     fun getStatusVisibility(): Int = if (manager.isIpCamerasOnly || !isStopped) {
@@ -90,9 +90,9 @@ data class AgreementViewModel(var model: Any, var panels: List<PanelViewModel>, 
 
     fun getStrokeWidth(): Int = if (selected) 1.dp else 0
 
-    fun getStrokeColor(): Int = (if (selected) R.color.black_pearl_60 else R.color.black_pearl_00).color
+    fun getStrokeColor(): Int = (if (selected) R.color.black_pearl_60 else R.color.black_pearl_00).color()
 
-    fun getBackgroundColor(): Int = R.color.white.color
+    fun getBackgroundColor(): Int = R.color.white.color()
 
     fun getElevation(): Float = overrideElevation ?: MaterialPressAnimator.MAX_ELEVATION_DEFAULT
 

@@ -12,7 +12,7 @@ data class ChangeLockStateViewModel(
 ) {
 
     val name: String
-        get() = lock.name
+        get() = lock.name.orEmpty()
 
     /**
      * While a request is in flight, the switch shows the requested state instead of the lock's

@@ -8,7 +8,7 @@ import com.dordatec.gulfstream.models.user.User
 data class MoreViewModel(
     var user: User? = null,
     var icon: Icon? = null,
-    var itemsViewModels: List<GroupMoreMenuViewModel> = ArrayList()
+    var itemsViewModels: MutableList<GroupMoreMenuViewModel> = ArrayList()
 ) {
     /**
      * Tries userName, then login, skipping blank values, then falls back to the cabinet string.

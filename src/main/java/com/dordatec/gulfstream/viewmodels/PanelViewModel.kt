@@ -36,7 +36,7 @@ class PanelViewModel(
     val maskedAreaStatus: ArmStatus?
         get() = if (isMultiArea || agreementFor(agreementId).isStopped) null else anyAreaStatus
 
-    @DrawableRes
+    @get:DrawableRes
     val image: Int
         get() = when (maskedAreaStatus) {
             ArmStatus.NIGHT_MODE -> R.drawable.ic_guard_night_small

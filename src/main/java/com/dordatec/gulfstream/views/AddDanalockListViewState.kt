@@ -68,7 +68,7 @@ class `AddDanalockListView$$State` : MvpViewState<AddDanalockListView>(), AddDan
         viewCommands.afterApply(command);
     }
 
-    override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement?>) {
+    override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement>) {
         val command = HandleAgreementsAndCheckTerminatesCommand(agreements)
         viewCommands.beforeApply(command);
         if (hasNotView()) {
@@ -178,7 +178,7 @@ class `AddDanalockListView$$State` : MvpViewState<AddDanalockListView>(), AddDan
         }
     }
 
-    inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: List<Agreement?>) : ViewCommand<AddDanalockListView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
+    inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: List<Agreement>) : ViewCommand<AddDanalockListView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: AddDanalockListView) {
             view.handleAgreementsAndCheckTerminates(agreements)

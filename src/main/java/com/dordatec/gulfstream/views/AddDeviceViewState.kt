@@ -56,7 +56,7 @@ class `AddDeviceView$$State` : MvpViewState<AddDeviceView>(), AddDeviceView {
         viewCommands.afterApply(command);
     }
 
-    override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement?>) {
+    override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement>) {
         val command = HandleAgreementsAndCheckTerminatesCommand(agreements)
         viewCommands.beforeApply(command);
         if (hasNotView()) {
@@ -158,7 +158,7 @@ class `AddDeviceView$$State` : MvpViewState<AddDeviceView>(), AddDeviceView {
         }
     }
 
-    inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: List<Agreement?>) : ViewCommand<AddDeviceView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
+    inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: List<Agreement>) : ViewCommand<AddDeviceView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: AddDeviceView) {
             view.handleAgreementsAndCheckTerminates(agreements)

@@ -93,7 +93,7 @@ class `AddSmartLockContractView$$State` : MvpViewState<AddSmartLockContractView>
      * The command holds the list by reference, so changes made to it before delivery are visible
      * to the view.
      */
-    override fun handleAgreementsAndCheckTerminates(agreements: MutableList<Agreement>) {
+    override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement>) {
         val command = HandleAgreementsAndCheckTerminatesCommand(agreements)
         viewCommands.beforeApply(command)
 
@@ -212,7 +212,7 @@ class `AddSmartLockContractView$$State` : MvpViewState<AddSmartLockContractView>
      * One-execution: if the list arrives while no view is attached, it is delivered on the next
      * attach and then dropped.
      */
-    inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: MutableList<Agreement>) : ViewCommand<AddSmartLockContractView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
+    inner class HandleAgreementsAndCheckTerminatesCommand(val agreements: List<Agreement>) : ViewCommand<AddSmartLockContractView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
         override fun apply(view: AddSmartLockContractView) {
             view.handleAgreementsAndCheckTerminates(agreements)
         }

@@ -155,9 +155,9 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         }
     }
 
-    inner class ShowMessageAlertCommand(val viewModel: MessageViewModel, val args: Bundle?, val tag: String) : ViewCommand<MainView>("showMessageAlert", OneExecutionStateStrategy::class.java) {
+    inner class ShowMessageAlertCommand(val viewModel: MessageViewModel, val args: Bundle?, val alertTag: String) : ViewCommand<MainView>("showMessageAlert", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MainView) {
-            view.showMessageAlert(viewModel, args, tag)
+            view.showMessageAlert(viewModel, args, alertTag)
         }
     }
 

@@ -13,5 +13,5 @@ interface MotionSosView : AppView {
     fun init(address: String?)
     fun toActionDoneState()
     fun toActionWaitingState()
-    fun updateMotionAlert(event: Event)
+    fun updateMotionAlert(event: Event?)
 }

@@ -17,7 +17,7 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
      * attached waits in the queue and runs once when a view attaches.
      */
     override fun init(address: String?) {
-        val command: ViewCommand<MotionSosView?> = InitCommand(address)
+        val command: ViewCommand<MotionSosView> = InitCommand(address)
         // Queued before the view check, so a call made while detached is not lost.
         viewCommands.beforeApply(command)
         // Returning here skips afterApply. The command stays queued and goes to the next view that
@@ -35,7 +35,7 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
     }
 
     override fun toActionDoneState() {
-        val command: ViewCommand<MotionSosView?> = ToActionDoneStateCommand()
+        val command: ViewCommand<MotionSosView> = ToActionDoneStateCommand()
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -47,7 +47,7 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
     }
 
     override fun toActionWaitingState() {
-        val command: ViewCommand<MotionSosView?> = ToActionWaitingStateCommand()
+        val command: ViewCommand<MotionSosView> = ToActionWaitingStateCommand()
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -58,8 +58,8 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
         viewCommands.afterApply(command)
     }
 
-    override fun updateMotionAlert(event: Event) {
-        val command: ViewCommand<MotionSosView?> = UpdateMotionAlertCommand(event)
+    override fun updateMotionAlert(event: Event?) {
+        val command: ViewCommand<MotionSosView> = UpdateMotionAlertCommand(event)
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -71,7 +71,7 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
     }
 
     override fun showConnectionError(mode: ConnectionErrorActivity.Mode) {
-        val command: ViewCommand<MotionSosView?> = ShowConnectionErrorCommand(mode)
+        val command: ViewCommand<MotionSosView> = ShowConnectionErrorCommand(mode)
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -83,7 +83,7 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
     }
 
     override fun logout() {
-        val command: ViewCommand<MotionSosView?> = LogoutCommand()
+        val command: ViewCommand<MotionSosView> = LogoutCommand()
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -99,7 +99,7 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
      * unchanged.
      */
     override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement>) {
-        val command: ViewCommand<MotionSosView?> = HandleAgreementsAndCheckTerminatesCommand(agreements)
+        val command: ViewCommand<MotionSosView> = HandleAgreementsAndCheckTerminatesCommand(agreements)
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -111,7 +111,7 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
     }
 
     override fun showAgreementsIsEmpty() {
-        val command: ViewCommand<MotionSosView?> = ShowAgreementsIsEmptyCommand()
+        val command: ViewCommand<MotionSosView> = ShowAgreementsIsEmptyCommand()
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -127,7 +127,7 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
      * can reach a reattached view.
      */
     override fun showProgress(mode: ProgressMode) {
-        val command: ViewCommand<MotionSosView?> = ShowProgressCommand(mode)
+        val command: ViewCommand<MotionSosView> = ShowProgressCommand(mode)
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -143,7 +143,7 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
      * queued entry.
      */
     override fun dismissProgress() {
-        val command: ViewCommand<MotionSosView?> = DismissProgressCommand()
+        val command: ViewCommand<MotionSosView> = DismissProgressCommand()
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -155,7 +155,7 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
     }
 
     override fun showError(response: ResponseInfo<*>) {
-        val command: ViewCommand<MotionSosView?> = ShowErrorCommand(response)
+        val command: ViewCommand<MotionSosView> = ShowErrorCommand(response)
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -171,7 +171,7 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
      * apart from the ResponseInfo overload.
      */
     override fun showError(message: String?) {
-        val command: ViewCommand<MotionSosView?> = ShowError1Command(message)
+        val command: ViewCommand<MotionSosView> = ShowError1Command(message)
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -186,49 +186,49 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
      * The argument is captured when the call is made, so a queued command replays with that value
      * even if it was null.
      */
-    inner class InitCommand(@JvmField val address: String?) : ViewCommand<MotionSosView?>("init", OneExecutionStateStrategy::class.java) {
+    inner class InitCommand(@JvmField val address: String?) : ViewCommand<MotionSosView>("init", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MotionSosView) {
             view.init(address)
         }
     }
 
-    inner class ToActionDoneStateCommand : ViewCommand<MotionSosView?>("toActionDoneState", OneExecutionStateStrategy::class.java) {
+    inner class ToActionDoneStateCommand : ViewCommand<MotionSosView>("toActionDoneState", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MotionSosView) {
             view.toActionDoneState()
         }
     }
 
-    inner class ToActionWaitingStateCommand : ViewCommand<MotionSosView?>("toActionWaitingState", OneExecutionStateStrategy::class.java) {
+    inner class ToActionWaitingStateCommand : ViewCommand<MotionSosView>("toActionWaitingState", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MotionSosView) {
             view.toActionWaitingState()
         }
     }
 
-    inner class UpdateMotionAlertCommand(@JvmField val event: Event) : ViewCommand<MotionSosView?>("updateMotionAlert", OneExecutionStateStrategy::class.java) {
+    inner class UpdateMotionAlertCommand(@JvmField val event: Event?) : ViewCommand<MotionSosView>("updateMotionAlert", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MotionSosView) {
             view.updateMotionAlert(event)
         }
     }
 
-    inner class ShowConnectionErrorCommand(@JvmField val mode: ConnectionErrorActivity.Mode) : ViewCommand<MotionSosView?>("showConnectionError", OneExecutionStateStrategy::class.java) {
+    inner class ShowConnectionErrorCommand(@JvmField val mode: ConnectionErrorActivity.Mode) : ViewCommand<MotionSosView>("showConnectionError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MotionSosView) {
             view.showConnectionError(mode)
         }
     }
 
-    inner class LogoutCommand : ViewCommand<MotionSosView?>("logout", OneExecutionStateStrategy::class.java) {
+    inner class LogoutCommand : ViewCommand<MotionSosView>("logout", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MotionSosView) {
             view.logout()
         }
     }
 
-    inner class HandleAgreementsAndCheckTerminatesCommand(@JvmField val agreements: List<Agreement>) : ViewCommand<MotionSosView?>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
+    inner class HandleAgreementsAndCheckTerminatesCommand(@JvmField val agreements: List<Agreement>) : ViewCommand<MotionSosView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MotionSosView) {
             view.handleAgreementsAndCheckTerminates(agreements)
         }
     }
 
-    inner class ShowAgreementsIsEmptyCommand : ViewCommand<MotionSosView?>("showAgreementsIsEmpty", OneExecutionStateStrategy::class.java) {
+    inner class ShowAgreementsIsEmptyCommand : ViewCommand<MotionSosView>("showAgreementsIsEmpty", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MotionSosView) {
             view.showAgreementsIsEmpty()
         }
@@ -238,7 +238,7 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
      * TAG_PROGRESS is shared with DismissProgressCommand, so the by-tag strategy sees show and
      * dismiss as the same entry. Renaming either tag splits them.
      */
-    inner class ShowProgressCommand(@JvmField val mode: ProgressMode) : ViewCommand<MotionSosView?>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
+    inner class ShowProgressCommand(@JvmField val mode: ProgressMode) : ViewCommand<MotionSosView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(view: MotionSosView) {
             view.showProgress(mode)
         }
@@ -247,13 +247,13 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
     /**
      * Must keep the same tag as ShowProgressCommand for a dismiss to match an earlier show.
      */
-    inner class DismissProgressCommand : ViewCommand<MotionSosView?>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
+    inner class DismissProgressCommand : ViewCommand<MotionSosView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(view: MotionSosView) {
             view.dismissProgress()
         }
     }
 
-    inner class ShowErrorCommand(@JvmField val response: ResponseInfo<*>) : ViewCommand<MotionSosView?>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(@JvmField val response: ResponseInfo<*>) : ViewCommand<MotionSosView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MotionSosView) {
             view.showError(response)
         }
@@ -263,7 +263,7 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
      * The tag "showError" is shared with ShowErrorCommand. Under one-execution delivery each
      * command is still applied and removed separately.
      */
-    inner class ShowError1Command(@JvmField val message: String?) : ViewCommand<MotionSosView?>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowError1Command(@JvmField val message: String?) : ViewCommand<MotionSosView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MotionSosView) {
             view.showError(message)
         }

@@ -17,7 +17,7 @@ class `NotifInstructionView$$State` : MvpViewState<NotifInstructionView>(), Noti
      * one. A reattached view therefore receives only the newest list.
      */
     override fun submitList(items: ArrayList<Any?>?) {
-        val command: ViewCommand<NotifInstructionView?> = SubmitListCommand(items)
+        val command: ViewCommand<NotifInstructionView> = SubmitListCommand(items)
         viewCommands.beforeApply(command)
         // With no view attached, the command waits in the queue and is applied on attach.
         if (hasNotView()) {
@@ -33,7 +33,7 @@ class `NotifInstructionView$$State` : MvpViewState<NotifInstructionView>(), Noti
     }
 
     override fun showConnectionError(mode: ConnectionErrorActivity.Mode) {
-        val command: ViewCommand<NotifInstructionView?> = ShowConnectionErrorCommand(mode)
+        val command: ViewCommand<NotifInstructionView> = ShowConnectionErrorCommand(mode)
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -45,7 +45,7 @@ class `NotifInstructionView$$State` : MvpViewState<NotifInstructionView>(), Noti
     }
 
     override fun logout() {
-        val command: ViewCommand<NotifInstructionView?> = LogoutCommand()
+        val command: ViewCommand<NotifInstructionView> = LogoutCommand()
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -60,7 +60,7 @@ class `NotifInstructionView$$State` : MvpViewState<NotifInstructionView>(), Noti
      * The agreements list is passed through unchanged, including when it is empty.
      */
     override fun handleAgreementsAndCheckTerminates(agreements: List<Agreement>) {
-        val command: ViewCommand<NotifInstructionView?> = HandleAgreementsAndCheckTerminatesCommand(agreements)
+        val command: ViewCommand<NotifInstructionView> = HandleAgreementsAndCheckTerminatesCommand(agreements)
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -72,7 +72,7 @@ class `NotifInstructionView$$State` : MvpViewState<NotifInstructionView>(), Noti
     }
 
     override fun showAgreementsIsEmpty() {
-        val command: ViewCommand<NotifInstructionView?> = ShowAgreementsIsEmptyCommand()
+        val command: ViewCommand<NotifInstructionView> = ShowAgreementsIsEmptyCommand()
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -87,7 +87,7 @@ class `NotifInstructionView$$State` : MvpViewState<NotifInstructionView>(), Noti
      * Progress is keyed by tag, not by method name, so show and dismiss share one queued entry.
      */
     override fun showProgress(mode: ProgressMode) {
-        val command: ViewCommand<NotifInstructionView?> = ShowProgressCommand(mode)
+        val command: ViewCommand<NotifInstructionView> = ShowProgressCommand(mode)
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -99,7 +99,7 @@ class `NotifInstructionView$$State` : MvpViewState<NotifInstructionView>(), Noti
     }
 
     override fun dismissProgress() {
-        val command: ViewCommand<NotifInstructionView?> = DismissProgressCommand()
+        val command: ViewCommand<NotifInstructionView> = DismissProgressCommand()
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -111,7 +111,7 @@ class `NotifInstructionView$$State` : MvpViewState<NotifInstructionView>(), Noti
     }
 
     override fun showError(response: ResponseInfo<*>) {
-        val command: ViewCommand<NotifInstructionView?> = ShowErrorCommand(response)
+        val command: ViewCommand<NotifInstructionView> = ShowErrorCommand(response)
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -127,7 +127,7 @@ class `NotifInstructionView$$State` : MvpViewState<NotifInstructionView>(), Noti
      * clashing with ShowErrorCommand.
      */
     override fun showError(message: String?) {
-        val command: ViewCommand<NotifInstructionView?> = ShowError1Command(message)
+        val command: ViewCommand<NotifInstructionView> = ShowError1Command(message)
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
@@ -142,31 +142,31 @@ class `NotifInstructionView$$State` : MvpViewState<NotifInstructionView>(), Noti
      * A null items value is stored and replayed as null, so the view's submitList has to accept
      * it.
      */
-    inner class SubmitListCommand(@JvmField val items: ArrayList<Any?>?) : ViewCommand<NotifInstructionView?>("submitList", AddToEndSingleStrategy::class.java) {
+    inner class SubmitListCommand(@JvmField val items: ArrayList<Any?>?) : ViewCommand<NotifInstructionView>("submitList", AddToEndSingleStrategy::class.java) {
         override fun apply(view: NotifInstructionView) {
             view.submitList(items)
         }
     }
 
-    inner class ShowConnectionErrorCommand(@JvmField val mode: ConnectionErrorActivity.Mode) : ViewCommand<NotifInstructionView?>("showConnectionError", OneExecutionStateStrategy::class.java) {
+    inner class ShowConnectionErrorCommand(@JvmField val mode: ConnectionErrorActivity.Mode) : ViewCommand<NotifInstructionView>("showConnectionError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: NotifInstructionView) {
             view.showConnectionError(mode)
         }
     }
 
-    inner class LogoutCommand : ViewCommand<NotifInstructionView?>("logout", OneExecutionStateStrategy::class.java) {
+    inner class LogoutCommand : ViewCommand<NotifInstructionView>("logout", OneExecutionStateStrategy::class.java) {
         override fun apply(view: NotifInstructionView) {
             view.logout()
         }
     }
 
-    inner class HandleAgreementsAndCheckTerminatesCommand(@JvmField val agreements: List<Agreement>) : ViewCommand<NotifInstructionView?>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
+    inner class HandleAgreementsAndCheckTerminatesCommand(@JvmField val agreements: List<Agreement>) : ViewCommand<NotifInstructionView>("handleAgreementsAndCheckTerminates", OneExecutionStateStrategy::class.java) {
         override fun apply(view: NotifInstructionView) {
             view.handleAgreementsAndCheckTerminates(agreements)
         }
     }
 
-    inner class ShowAgreementsIsEmptyCommand : ViewCommand<NotifInstructionView?>("showAgreementsIsEmpty", OneExecutionStateStrategy::class.java) {
+    inner class ShowAgreementsIsEmptyCommand : ViewCommand<NotifInstructionView>("showAgreementsIsEmpty", OneExecutionStateStrategy::class.java) {
         override fun apply(view: NotifInstructionView) {
             view.showAgreementsIsEmpty()
         }
@@ -176,7 +176,7 @@ class `NotifInstructionView$$State` : MvpViewState<NotifInstructionView>(), Noti
      * TAG_PROGRESS must match DismissProgressCommand, or the by-tag strategy treats show and
      * dismiss as separate entries.
      */
-    inner class ShowProgressCommand(@JvmField val mode: ProgressMode) : ViewCommand<NotifInstructionView?>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
+    inner class ShowProgressCommand(@JvmField val mode: ProgressMode) : ViewCommand<NotifInstructionView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(view: NotifInstructionView) {
             view.showProgress(mode)
         }
@@ -185,13 +185,13 @@ class `NotifInstructionView$$State` : MvpViewState<NotifInstructionView>(), Noti
     /**
      * Shares TAG_PROGRESS with ShowProgressCommand so a dismiss replaces a queued show.
      */
-    inner class DismissProgressCommand : ViewCommand<NotifInstructionView?>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
+    inner class DismissProgressCommand : ViewCommand<NotifInstructionView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(view: NotifInstructionView) {
             view.dismissProgress()
         }
     }
 
-    inner class ShowErrorCommand(@JvmField val response: ResponseInfo<*>) : ViewCommand<NotifInstructionView?>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(@JvmField val response: ResponseInfo<*>) : ViewCommand<NotifInstructionView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: NotifInstructionView) {
             view.showError(response)
         }
@@ -201,7 +201,7 @@ class `NotifInstructionView$$State` : MvpViewState<NotifInstructionView>(), Noti
      * Shares the tag "showError" with ShowErrorCommand. One-execution delivery still applies each
      * command once on its own.
      */
-    inner class ShowError1Command(@JvmField val message: String?) : ViewCommand<NotifInstructionView?>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowError1Command(@JvmField val message: String?) : ViewCommand<NotifInstructionView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: NotifInstructionView) {
             view.showError(message)
         }

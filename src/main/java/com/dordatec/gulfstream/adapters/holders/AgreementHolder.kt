@@ -53,8 +53,8 @@ class AgreementHolder(
         {
             model.overrideElevation = it
         },
-        targets = listOf(binding.rvSections),
-        onUpListener = {
+        extraViews = listOf(binding.rvSections),
+        onClick = {
             onItemClick()
         }
     )
@@ -69,7 +69,7 @@ class AgreementHolder(
         binding.rvPanels.adapter = PanelsAdapter(context) {
             onItemClick.invoke(
                 it.id,
-                model.name.toString(),
+                model.getName(),
                 model.status.toString()
             )
         }
@@ -131,8 +131,8 @@ class AgreementHolder(
         // onItemClick themselves through the PanelsAdapter callback.
         if(model.panels.size > 1) return false
 
-        val panelId = model.panelActionId
-        val rentalCompanyName = model.request?.acceptor?.name ?: model.name.toString()
+        val panelId = model.getPanelActionId()
+        val rentalCompanyName = model.request?.acceptor?.name ?: model.getName()
         // The number comes from the request's agreement first, then the agreement's own number,
         // and is empty when neither exists.
         val rentalAgreementNumber = model.request?.agreement ?: model.agreement?.number ?: ""

@@ -64,7 +64,7 @@ class NotifSwitchHolder(parent: ViewGroup) : BindingHolder<ItemNotifSwitchBindin
     private fun onCheckedChanged(isChecked: Boolean) {
         // For an unsupported or locked row the model keeps its value and the switch is reset to
         // match it.
-        if (model.supported && !model.isLocked) {
+        if (model.supported && !model.isLocked()) {
             model.enabled = isChecked
         } else {
             updateChecked()

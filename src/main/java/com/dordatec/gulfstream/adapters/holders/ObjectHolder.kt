@@ -15,7 +15,7 @@ class ObjectHolder(parent: ViewGroup, onBtnClick: (ObjectButtonType) -> Unit) :
     init {
         // The click reads the item when tapped, not when built, so a recycled holder reports the
         // type of its current item.
-        MaterialPressAnimator(binding.btnItem, isAnimationLength = true, onClick = {
+        MaterialPressAnimator(binding.btnItem, autoActivate = true, onClick = {
             onBtnClick((item as ObjectViewModel).typeButton)
             false
         })

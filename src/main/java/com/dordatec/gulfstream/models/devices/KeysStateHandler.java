@@ -272,7 +272,7 @@ public abstract class KeysStateHandler implements LifecycleObserver {
 
             // The result is shared per panel. Clearing it makes a second receiver of the same
             // broadcast see null and do nothing.
-            setResult(systemNode.getPanel(), null);
+            KeysStateHandler.setResult(systemNode.getPanel(), null);
         }
     };
 

@@ -175,7 +175,7 @@ data class PaymentSummaryModel(
             // shows a half-built period. Only the leading word depends on the flag; the second
             // word is always lowercased.
             if (from.isNullOrBlank() || to.isNullOrEmpty() || format.isNullOrEmpty()) return ""
-            return "${if (firstSymbolIsLower) string(R.string.from).toLowerCase() else string(R.string.from)} ${DateUtils.convertDateFormatTo(from, format)} ${string(R.string.to).toLowerCase()} ${DateUtils.convertDateFormatTo(
+            return "${if (firstSymbolIsLower) string(R.string.from).lowercase() else string(R.string.from)} ${DateUtils.convertDateFormatTo(from, format)} ${string(R.string.to).lowercase()} ${DateUtils.convertDateFormatTo(
                 to,
                 format
             )}"

@@ -9,6 +9,7 @@ class IpCameraState : Serializable {
     var id: Int = 0
     var muted: Boolean = false
 
+    @set:JvmName("setIsMuted")
     var isMuted: Boolean
         get() = muted
         set(value) {

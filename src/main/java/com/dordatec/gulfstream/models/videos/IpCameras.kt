@@ -9,6 +9,7 @@ class IpCameras : ArrayList<IpCamera>() {
     /**
      * Throws IndexOutOfBoundsException when i is outside 0 until size.
      */
+    @JvmName("removeAtIndex")
     fun remove(i: Int): IpCamera? = removeAt(i)
 
     companion object {

@@ -35,7 +35,7 @@ class RestoreDanalockPresenter(val panelId: Int) : BasePresenter<RestoreDanalock
         val username = model.login
         val password = model.password
         // -1 means no panel was passed, so the actual panel is used
-        val panelId = if (panelId == -1) ObjectManager.getActualPanel().id else panelId
+        val panelId = if (panelId == -1) ObjectManager.actualPanel.id else panelId
 
         // Null or empty credentials end the call with no request and no error shown.
         if (username.isNullOrEmpty()) return@launchUI

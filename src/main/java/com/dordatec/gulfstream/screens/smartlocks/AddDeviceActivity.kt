@@ -28,7 +28,7 @@ class AddDeviceActivity : ProtectedActivity2<ActivityAddDeviceBinding>(R.layout.
         binding.rvItems.adapter = adapter
     }
 
-    override fun init(devices: MutableList<Device>) {
+    override fun init(devices: List<Device>) {
         adapter.animateTo(devices)
     }
 

@@ -51,7 +51,7 @@ class AddSmartLockActivity : ProtectedActivity2<ActivityAddSmartLockBinding>(R.l
     override fun showDanalockListScreen() {
         // Cleared before leaving so that returning shows the form instead of the in-progress
         // state.
-        presenter.model.nextStep = false
+        presenter.model.isNextStep = false
         // The keys must match those AddDanalockListActivity reads when it builds its presenter.
         val bundle = bundle("id" to intent?.getObject("id"), "keyLogin" to presenter.model.login,
                 "keyPassword" to presenter.model.password)
@@ -63,7 +63,7 @@ class AddSmartLockActivity : ProtectedActivity2<ActivityAddSmartLockBinding>(R.l
     }
 
     override fun showProgress(mode: ProgressMode) {
-        presenter.model.nextStep = true
+        presenter.model.isNextStep = true
         // The transition has to begin before invalidateAll so that the layout change caused by
         // nextStep is animated.
         TransitionManager.beginDelayedTransition(binding.clContent as ViewGroup, transition)
@@ -72,7 +72,7 @@ class AddSmartLockActivity : ProtectedActivity2<ActivityAddSmartLockBinding>(R.l
     }
 
     override fun dismissProgress() {
-        presenter.model.nextStep = false
+        presenter.model.isNextStep = false
         TransitionManager.beginDelayedTransition(binding.clContent as ViewGroup, transition)
         binding.invalidateAll()
     }

@@ -23,10 +23,10 @@ class ChangeLockStateActivity :
 
     override fun onCreate(inState: Bundle?) {
         super.onCreate(inState)
-        binding.noirSwitch.setConfirmationMode(true)
+        binding.noirSwitch.confirmationMode = true
         // The presenter runs only when the callback's mode flag is true; other callbacks change
         // nothing.
-        binding.noirSwitch.setOnCheckedChangeConfirmed { isChecked, mode ->
+        binding.noirSwitch.onCheckedChangeConfirmed = { isChecked, mode ->
             if (mode) presenter.changeState(isChecked)
         }
     }

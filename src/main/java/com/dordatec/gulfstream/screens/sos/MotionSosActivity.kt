@@ -71,7 +71,7 @@ class MotionSosActivity : ProtectedActivity2<ActivityMotionSosBinding>(R.layout.
         binding.vSosProgress.background = null
     }
 
-    override fun init(address: String) {
+    override fun init(address: String?) {
         binding.tvMessage.text = string(R.string.call_will_performed, address)
     }
 

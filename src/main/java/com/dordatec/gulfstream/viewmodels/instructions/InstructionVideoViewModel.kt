@@ -7,5 +7,5 @@ import java.io.Serializable
  * Serializing this writes model, so Instruction must be serializable at runtime.
  */
 data class InstructionVideoViewModel(val model: Instruction) : Serializable {
-    val title: String get() = model.caption
+    val title: String get() = model.caption.orEmpty()
 }

@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream.models.devices.air
 
+import android.text.format.DateUtils
 import java.io.Serializable
 
 /**
@@ -8,4 +9,8 @@ import java.io.Serializable
 class AirTimeData(
     val info: AirHistoryInfo,
     val time: Int
-) : Serializable
+) : Serializable {
+
+    /** Whether the sample was taken today, in the phone's time zone. */
+    fun isToday(): Boolean = DateUtils.isToday(time * 1000L)
+}

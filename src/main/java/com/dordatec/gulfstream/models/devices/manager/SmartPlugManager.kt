@@ -132,7 +132,7 @@ class SmartPlugManager(
             panel = panel,
             type = OperationType.GET_SMART_PLUG_READINGS
         )
-            .start<SmartPlugsOperation>(
+            .start<ApiResult<SmartPlugsOperation>>(
                 TransmitterService.callSmartPlugs(
                     transmitterId = panel.invoke().id
                 )
@@ -223,7 +223,7 @@ class SmartPlugManager(
                             panel = panel,
                             type = operationType
                         )
-                        .start<Operation>(
+                        .start<ApiResult<Operation>>(
                             TransmitterService.callChangePlugStatus(
                                     transmitterId = panel.invoke().id,
                                     plugId = smartPlugId,
@@ -355,7 +355,7 @@ class SmartPlugManager(
                                     panel = panel,
                                     type = OperationType.CHANGE_SMART_PLUG_SCENARIOS
                                 )
-                                .start<Operation>(
+                                .start<ApiResult<Operation>>(
                                     TransmitterService.callChangeSmartPlugScenario(
                                             transmitterId = panel.invoke().id,
                                             updater = updater

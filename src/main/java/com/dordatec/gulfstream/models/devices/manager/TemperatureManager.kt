@@ -27,7 +27,7 @@ class TemperatureManager(
 
     override suspend fun loadList(): ApiResult<List<Temperature>>? {
         val processor = HoneywellProcessor<TemperatureOperation>(panel, OperationType.GET_TEMPERATURE_READINGS)
-        val response = processor.start<TemperatureOperation>(
+        val response = processor.start<ApiResult<TemperatureOperation>>(
             TransmitterService.callTemperature(
                 transmitterId = panel().id
             )
