@@ -62,13 +62,13 @@ fun string(@StringRes id: Int, vararg args: Any?): String =
     if (args.isEmpty()) Utils.context.getString(id) else Utils.context.getString(id, *args)
 
 @JvmName("stringOf")
-fun Int.string(vararg args: Any?): String = string(this, *args)
+fun Int.string(vararg args: Any?): String = com.briletec.ui.utils.string(this, *args)
 
 /**
  * The string of this id, in property form: `R.string.foo.string`.
  */
 val Int.string: String
-    get() = string(this)
+    get() = com.briletec.ui.utils.string(this)
 
 /**
  * The string of this id, or null for 0 or an id that is not a string.

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.briletec.ui.utils.showActivity
+import com.briletec.utils.bundle
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.adapters.ObjectsIsEmptyAdapter
 import com.dordatec.gulfstream.databinding.ActivityObjectsIsEmptyBinding
@@ -56,7 +57,7 @@ class ObjectsIsEmptyActivity : ProtectedActivity2<ActivityObjectsIsEmptyBinding>
         when (type) {
             // CLEAR_TOP reuses an instance already in the back stack and drops the screens above
             // it instead of stacking a duplicate.
-            ObjectButtonType.TYPE_ADD_OBJECT -> showActivity<AddObjectActivity>(flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            ObjectButtonType.TYPE_ADD_OBJECT -> showActivity<AddObjectActivity>(bundle("class" to AgreementsActivity::class), Intent.FLAG_ACTIVITY_CLEAR_TOP)
             ObjectButtonType.TYPE_ADD_DEVICE -> showActivity<AddDeviceActivity>(flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
             ObjectButtonType.TYPE_HOW_TO_CLIENT -> showActivity<HelpActivity>(flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
             else -> return

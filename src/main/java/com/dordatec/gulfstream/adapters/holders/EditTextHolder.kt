@@ -56,10 +56,12 @@ class EditTextHolder(
     private fun updateAll(item: Any) {
         // Hard cast: the item must be an EditTextViewModel or this throws.
         with(item as EditTextViewModel) {
-            binding.viewModel = this
-
-            // Null keeps whatever inputType the field already has.
+            // Null keeps whatever inputType the field already has. Set before the new model is
+            // bound: a new input type re-sets the shown text, which the two-way binding would
+            // otherwise write into the new model (a recycled row's old text).
             inputType?.let { binding.tvText.inputType = it }
+
+            binding.viewModel = this
 
             textWatcher?.let { binding.tvText.addTextChangedListener(it) }
         }

@@ -230,6 +230,8 @@ class DevicesManager(val panel: () -> Panel) : QueueProvider, LifecycleOwner {
         // Repeated calls after the first do nothing.
         if (lifecycle.currentState == Lifecycle.State.DESTROYED) return
         activateJob?.cancel()
+        // A manager that was never activated cannot go down from INITIALIZED; it passes CREATED.
+        if (lifecycle.currentState == Lifecycle.State.INITIALIZED) lifecycle.currentState = Lifecycle.State.CREATED
         lifecycle.currentState = Lifecycle.State.DESTROYED
         devices.forEach { it.deactivate() }
         // Queued tasks are cancelled before the queues are cleared, so none of them keeps waiting
