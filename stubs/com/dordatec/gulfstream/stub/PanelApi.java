@@ -383,7 +383,7 @@ final class PanelApi {
         e.addProperty("userLogin", user == null ? null : str(user, "login"));
         e.add("zoneName", JsonNull.INSTANCE);
         e.add("panelUserName", JsonNull.INSTANCE);
-        e.addProperty("panelUserIndex", 0);
+        if (user == null) e.add("panelUserIndex", JsonNull.INSTANCE); else e.addProperty("panelUserIndex", 0);
         e.addProperty("videoClipWatched", true);
         e.addProperty("areaCaption", areaCaption);
         if (state.panel(panelId) == null) return e;

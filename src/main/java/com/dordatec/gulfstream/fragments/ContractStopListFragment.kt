@@ -63,7 +63,7 @@ class ContractStopListFragment : ToolbarFragment2<FragmentContractStopListBindin
                 AlertFragment.args(messageRes = R.string.du_you_want_to_cancel_suspension, positiveRes = R.string.yes, negativeRes = R.string.no, editable = true, cancelable = true).apply {
                     // onAlertResult reads the model back from the result intent under this key.
                     putSerializable("model", it)
-                }, TAG_CANCEL
+                }, TAG_CANCEL + type // both tabs hear every alert: the tag names the asking one
             )
         }
 
@@ -167,7 +167,7 @@ class ContractStopListFragment : ToolbarFragment2<FragmentContractStopListBindin
     private fun onAlertResult(result: AlertResult?, data: Intent?) {
         result ?: return
         data ?: return
-        if (result.tag == TAG_CANCEL) {
+        if (result.tag == TAG_CANCEL + type) {
             // Cancels only when the result id is -1. It returns quietly if the intent has no
             // "model".
             if (result.id == -1) presenter.cancelSuspension(data.getObject("model") as SuspenseContract? ?: return)

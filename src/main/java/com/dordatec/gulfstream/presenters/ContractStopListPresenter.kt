@@ -53,7 +53,7 @@ class ContractStopListPresenter(val type: Int) : AppPresenter<ContractStopListVi
                             SuspensionService.cancel(model.id)
                         else
                             model.todayPeriod?.let { SuspensionService.changeDates(model.id, it) } ?: return@launchHere
-                val call = withContext(Dispatchers.IO) { mutation.call(this@ContractStopListPresenter).isSuccess }
+                val call = withContext(Dispatchers.IO) { mutation.call<ApiResult<Any>>(this@ContractStopListPresenter).isSuccess }
                 if (call) reloadAll()
             }.withProgress(ProgressMode.ACTION)
 

@@ -38,7 +38,7 @@ class SuspendPickerPresenter(private val suspensionId: Int) : AppPresenter<Suspe
                 withContext(Dispatchers.IO) {
                     SuspensionService.changeDates(suspensionId,
                             Period(start, end))
-                            .call<Any>(this@SuspendPickerPresenter)
+                            .call<ApiResult<Any>>(this@SuspendPickerPresenter)
                             .isSuccess
                 }.also {
                     // The view exits only when the server reports success.
@@ -60,7 +60,7 @@ class SuspendPickerPresenter(private val suspensionId: Int) : AppPresenter<Suspe
 
             withContext(Dispatchers.IO) {
                 SuspensionService.create(currentAgreement().id, Period(start, end), reason)
-                                    .call<Any>(this@SuspendPickerPresenter)
+                                    .call<ApiResult<Any>>(this@SuspendPickerPresenter)
                                     .isSuccess
 
             }.also {

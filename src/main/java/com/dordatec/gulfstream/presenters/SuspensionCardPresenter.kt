@@ -68,7 +68,7 @@ class SuspensionCardPresenter(days: Int, type: Int, data: SuspenseContract?) : A
     }.withProgress()
 
     fun removeSuspension(id: Int): Job = presenterScope.launchUI {
-        if (withContext(Dispatchers.IO) { SuspensionService.cancel(id).call(this@SuspensionCardPresenter).isSuccess }) {
+        if (withContext(Dispatchers.IO) { SuspensionService.cancel(id).call<ApiResult<Any>>(this@SuspensionCardPresenter).isSuccess }) {
             viewState.cancelProceed()
         }
     }.withProgress(ProgressMode.ACTION)
@@ -77,13 +77,13 @@ class SuspensionCardPresenter(days: Int, type: Int, data: SuspenseContract?) : A
         if (withContext(Dispatchers.IO) {
                     // Creation only runs when validation succeeds, because && stops at the first
                     // failure.
-                    SuspensionService.validatePeriod(agreementId, period).call(this@SuspensionCardPresenter).isSuccess &&
-                            SuspensionService.create(agreementId, period, reason).call(this@SuspensionCardPresenter).isSuccess
+                    SuspensionService.validatePeriod(agreementId, period).call<ApiResult<Any>>(this@SuspensionCardPresenter).isSuccess &&
+                            SuspensionService.create(agreementId, period, reason).call<ApiResult<Any>>(this@SuspensionCardPresenter).isSuccess
                 }) viewState.createProceed()
     }.withProgress(ProgressMode.ACTION)
 
     fun saveChanges(suspensionId: Int, newPeriod: Period): Job = presenterScope.launchUI {
-        if (withContext(Dispatchers.IO) { SuspensionService.changeDates(suspensionId, newPeriod).call(this@SuspensionCardPresenter).isSuccess })
+        if (withContext(Dispatchers.IO) { SuspensionService.changeDates(suspensionId, newPeriod).call<ApiResult<Any>>(this@SuspensionCardPresenter).isSuccess })
             viewState.changeProceed()
     }.withProgress(ProgressMode.ACTION)
 
@@ -91,7 +91,7 @@ class SuspensionCardPresenter(days: Int, type: Int, data: SuspenseContract?) : A
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
         // This changes the caller's Period in place, setting its end to tomorrow.
         newPeriod.apply { to = DateUtils.toDateFormat(tomorrow) }
-        if (withContext(Dispatchers.IO) { SuspensionService.changeDates(suspensionId, newPeriod).call(this@SuspensionCardPresenter).isSuccess })
+        if (withContext(Dispatchers.IO) { SuspensionService.changeDates(suspensionId, newPeriod).call<ApiResult<Any>>(this@SuspensionCardPresenter).isSuccess })
             viewState.changeProceed()
     }.withProgress(ProgressMode.ACTION)
 

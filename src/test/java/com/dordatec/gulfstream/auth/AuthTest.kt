@@ -42,10 +42,14 @@ abstract class AuthTest : AppTest() {
     /** Screens started and not yet waited for, oldest first (Robolectric hands them out newest first). */
     private val started = ArrayList<Intent>()
 
-    /** Waits until the app starts [cls] and gives the intent; earlier starts are passed over. */
+    /**
+     * Waits until the app starts [cls] and gives the intent; earlier starts are passed over. The
+     * main looper's clock moves on meanwhile, so the app's delayed work comes due.
+     */
     fun waitForStart(cls: Class<*>, timeoutMillis: Long = 10_000): Intent {
         var found: Intent? = null
         waitUntil(timeoutMillis) {
+            idleFor(20)
             started += generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
             val index = started.indexOfFirst { it.component?.className == cls.name }
             if (index >= 0) {
