@@ -283,7 +283,7 @@ public class AndroidRes {
         StringBuilder nav = new StringBuilder("    public static final class navigation {\n");
         for (String n : names) {
             Matcher m = Pattern.compile("public static final int " + Pattern.quote(n) + "=(0x[0-9a-f]+);").matcher(s);
-            if (m.find()) nav.append("        public static final int ").append(n).append("=").append(m.group(1)).append(";\n");
+            if (m.find(Math.max(0, s.indexOf("public static final class xml ")))) nav.append("        public static final int ").append(n).append("=").append(m.group(1)).append(";\n");
         }
         nav.append("    }\n");
         int end = s.lastIndexOf('}');
