@@ -69,7 +69,10 @@ final class DevicesApi {
         s.on("POST", "video-monitoring/add-new-camera-to-existing-panel", DevicesApi::addCameraToPanel);
         s.on("POST", "video-monitoring/requests/{requestId}/commit", DevicesApi::commitCameraRequest);
 
-        s.on("GET", "door-locks", c -> PanelApi.withPanel(c, c.intParam(-1, "panelId"), p -> arr(data(c, p), "doorLocks")));
+        s.on("GET", "door-locks", c -> PanelApi.withPanel(c, c.intParam(-1, "panelId"), p -> {
+            StubServer.Answer required = LocksApi.credentialsRequired(c.state, p);
+            return required != null ? required : arr(data(c, p), "doorLocks");
+        }));
         s.on("POST", "door-locks/{lockId}/{action}", DevicesApi::changeLock);
 
         s.on("GET", "gate-management/gates", c -> PanelApi.withPanel(c, c.intParam(-1, "panelId"), p -> arr(data(c, p), "gates")));
@@ -166,7 +169,10 @@ final class DevicesApi {
         return out;
     }
 
-    /** POST door-locks/{lockId}/lock|unlock; the same state again answers 1002 (already changed). */
+    /**
+     * POST door-locks/{lockId}/lock|unlock; the same state again answers 1002 (already changed), stale
+     * Danalock credentials 1000.
+     */
     private static Object changeLock(StubCall c) {
         String action = c.var("action");
         if (!action.equals("lock") && !action.equals("unlock")) return error(NOT_FOUND, "Неизвестное действие");
@@ -174,6 +180,8 @@ final class DevicesApi {
             for (JsonObject panel : StubState.panelsOf(agreement)) {
                 JsonObject lock = StubState.byId(arr(data(c, panel), "doorLocks"), c.intVar("lockId"));
                 if (lock == null) continue;
+                StubServer.Answer required = LocksApi.credentialsRequired(c.state, panel);
+                if (required != null) return required;
                 int wanted = action.equals("lock") ? LOCK : UNLOCK;
                 if (StubState.intOf(lock, "state", -1) == wanted) {
                     return error(ALREADY_CHANGED, wanted == LOCK ? "Замок уже закрыт" : "Замок уже открыт");
@@ -388,7 +396,14 @@ final class DevicesApi {
         String serial = c.param("uniqueManufacturersIdOfCamera");
         if (serial == null || serial.trim().isEmpty()) return error(400, "Не указан серийный номер камеры");
         if (panelOfSerial(c.state, serial.trim()) != -1) return error(ALREADY_BOUND, "Камера уже добавлена");
-        String name = str(request, "objectName");
+        JsonObject agreement = newContract(c, str(request, "objectName"), ObjectsApi.item(8, "Видеонаблюдение"), "Видеокамера");
+        newCamera(c, StubState.panelsOf(agreement).get(0), serial.trim());
+        arr(c.state.root, "cameraRequests").remove(request);
+        return agreement;
+    }
+
+    /** A new active contract of the user named [name], of [kind], with one panel of type [type]. */
+    static JsonObject newContract(StubCall c, String name, JsonObject kind, String type) {
         JsonObject agreement = new JsonObject();
         int agreementId = c.state.newId();
         agreement.addProperty("id", agreementId);
@@ -400,7 +415,7 @@ final class DevicesApi {
         agreement.addProperty("billingIsDoneByPartner", false);
         agreement.add("billingPartner", JsonNull.INSTANCE);
         agreement.add("status", ObjectsApi.item(2, "Действует"));
-        agreement.add("kind", ObjectsApi.item(8, "Видеонаблюдение"));
+        agreement.add("kind", kind);
         // Contacts and time zone as on the user's other contracts (the client's data is the same).
         JsonObject other = c.state.agreementsOf(c.user()).stream().findFirst().orElse(new JsonObject());
         for (String key : new String[]{"timeZone", "owner", "primaryContact", "financier"}) {
@@ -425,17 +440,15 @@ final class DevicesApi {
         panel.addProperty("info", "");
         panel.addProperty("changedAt", StubState.nowSeconds());
         panel.addProperty("status", 0);
-        JsonObject type = ObjectsApi.item(1, "Видеокамера");
-        type.addProperty("isAllowsRemoteManagement", true);
-        type.addProperty("permanentlyOnline", true);
-        panel.add("type", type);
+        JsonObject panelType = ObjectsApi.item(1, type);
+        panelType.addProperty("isAllowsRemoteManagement", true);
+        panelType.addProperty("permanentlyOnline", true);
+        panel.add("type", panelType);
         panel.add("areas", new JsonArray());
         arr(object, "Panels").add(panel);
         arr(agreement, "objects").add(object);
         c.state.agreements().add(agreement);
         arr(c.user(), "agreementIds").add(agreementId);
-        newCamera(c, panel, serial.trim());
-        arr(c.state.root, "cameraRequests").remove(request);
         return agreement;
     }
 }

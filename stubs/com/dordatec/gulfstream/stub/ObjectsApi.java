@@ -33,7 +33,11 @@ final class ObjectsApi {
         s.on("GET", "agreements/{id}", c -> withAgreement(c, a -> wrap(a)));
         s.on("PUT", "agreements/{id}", c -> withAgreement(c, a -> edit(c, a, false)));
         s.on("PUT", "agreements/{id}/owner", c -> withAgreement(c, a -> edit(c, a, true)));
-        s.on("DELETE", "agreements/{id}", c -> withAgreement(c, a -> delete(c, a)));
+        s.on("DELETE", "agreements/{id}", c -> {
+            // A sub-user's id: the main user takes the object from the sub-user
+            JsonArray subUsers = ProfileApi.subUsersHolding(c, c.intVar("id"));
+            return subUsers != null ? ProfileApi.removeSubUser(c, subUsers) : withAgreement(c, a -> delete(c, a));
+        });
         s.on("PUT", "agreements/{id}/name", c -> withAgreement(c, a -> rename(c, a)));
         s.on("GET", "agreements/{id}/permissions", c -> withAgreement(c, a -> permissions(c.state, a)));
         s.on("GET", "agreements/{id}/subusers", c -> withAgreement(c, a -> {

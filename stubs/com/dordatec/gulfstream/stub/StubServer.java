@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
  * <p>Every answer is HTTP 200 with the envelope; business errors carry their code in it. A path is
  * read after its {@code /api/v<n>/} prefix with repeated slashes collapsed, so {@code agreements//1}
  * and {@code agreements/1/} are {@code agreements/1}. Calls other than login, registration, references,
- * images and manuals need the {@code Access-Token} that login issued (code 403 otherwise).
+ * images and the manuals list need the {@code Access-Token} that login issued (code 403 otherwise).
  */
 public final class StubServer {
 
@@ -140,10 +140,13 @@ public final class StubServer {
         ObjectsApi.register(this);
         PanelApi.register(this);
         DevicesApi.register(this);
+        LocksApi.register(this);
         SensorsApi.register(this);
         SupportApi.register(this);
         PaymentsApi.register(this);
         ContractsApi.register(this);
+        NotificationsApi.register(this);
+        ProfileApi.register(this);
     }
 
     /** Adds a route that needs a token. Method "*" takes any verb. */

@@ -10,6 +10,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -51,7 +55,7 @@ final class SupportApi {
         s.on("GET", "agreements/{id}/finance/fee-details", c -> ObjectsApi.withAgreement(c, a -> financeOf(c, a, "feeDetails")));
 
         s.open("GET", "manuals/for-panel", c -> arr(c.state.panelData(c.intParam(-1, "panelId")), "manuals"));
-        s.open("GET", "manuals/{id}", SupportApi::manual);
+        s.on("GET", "manuals/{id}", SupportApi::manual);
     }
 
     interface TicketAction {
@@ -357,13 +361,21 @@ final class SupportApi {
 
     // ---- instructions
 
-    /** One instruction (Instruction) by id. The stand-in has no video to play. */
-    private static Object manual(StubCall c) {
+    /**
+     * The video of one instruction, which the app's player asks for with the user's Access-Token:
+     * the stand-in holds one small clip (2 s, 160x90, H.264), manual.mp4 beside the seed file, and
+     * serves it for every instruction the seed lists.
+     */
+    private static Object manual(StubCall c) throws IOException {
         int id = c.intVar("id");
         for (Map.Entry<String, JsonElement> p : obj(c.state.root, "panels").entrySet()) {
             for (JsonElement g : arr(p.getValue().getAsJsonObject(), "manuals")) {
-                JsonObject item = StubState.byId(arr(g.getAsJsonObject(), "items"), id);
-                if (item != null) return item;
+                if (StubState.byId(arr(g.getAsJsonObject(), "items"), id) == null) continue;
+                String seed = c.state.seedSource();
+                try (InputStream in = seed.startsWith("classpath:") ? SupportApi.class.getResourceAsStream("manual.mp4")
+                        : Files.newInputStream(Paths.get(seed).resolveSibling("manual.mp4"))) {
+                    return new StubServer.Raw(in.readAllBytes(), "video/mp4");
+                }
             }
         }
         return error(NOT_FOUND, "Инструкция не найдена");

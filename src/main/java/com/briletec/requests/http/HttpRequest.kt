@@ -1,13 +1,17 @@
 package com.briletec.requests.http
 
+import android.net.Uri
+import android.provider.OpenableColumns
 import android.util.Log
 import com.briletec.requests.ProgressInputStream
 import com.briletec.requests.Request
 import com.briletec.requests.ResponseInfo
 import com.briletec.utils.FileUtils
+import com.briletec.utils.Utils
 import java.net.HttpURLConnection
 import java.net.URLEncoder
 import okhttp3.MediaType
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.Response
 
@@ -55,13 +59,35 @@ open class HttpRequest : Request {
      */
     open suspend fun <T> execute(): ResponseInfo<T>? {
         val isGet = httpMethod.equals("GET", true)
-        val body = if (isGet) null else serializedParams?.let { RequestBody.create(MediaType.parse(contentType ?: "application/json"), it) }
+        val body = if (isGet) null else multipartBody() ?: serializedParams?.let { RequestBody.create(MediaType.parse(contentType ?: "application/json"), it) }
         val url = buildUrl(isGet)
         logTag?.let { Log.d(it, "url: $url, httpMethod: $httpMethod, params: ${forLog(if (isGet) null else serializedParams)}") }
         val call = HttpHelper.call(url, httpMethod, body, headers, readTimeout, writeTimeout)
         this.call = call
         @Suppress("UNCHECKED_CAST")
         return enqueue(call) { readResponse<T>(it) } as ResponseInfo<T>?
+    }
+
+    /**
+     * For a multipart [contentType] (with its boundary), map [params] as form parts: a [Uri] as a
+     * file read through the content resolver, any other value as text; null otherwise.
+     */
+    private fun multipartBody(): RequestBody? {
+        val type = contentType?.takeIf { it.startsWith("multipart/") } ?: return null
+        val builder = MultipartBody.Builder(type.substringAfter("boundary=").substringBefore(';')).setType(MediaType.parse(type)!!)
+        (params as? Map<*, *>)?.forEach { (name, value) ->
+            when (value) {
+                null -> Unit
+                is Uri -> Utils.context.contentResolver.let { resolver ->
+                    val fileName = resolver.query(value, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+                        ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: value.lastPathSegment
+                    val bytes = resolver.openInputStream(value)!!.use { it.readBytes() }
+                    builder.addFormDataPart(name.toString(), fileName, RequestBody.create(MediaType.parse(resolver.getType(value) ?: "application/octet-stream"), bytes))
+                }
+                else -> builder.addFormDataPart(name.toString(), value.toString())
+            }
+        }
+        return builder.build()
     }
 
     /**

@@ -2,10 +2,8 @@ package com.dordatec.gulfstream.adapters
 
 import android.content.Context
 import android.view.ViewGroup
-import com.briletec.databinding.BindingHolder
 import com.briletec.ui.adapters.RecyclerArrayAdapter
-import com.dordatec.gulfstream.R
-import com.dordatec.gulfstream.databinding.ItemAddDeviceBinding
+import com.dordatec.gulfstream.adapters.holders.AddDeviceHolder
 import com.dordatec.gulfstream.models.Device
 
 /** The kinds of device to add; a tapped row is handed to [onClick]. */
@@ -15,16 +13,5 @@ class AddDeviceAdapter(
     private val onClick: (Device?) -> Unit
 ) : RecyclerArrayAdapter<Device>(context, items) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        object : BindingHolder<ItemAddDeviceBinding>(parent, R.layout.item_add_device) {
-            init {
-                itemView.setOnClickListener { onClick(item as Device?) }
-            }
-
-            override fun update(item: Any) {
-                super.update(item)
-                binding.model = item as Device
-                binding.executePendingBindings()
-            }
-        }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AddDeviceHolder(parent, onClick)
 }

@@ -3,6 +3,7 @@ package com.dordatec.gulfstream.adapters
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.briletec.ui.adapters.BaseHolder
@@ -12,8 +13,8 @@ import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.models.systemusers.SystemUser
 
 /**
- * The panel's own users, by their number in the panel, and a footer "add user" row while the panel
- * takes more. A tapped user asks the list screen to edit it (ACTION_EDIT with the user as "model"),
+ * The panel's own users, by their number in the panel, and a footer "add user" row shown while
+ * the panel takes more (footer true). A tapped user asks the list screen to edit it (ACTION_EDIT with the user as "model"),
  * the footer to add one (ACTION_ADD_NEW).
  */
 class UsersAdapter(context: Context, items: MutableList<SystemUser>) :
@@ -46,7 +47,13 @@ class UsersAdapter(context: Context, items: MutableList<SystemUser>) :
         return if (viewType == TYPE_FOOTER) {
             object : BaseHolder(inflater.inflate(R.layout.item_system_user_footer, parent, false)) {
                 init {
-                    itemView.setOnClickListener { sendLocalBroadcast(context, Intent(ACTION_ADD_NEW)) }
+                    itemView.setOnClickListener { if (item == true) sendLocalBroadcast(context, Intent(ACTION_ADD_NEW)) }
+                }
+
+                // The footer is true while the panel takes more users; false hides it.
+                override fun update(item: Any) {
+                    super.update(item)
+                    itemView.visibility = if (item == true) View.VISIBLE else View.GONE
                 }
             }
         } else {

@@ -11,14 +11,19 @@ import com.dordatec.gulfstream.models.agreementFor
 import com.dordatec.gulfstream.services.HomeGeofenceService
 
 class GeofenceReceiver : BroadcastReceiver() {
+
+    private companion object {
+        const val JOB_ID = 1000
+    }
+
     override fun onReceive(context: Context, intent: Intent) {
         HomeGeofenceService.showGeoLog("geofence onReceive")
-        // A missing extra gives -1, which is still passed on as the job id.
+        // A missing extra gives -1.
         val objectId = intent.getIntExtra("objectId", -1)
         try {
             // The original extras are copied so the service can read the geofencing event from
-            // them.
-            JobIntentService.enqueueWork(context, HomeGeofenceService::class.java, objectId, Intent().putExtras(intent))
+            // them. All work of one JobIntentService shares one job id; the object travels in the extras.
+            JobIntentService.enqueueWork(context, HomeGeofenceService::class.java, JOB_ID, Intent().putExtras(intent))
         } catch (e: Throwable) {
             HomeGeofenceService.showGeoLog("geofence onReceive error: ${e.message}")
             e.printStackTrace()

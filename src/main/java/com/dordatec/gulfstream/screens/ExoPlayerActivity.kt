@@ -311,6 +311,7 @@ class ExoPlayerActivity : ProtectedActivity2<ActivityExoPlayerBinding>(R.layout.
                     value = p.currentPosition / 1000f
                 }
             }
+            delay(250L)
             startProcessSeekMonitoring()
         }
     }

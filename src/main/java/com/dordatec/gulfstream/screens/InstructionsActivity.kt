@@ -1,6 +1,7 @@
 package com.dordatec.gulfstream.screens
 
 import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
 
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.databinding.ActivityInstructionsBinding
@@ -11,9 +12,12 @@ class InstructionsActivity : ProtectedActivity2<ActivityInstructionsBinding>(R.l
     override fun onCreate(inState: Bundle?) {
         super.onCreate(inState)
         // The class-name tag lets this fragment be found later; replace avoids duplicates after
-        // recreation.
+        // recreation. InstructionsFragment is the start of the screen's own graph, whose host
+        // opens a group's list from it as the tabs' graphs do.
+        val host = NavHostFragment.create(R.navigation.nav_instructions)
         supportFragmentManager.beginTransaction()
-            .replace(R.id.container, InstructionsFragment(), InstructionsFragment::class.simpleName)
+            .replace(R.id.container, host, InstructionsFragment::class.simpleName)
+            .setPrimaryNavigationFragment(host)
             .commitAllowingStateLoss()
     }
 }

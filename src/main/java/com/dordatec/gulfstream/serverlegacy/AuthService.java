@@ -24,6 +24,16 @@ public class AuthService {
     }
 
     /**
+     * Changes the signed-in user's password; the server checks the current one.
+     */
+    public static void changePassword(String oldPassword, String newPassword, OnCallListener listener) {
+        new AppRequest("users/password")
+                .setHttpMethod("PUT")
+                .buildParams("oldPassword", oldPassword, "newPassword", newPassword)
+                .call(listener);
+    }
+
+    /**
      * Asks the server to send password reset instructions to the email.
      */
     public static void recoverPassword(String email, OnCallListener listener) {

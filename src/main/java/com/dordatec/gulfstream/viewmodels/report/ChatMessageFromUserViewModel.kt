@@ -26,7 +26,7 @@ data class ChatMessageFromUserViewModel(
             return SpannedString(rez)
         }
 
-    val srcStatus: Drawable get() = model.getStatusIcon(Utils.context)
+    val srcStatus: Drawable? get() = model.getStatusIcon(Utils.context)
 
     val tvVisibility: Int
         get() = if (model.text != null && model.text?.isNotEmpty() == true) View.VISIBLE else View.GONE
