@@ -71,7 +71,7 @@ class SensorsMediaKeysTest : DevicesTestBase() {
         // The header's button asks the panel for a new video
         holderAt(rv, 0).itemView.findViewById<View>(R.id.btn_shoot).performClick()
         waitFor { videos().size() == 3 }
-        assertEquals(MessageActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        assertEquals(MessageActivity::class.java.name, waitForValue { shadowOf(main).nextStartedActivity }.component?.className)
 
         // A video opens in the player with its frames
         holderAt(rv, 1).itemView.performClick()
