@@ -172,8 +172,8 @@ class DevicesTest : DevicesTestBase() {
         waitFor { currentPanel().support(OperationType.GET_AIR_QUALITY) }
         val capabilities = JsonArray().apply { StubState.arr(panelData, "capabilities").filter { it.asInt != 50 }.forEach { add(it) } }
         panelData.add("capabilities", capabilities)
-        manager<PanelInfoManager>().reload()
-        waitFor { currentPanel().notSupport(OperationType.GET_AIR_QUALITY) }
+        // A reload asked for while the main screen's own is running is skipped: asked again until one runs
+        waitFor { manager<PanelInfoManager>().reload(); currentPanel().notSupport(OperationType.GET_AIR_QUALITY) }
         assertTrue(currentPanel().support(OperationType.GET_SMART_PLUG_READINGS))
     }
 
