@@ -37,13 +37,17 @@ class AuthPersonsTest : ContractsTestBase() {
         idle()
     }
 
-    /** The names the list shows, top to bottom. */
-    private fun names(main: MainActivity): List<String> {
+    /** The names the list shows, top to bottom, read again when the list changes while being read. */
+    private fun names(main: MainActivity): List<String> = waitForValue {
         val rv = list(main)
-        return (0 until rv.adapter!!.itemCount).map { position ->
+        val count = rv.adapter!!.itemCount
+        val holders = (0 until count).map { position ->
             rv.scrollToPosition(position)
-            waitForValue { rv.findViewHolderForAdapterPosition(position) }.itemView.findViewById<TextView>(R.id.tv_name).text.toString()
+            idle()
+            rv.findViewHolderForAdapterPosition(position) ?: return@waitForValue null
         }
+        holders.takeIf { rv.adapter!!.itemCount == count }
+            ?.map { it.itemView.findViewById<TextView>(R.id.tv_name).text.toString() }
     }
 
     private fun stored() = seedList("authPersons", 1).map { it.asJsonObject }
