@@ -8,6 +8,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.core.app.JobIntentService
 import androidx.core.app.NotificationCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
@@ -129,7 +130,7 @@ class HomeGeofenceService : JobIntentService() {
                         ObjectManager.saveOld()
                         // -1 is sent when the failure carries no API status code.
                         val code = if (exc is ApiException) exc.statusCode else -1
-                        context.sendBroadcast(Intent("com.dordatec.gulfstream.ACTION_GEOFENCE_ERROR").putExtra("code", code))
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.dordatec.gulfstream.ACTION_GEOFENCE_ERROR").putExtra("code", code))
                     }
         }
 
@@ -253,7 +254,7 @@ class HomeGeofenceService : JobIntentService() {
             ObjectManager.instanceFor(agreementId).isLocationNotifEnabled = false
             ObjectManager.saveOld()
         }
-        sendBroadcast(Intent("com.dordatec.gulfstream.ACTION_GEOFENCE_ERROR"))
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.dordatec.gulfstream.ACTION_GEOFENCE_ERROR"))
         val node = TagNode(agreementId, -1, latitude, longitude)
         val notificationMessage = getString(R.string.notifications_are_stopped)
         sendNotification(this, node, notificationMessage)

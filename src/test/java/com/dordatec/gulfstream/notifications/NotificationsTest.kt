@@ -1,6 +1,7 @@
 package com.dordatec.gulfstream.notifications
 
 import android.app.Activity
+import android.app.PendingIntent
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -17,11 +18,13 @@ import com.dordatec.gulfstream.models.agreementFor
 import com.dordatec.gulfstream.models.moremenu.MenuType
 import com.dordatec.gulfstream.models.notifications.NotifHistoryManager
 import com.dordatec.gulfstream.models.notifications.NotifModel
+import com.dordatec.gulfstream.receivers.GeofenceReceiver
 import com.dordatec.gulfstream.screens.AgreementsActivity
 import com.dordatec.gulfstream.screens.BannerActivity
 import com.dordatec.gulfstream.screens.ChatReportActivity
 import com.dordatec.gulfstream.screens.LauncherActivity
 import com.dordatec.gulfstream.screens.MainActivity
+import com.dordatec.gulfstream.screens.TurnOnLocationActivity
 import com.dordatec.gulfstream.screens.ipcameras.IpCameraLoaderActivity
 import com.dordatec.gulfstream.screens.ipcameras.IpVideoActivity
 import com.dordatec.gulfstream.services.FirebaseMessagingServiceEx
@@ -29,6 +32,7 @@ import com.dordatec.gulfstream.stub.StubState
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,6 +63,31 @@ class NotificationsTest : NotifTestBase() {
     }
 
     // ---- job 11.2: the "forgot to arm" reminder, set up at home
+
+    @Test
+    fun reminderTurnedOnRegistersTheHomeGeofence() {
+        withPlayServices()
+        val rv = openSettings(agreementId = 2)
+        val main = rv.context as MainActivity
+        // The main screen asked for location on its start; the user allowed it
+        allow(main)
+        await { -1 in rowIds(rv) }
+        tapRow(rv, -1)
+        allow(main)
+        // On Android Q+ the "allow all the time" screen asks for background location
+        val turnOn = nextStarted(TurnOnLocationActivity::class.java)
+        turnOn.findViewById<View>(R.id.btn_turn_on).performClick()
+        allow(turnOn)
+        assertTrue(turnOn.isFinishing)
+        shadowOf(main).receiveResult(turnOn.intent, Activity.RESULT_OK, null)
+        // The reminder is on, and the home geofence goes to Play services with the object's receiver
+        assertTrue(agreementFor(2).isLocationNotifEnabled)
+        assertNotNull(PendingIntent.getBroadcast(app, 2, Intent(app, GeofenceReceiver::class.java), PendingIntent.FLAG_NO_CREATE))
+        // Robolectric's device has no Play services behind the client: the registration is
+        // refused, the reminder goes off and the screen says so
+        await { shownText(main, app.getString(R.string.notifications_are_stopped)) }
+        assertFalse(agreementFor(2).isLocationNotifEnabled)
+    }
 
     @Test
     fun withoutPlayServicesTheReminderStaysOff() {
@@ -218,6 +247,16 @@ class NotificationsTest : NotifTestBase() {
 
     private fun tapRow(rv: RecyclerView, id: Int) {
         rows(rv).first { model(it)?.id == id }.performClick()
+        idle()
+    }
+
+    /** The user allows what [activity] asked for, and Android hands it the answer. */
+    private fun allow(activity: Activity) {
+        val asked = shadowOf(activity).lastRequestedPermission.requestedPermissions
+        shadowOf(app).grantPermissions(*asked)
+        shadowOf(activity).receiveResult(app.packageManager.buildRequestPermissionsIntent(asked), Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size)))
         idle()
     }
 
