@@ -14,7 +14,6 @@ import com.dordatec.gulfstream.screens.PinCodeActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
 import java.time.Duration
@@ -28,8 +27,6 @@ import java.time.Duration
  * `mvn -B test -Dtest=AppRun`
  */
 class AppRun : AppTest() {
-
-    private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
     fun run() {

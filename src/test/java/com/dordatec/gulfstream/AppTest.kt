@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream
 
+import android.content.Intent
 import android.os.Looper
 import com.dordatec.gulfstream.models.Settings
 import com.dordatec.gulfstream.models.user.User
@@ -8,7 +9,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Base of the app's tests: the stand-in server runs in-process on a free port and every request
@@ -60,5 +63,49 @@ abstract class AppTest {
             assertTrue("condition not met in $timeoutMillis ms", System.currentTimeMillis() < end)
             Thread.sleep(20)
         }
+    }
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** Runs posted and delayed main-thread work: the main looper's clock moves on by [millis]. */
+    fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    fun idle() = idleFor(100)
+
+    /**
+     * Like waitUntil, but the main looper's clock moves on too, so the app's delayed work (reveal
+     * animations, delayed reloads) runs while the test waits; gives what [value] found.
+     */
+    fun <T : Any> waitForValue(timeoutMillis: Long = 30_000, value: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            idle()
+            value()?.let { return it }
+            assertTrue("condition not met in $timeoutMillis ms", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    fun waitFor(timeoutMillis: Long = 30_000, condition: () -> Boolean) {
+        waitForValue(timeoutMillis) { if (condition()) true else null }
+    }
+
+    /** Runs the app's main-thread work for a while, so that what should not happen is seen not to. */
+    fun settle() = repeat(10) { idle(); Thread.sleep(20) }
+
+    /** Screens started and not yet waited for, oldest first (Robolectric hands them out newest first). */
+    private val started = mutableListOf<Intent>()
+
+    /** Waits until the app starts [cls] and gives the intent; earlier starts are passed over. */
+    fun waitForStart(cls: Class<*>, timeoutMillis: Long = 10_000): Intent {
+        var index = -1
+        waitFor(timeoutMillis) {
+            started += generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            index = started.indexOfFirst { it.component?.className == cls.name }
+            index >= 0
+        }
+        val intent = started[index]
+        repeat(index + 1) { started.removeAt(0) }
+        return intent
     }
 }

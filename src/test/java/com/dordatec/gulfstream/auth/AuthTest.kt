@@ -12,9 +12,7 @@ import com.dordatec.gulfstream.AppTest
 import com.dordatec.gulfstream.R
 import org.junit.Before
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** What the start and sign-in tests share: launching screens as the app starts them. */
 abstract class AuthTest : AppTest() {
@@ -24,8 +22,6 @@ abstract class AuthTest : AppTest() {
     fun startFirebase() {
         app.contentResolver.acquireContentProviderClient(FIREBASE_INIT_PROVIDER)?.close()
     }
-
-    val app get() = RuntimeEnvironment.getApplication()
 
     /** Starts a screen as Android does: one that finishes in onCreate is not started further. */
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
@@ -38,30 +34,6 @@ abstract class AuthTest : AppTest() {
     @Suppress("UNCHECKED_CAST")
     fun launch(intent: Intent): Activity =
         launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-
-    /** Screens started and not yet waited for, oldest first (Robolectric hands them out newest first). */
-    private val started = ArrayList<Intent>()
-
-    /**
-     * Waits until the app starts [cls] and gives the intent; earlier starts are passed over. The
-     * main looper's clock moves on meanwhile, so the app's delayed work comes due.
-     */
-    fun waitForStart(cls: Class<*>, timeoutMillis: Long = 10_000): Intent {
-        var found: Intent? = null
-        waitUntil(timeoutMillis) {
-            idleFor(20)
-            started += generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
-            val index = started.indexOfFirst { it.component?.className == cls.name }
-            if (index >= 0) {
-                found = started[index]
-                repeat(index + 1) { started.removeAt(0) }
-            }
-            found != null
-        }
-        return found!!
-    }
-
-    fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     /** Taps the PIN keyboard of a PinCodeActivity. */
     fun pressDigits(activity: Activity, code: String) {

@@ -3,7 +3,6 @@ package com.dordatec.gulfstream.cameras
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -29,11 +28,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Shared steps of the IP camera tests: the seed user is signed in with the "Квартира" contract
@@ -121,20 +118,4 @@ abstract class CamerasTestBase : AppTest() {
 
     protected fun dialog(activity: FragmentActivity): DialogFragment? =
         allFragments(activity.supportFragmentManager).filterIsInstance<DialogFragment>().lastOrNull()
-
-    protected fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    protected fun waitFor(timeoutMillis: Long = 30_000, condition: () -> Boolean) {
-        waitForValue(timeoutMillis) { if (condition()) true else null }
-    }
-
-    protected fun <T : Any> waitForValue(timeoutMillis: Long = 30_000, value: () -> T?): T {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (true) {
-            idle()
-            value()?.let { return it }
-            assertTrue("condition not met in $timeoutMillis ms", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 }

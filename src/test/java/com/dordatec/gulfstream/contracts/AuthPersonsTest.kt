@@ -22,7 +22,7 @@ class AuthPersonsTest : ContractsTestBase() {
 
     private fun openPersons(): MainActivity {
         val main = openMore(MenuType.AUTH_PERSONS)
-        await { list(main).adapter!!.itemCount > 0 }
+        waitFor { list(main).adapter!!.itemCount > 0 }
         return main
     }
 
@@ -55,7 +55,7 @@ class AuthPersonsTest : ContractsTestBase() {
 
     private fun form(main: MainActivity): RecyclerView {
         val rv = shown<AuthPersonFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_items)
-        await { items(rv).any { it is ButtonViewModel } }
+        waitFor { items(rv).any { it is ButtonViewModel } }
         return rv
     }
 
@@ -74,7 +74,7 @@ class AuthPersonsTest : ContractsTestBase() {
         type(form, string(R.string.phone), "+79991234567")
         type(form, string(R.string.auth_person_index), "1")
         click(form, R.id.btn_confirm) { it is ButtonViewModel }
-        await { names(main).size == 3 }
+        waitFor { names(main).size == 3 }
         assertEquals(listOf("Кузнецова Мария", "Петрова Анна Викторовна", "Петров Сергей Иванович"), names(main))
 
         // Moved to the end of the order
@@ -83,8 +83,8 @@ class AuthPersonsTest : ContractsTestBase() {
         assertEquals("Кузнецова Мария", field(form, string(R.string.client)).text)
         type(form, string(R.string.auth_person_index), "3")
         click(form, R.id.btn_confirm) { it is ButtonViewModel }
-        await { stored().last() == "Кузнецова Мария" }
-        await { names(main).last() == "Кузнецова Мария" }
+        waitFor { stored().last() == "Кузнецова Мария" }
+        waitFor { names(main).last() == "Кузнецова Мария" }
 
         // Deleted after the confirmation
         openPerson(main, 2)
@@ -92,7 +92,7 @@ class AuthPersonsTest : ContractsTestBase() {
         val personToolbar = shown<AuthPersonFragment>(main).requireView().findViewById<Toolbar>(R.id.toolbar)
         assertTrue(personToolbar.menu.performIdentifierAction(R.id.action_delete, 0))
         confirm(main)
-        await { names(main) == listOf("Петрова Анна Викторовна", "Петров Сергей Иванович") }
+        waitFor { names(main) == listOf("Петрова Анна Викторовна", "Петров Сергей Иванович") }
         assertEquals(names(main), stored())
     }
 
@@ -105,7 +105,7 @@ class AuthPersonsTest : ContractsTestBase() {
         type(form, string(R.string.auth_person_index), "5")
         click(form, R.id.btn_confirm) { it is ButtonViewModel }
 
-        await { !field(form, string(R.string.client)).error.isNullOrEmpty() }
+        waitFor { !field(form, string(R.string.client)).error.isNullOrEmpty() }
         assertEquals(string(R.string.auth_person_index_error, 2), field(form, string(R.string.auth_person_index)).error)
         settle()
         assertEquals(listOf("Петрова Анна Викторовна", "Петров Сергей Иванович"), stored())

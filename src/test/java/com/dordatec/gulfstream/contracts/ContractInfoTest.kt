@@ -34,7 +34,7 @@ class ContractInfoTest : ContractsTestBase() {
     private fun openInfo(agreementId: Int = 1, panelId: Int = 100): Pair<MainActivity, RecyclerView> {
         val main = openMore(MenuType.AGREEMENT_INFO, agreementId, panelId)
         val rv = shown<ContractInfoFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_items)
-        await { items(rv).any { it is ContractButtonViewModel } }
+        waitFor { items(rv).any { it is ContractButtonViewModel } }
         return main to rv
     }
 
@@ -56,7 +56,7 @@ class ContractInfoTest : ContractsTestBase() {
         assertEquals(4, items(rv).count { it is ContractButtonViewModel })
 
         click(rv, R.id.cl_content) { it is ContractFileViewModel }
-        await { downloads().size == 2 }
+        waitFor { downloads().size == 2 }
         val requests = downloads().map { Shadow.extract<ShadowDownloadManager.ShadowRequest>(it) }
         assertEquals(setOf("Договор Д-1001 signedpdf.pdf", "Приложение 1 к договору Д-1001 signedpdf.pdf"),
             requests.map { it.title.toString() }.toSet())
@@ -67,7 +67,7 @@ class ContractInfoTest : ContractsTestBase() {
     fun noDocumentsToDownloadIsToldAndNothingIsDownloaded() {
         val (main, rv) = openInfo(agreementId = 2, panelId = 200)
         click(rv, R.id.cl_content) { it is ContractFileViewModel }
-        await { shownText(main, string(R.string.no_available_files_for_download)) }
+        waitFor { shownText(main, string(R.string.no_available_files_for_download)) }
         assertTrue(downloads().isEmpty())
     }
 
@@ -79,20 +79,20 @@ class ContractInfoTest : ContractsTestBase() {
         openFromInfo(rv, ContractMenuType.OBJECT_INFO)
         val screen = started<ObjectInfoActivity>(main)
         val form = screen.findViewById<RecyclerView>(R.id.rv_items)
-        await { items(form).any { it is ButtonViewModel } }
+        waitFor { items(form).any { it is ButtonViewModel } }
         type(form, string(R.string.intercom_code), "77К5")
         type(form, string(R.string.object_phone), "+7495")
         click(form, R.id.btn_confirm) { it is ButtonViewModel }
 
         // A Russian number of fewer than 10 digits is refused before any request
-        await { !field(form, string(R.string.object_phone)).error.isNullOrEmpty() }
+        waitFor { !field(form, string(R.string.object_phone)).error.isNullOrEmpty() }
         val stored = StubState.arr(agreement(1), "objects")[0].asJsonObject
         assertEquals("10К1234", stored["intercomCode"].asString)
         assertFalse(screen.isFinishing)
 
         type(form, string(R.string.object_phone), "+74951112233")
         click(form, R.id.btn_confirm) { it is ButtonViewModel }
-        await { screen.isFinishing }
+        waitFor { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("77К5", stored["intercomCode"].asString)
         assertEquals("4951112233", stored["phone"].asString.filter { it.isDigit() }.takeLast(10))
@@ -106,18 +106,18 @@ class ContractInfoTest : ContractsTestBase() {
         openFromInfo(rv, ContractMenuType.OWNER_CONTACTS)
         val screen = started<OwnerContactsActivity>(main)
         val form = screen.findViewById<RecyclerView>(R.id.rv_items)
-        await { items(form).any { it is ButtonViewModel } }
+        waitFor { items(form).any { it is ButtonViewModel } }
         val owner = StubState.obj(agreement(1), "owner")
 
         type(form, string(R.string.email), "owner@example.com")
         type(form, string(R.string.mobile_phone), "+7999")
         click(form, R.id.btn_confirm) { it is ButtonViewModel }
-        await { !field(form, string(R.string.mobile_phone)).error.isNullOrEmpty() }
+        waitFor { !field(form, string(R.string.mobile_phone)).error.isNullOrEmpty() }
         assertEquals("demo@example.com", owner["email"].asString)
 
         type(form, string(R.string.mobile_phone), "+79990001122")
         click(form, R.id.btn_confirm) { it is ButtonViewModel }
-        await { screen.isFinishing }
+        waitFor { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("owner@example.com", owner["email"].asString)
     }
@@ -130,7 +130,7 @@ class ContractInfoTest : ContractsTestBase() {
         openFromInfo(rv, ContractMenuType.MAIN_CONTACT)
         val contact = started<MainContactActivity>(main)
         val form = contact.findViewById<RecyclerView>(R.id.rv_items)
-        await { items(form).any { it is ButtonViewModel } }
+        waitFor { items(form).any { it is ButtonViewModel } }
         type(form, string(R.string.client), "Сидоров Пётр")
         click(form, R.id.btn_confirm) { it is ButtonViewModel }
         deliverResult(main, contact)
@@ -145,11 +145,11 @@ class ContractInfoTest : ContractsTestBase() {
         openFromInfo(rv, ContractMenuType.FINANCIER)
         val financier = started<MainContactActivity>(main)
         val form = financier.findViewById<RecyclerView>(R.id.rv_items)
-        await { items(form).any { it is ButtonViewModel } }
+        waitFor { items(form).any { it is ButtonViewModel } }
         assertEquals("Петрова Анна Викторовна", field(form, string(R.string.client)).text)
         type(form, string(R.string.email), "money@example.com")
         click(form, R.id.btn_confirm) { it is ButtonViewModel }
-        await { financier.isFinishing }
+        waitFor { financier.isFinishing }
         assertEquals("money@example.com", StubState.obj(agreement(2), "financier")["email"].asString)
         assertEquals("demo@example.com", StubState.obj(agreement(2), "primaryContact")["email"].asString)
     }

@@ -3,7 +3,6 @@ package com.dordatec.gulfstream.contracts
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -36,13 +35,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Shared steps of the contracts tests: the app is signed in, an object's panel is selected as the
@@ -50,8 +46,6 @@ import java.time.Duration
  * or the menu opens it; the screens are then reached from there as the app reaches them.
  */
 abstract class ContractsTestBase : AppTest() {
-
-    protected val app get() = RuntimeEnvironment.getApplication()
 
     protected fun agreement(id: Int): JsonObject = server.state().agreement(id)
 
@@ -66,7 +60,7 @@ abstract class ContractsTestBase : AppTest() {
             Agreements.handleNewAgreements(agreements!!)
             assertNull(PanelSelector(agreementId, panelId).select(checkAgreements = true))
         }
-        await { selection.isCompleted }
+        waitFor { selection.isCompleted }
         val intent = Intent(app, MainActivity::class.java)
             .putExtra("params", bundle("tab" to R.id.action_more, "menuType" to menu))
         return Robolectric.buildActivity(MainActivity::class.java, intent).also { opened += it }.setup().get()
@@ -99,7 +93,7 @@ abstract class ContractsTestBase : AppTest() {
 
     /** Hands the finished [activity]'s result back to [to], as Android does. */
     protected fun deliverResult(to: Activity, activity: Activity) {
-        await { activity.isFinishing }
+        waitFor { activity.isFinishing }
         shadowOf(to).receiveResult(startedIntent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
         idle()
     }
@@ -162,23 +156,4 @@ abstract class ContractsTestBase : AppTest() {
 
     protected fun seedList(key: String, agreementId: Int) =
         StubState.arr(StubState.obj(server.state().root, key), agreementId.toString())
-
-    protected fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    protected fun <T : Any> waitForValue(timeoutMillis: Long = 20_000, value: () -> T?): T {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (true) {
-            idle()
-            value()?.let { return it }
-            assertTrue("condition not met in $timeoutMillis ms", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
-
-    protected fun await(condition: () -> Boolean) {
-        waitForValue { if (condition()) true else null }
-    }
-
-    /** Runs the app's main-thread work for a while so that a request it should not send is seen not sent. */
-    protected fun settle() = repeat(10) { idle(); Thread.sleep(20) }
 }

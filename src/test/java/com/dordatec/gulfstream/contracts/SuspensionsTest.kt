@@ -51,7 +51,7 @@ class SuspensionsTest : ContractsTestBase() {
                 .firstOrNull { it.arguments?.getInt("type") == 0 && it.view != null }
         }
         val rv = list.requireView().findViewById<RecyclerView>(R.id.rv_items)
-        await { items(rv).isNotEmpty() && (rv.adapter as ContractStopAdapter).header != null }
+        waitFor { items(rv).isNotEmpty() && (rv.adapter as ContractStopAdapter).header != null }
         return main to rv
     }
 
@@ -91,13 +91,13 @@ class SuspensionsTest : ContractsTestBase() {
         // A planned one is cancelled: it is gone
         click(rv, R.id.btn_cancel) { (it as? SuspenseContract)?.id == 901 }
         confirm(main)
-        await { 901 !in ids(rv) }
+        waitFor { 901 !in ids(rv) }
         assertEquals(null, task(901))
 
         // A running one is ended today: the service resumes and it leaves the list
         click(rv, R.id.btn_cancel) { (it as? SuspenseContract)?.id == 902 }
         confirm(main)
-        await { 902 !in ids(rv) }
+        waitFor { 902 !in ids(rv) }
         assertEquals(today.toString(), task(902)!!["to"].asString.take(10))
     }
 
@@ -108,7 +108,7 @@ class SuspensionsTest : ContractsTestBase() {
         })
         val (main, rv) = openStops()
         click(rv, R.id.btn_edit) { (it as? SuspenseContract)?.id == 905 }
-        await { shownText(main, string(R.string.error_change_suspension)) }
+        waitFor { shownText(main, string(R.string.error_change_suspension)) }
         assertTrue(generateSequence { shadowOf(main).nextStartedActivityForResult }
             .none { it.intent.component?.className == SuspendPickerActivity::class.java.name })
     }
@@ -129,7 +129,7 @@ class SuspensionsTest : ContractsTestBase() {
         assertEquals(today.plusDays(40).toString(), created["from"].asString.take(10))
         assertEquals(today.plusDays(44).toString(), created["to"].asString.take(10))
         assertEquals("Отпуск", created["reason"].asString)
-        await { intOf(created, "id") in ids(rv) }
+        waitFor { intOf(created, "id") in ids(rv) }
     }
 
     @Test
@@ -142,7 +142,7 @@ class SuspensionsTest : ContractsTestBase() {
         picker.findViewById<View>(R.id.btn_confirm).performClick()
 
         val error = picker.findViewById<TextView>(R.id.tv_error)
-        await { error.visibility == View.VISIBLE }
+        waitFor { error.visibility == View.VISIBLE }
         assertTrue(error.text.contains("Превышен лимит"))
         assertFalse(picker.findViewById<View>(R.id.btn_confirm).isEnabled)
         assertFalse(picker.isFinishing)
@@ -177,7 +177,7 @@ class SuspensionsTest : ContractsTestBase() {
         // Asked again, the server refuses: the agreement is already on the basic package
         switch.findViewById<View>(R.id.btn_go_to_tariff).performClick()
         confirm(main)
-        await { shownText(main, "Договор уже обслуживается по базовому тарифу") }
+        waitFor { shownText(main, "Договор уже обслуживается по базовому тарифу") }
     }
 
     private fun intOf(o: JsonObject, key: String) = StubState.intOf(o, key, -1)

@@ -3,7 +3,6 @@ package com.dordatec.gulfstream.dashboard
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -27,13 +26,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /**
  * What the tests of the main screen and of the screens reached from it share: a selected panel,
@@ -96,22 +92,5 @@ abstract class MainScreenTestBase : AppTest() {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
         idle()
-    }
-
-    /** Runs posted and delayed main-thread work while the app's network work goes on. */
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    fun waitFor(timeoutMillis: Long = 15_000, condition: () -> Boolean) {
-        waitForValue(timeoutMillis) { if (condition()) true else null }
-    }
-
-    fun <T : Any> waitForValue(timeoutMillis: Long = 15_000, value: () -> T?): T {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (true) {
-            idle()
-            value()?.let { return it }
-            assertTrue("condition not met in $timeoutMillis ms", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
     }
 }

@@ -207,10 +207,4 @@ class EventsTest : ObjectsTestBase() {
         all(activity.supportFragmentManager).filterIsInstance<T>().lastOrNull()
 
     private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
-    private fun <T : Any> waitForValue(value: () -> T?): T {
-        var result: T? = null
-        waitFor { value().also { result = it } != null }
-        return result!!
-    }
 }

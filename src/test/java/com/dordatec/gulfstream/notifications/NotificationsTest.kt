@@ -54,10 +54,11 @@ class NotificationsTest : NotifTestBase() {
     fun settingsPerObject() {
         val rv = openSettings(agreementId = 2)
         // The server's groups the panel supports, then the app's own location item
-        await { rowIds(rv) == listOf(21, 22, 23, -1) }
+        waitFor { rowIds(rv) == listOf(21, 22, 23, -1) }
         tapRow(rv, 23)
+        waitFor { setting(2, 23) }
         tapRow(rv, 22)
-        await { setting(2, 23) && !setting(2, 22) }
+        waitFor { setting(2, 23) && !setting(2, 22) }
         // The other object's settings are its own
         assertTrue(setting(1, 12))
     }
@@ -71,7 +72,7 @@ class NotificationsTest : NotifTestBase() {
         val main = rv.context as MainActivity
         // The main screen asked for location on its start; the user allowed it
         allow(main)
-        await { -1 in rowIds(rv) }
+        waitFor { -1 in rowIds(rv) }
         tapRow(rv, -1)
         allow(main)
         // On Android Q+ the "allow all the time" screen asks for background location
@@ -85,16 +86,16 @@ class NotificationsTest : NotifTestBase() {
         assertNotNull(PendingIntent.getBroadcast(app, 2, Intent(app, GeofenceReceiver::class.java), PendingIntent.FLAG_NO_CREATE))
         // Robolectric's device has no Play services behind the client: the registration is
         // refused, the reminder goes off and the screen says so
-        await { shownText(main, app.getString(R.string.notifications_are_stopped)) }
+        waitFor { shownText(main, app.getString(R.string.notifications_are_stopped)) }
         assertFalse(agreementFor(2).isLocationNotifEnabled)
     }
 
     @Test
     fun withoutPlayServicesTheReminderStaysOff() {
         val rv = openSettings(agreementId = 2)
-        await { -1 in rowIds(rv) }
+        waitFor { -1 in rowIds(rv) }
         tapRow(rv, -1)
-        await { shownText(rv.context as MainActivity, app.getString(R.string.play_services_not_available)) }
+        waitFor { shownText(rv.context as MainActivity, app.getString(R.string.play_services_not_available)) }
         assertFalse(agreementFor(2).isLocationNotifEnabled)
     }
 
@@ -166,7 +167,7 @@ class NotificationsTest : NotifTestBase() {
         val service = Robolectric.buildService(FirebaseMessagingServiceEx::class.java).create().get()
         // Firebase calls it on a thread of its own
         val sending = thread { service.onNewToken("fcm-token-2") }
-        await { !sending.isAlive }
+        waitFor { !sending.isAlive }
         val tokens = StubState.obj(server.state().userByLogin(LOGIN), "pushTokens")
         assertEquals("fcm-token-2", tokens.entrySet().single().value.asString)
         assertEquals("fcm-token-2", Settings.pushToken)
@@ -186,7 +187,7 @@ class NotificationsTest : NotifTestBase() {
         assertEquals("Новая камера", banner.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals("Подробнее в приложении", banner.findViewById<TextView>(R.id.tv_descr).text.toString())
         banner.onBackPressed()
-        await { StubState.boolOf(banners[0].asJsonObject, "viewed") }
+        waitFor { StubState.boolOf(banners[0].asJsonObject, "viewed") }
         assertFalse(StubState.boolOf(banners[1].asJsonObject, "viewed"))
         assertEquals("Скидка на охрану", nextStarted(BannerActivity::class.java).findViewById<TextView>(R.id.tv_title).text.toString())
     }
@@ -212,11 +213,11 @@ class NotificationsTest : NotifTestBase() {
     fun hintsShowOnceAndLogsCanBeSent() {
         Settings.completedDiscovery.clear()
         val main = openMain()
-        await { DiscoveryView.isDisplayedNow(main) }
+        waitFor { DiscoveryView.isDisplayedNow(main) }
         hint(main).dismiss()
-        await { 0 in Settings.completedDiscovery && DiscoveryView.isDisplayedNow(main) }
+        waitFor { 0 in Settings.completedDiscovery && DiscoveryView.isDisplayedNow(main) }
         hint(main).dismiss()
-        await { 1 in Settings.completedDiscovery }
+        waitFor { 1 in Settings.completedDiscovery }
         val logs = main.findViewById<View>(R.id.frame_logs)
         assertEquals(View.GONE, logs.visibility)
         ApplicationEx.exportLogMode = true

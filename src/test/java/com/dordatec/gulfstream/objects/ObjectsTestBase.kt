@@ -29,14 +29,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** What the tests of the objects list and of adding an object share. */
 abstract class ObjectsTestBase : AppTest() {
-
-    val app get() = RuntimeEnvironment.getApplication()
 
     /** The objects the app keeps in memory live as long as the test JVM: each test starts without them. */
     @Before
@@ -45,20 +41,6 @@ abstract class ObjectsTestBase : AppTest() {
         Settings.allManagers.clear()
         Settings.hasAccessRequests = false
         Settings.save()
-    }
-
-    /**
-     * Like waitUntil, but the main looper's clock moves on too, so the app's delayed work (reveal
-     * animations, delayed reloads) runs while the test waits.
-     */
-    fun waitFor(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (true) {
-            idleFor(100)
-            if (condition()) return
-            org.junit.Assert.assertTrue("condition not met in $timeoutMillis ms", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
     }
 
     private val launched = mutableListOf<ActivityController<*>>()
@@ -77,24 +59,6 @@ abstract class ObjectsTestBase : AppTest() {
     @Suppress("UNCHECKED_CAST")
     fun launch(intent: Intent): Activity =
         launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-
-    private val started = mutableListOf<Intent>()
-
-    /** Waits until the app starts [cls] and gives the intent; earlier starts are passed over. */
-    fun waitForStart(cls: Class<*>, timeoutMillis: Long = 10_000): Intent {
-        var index = -1
-        waitFor(timeoutMillis) {
-            // Robolectric hands the newest start first.
-            val batch = mutableListOf<Intent>()
-            while (true) batch += shadowOf(app).nextStartedActivity ?: break
-            started += batch.asReversed()
-            index = started.indexOfFirst { it.component?.className == cls.name }
-            index >= 0
-        }
-        val intent = started[index]
-        repeat(index + 1) { started.removeAt(0) }
-        return intent
-    }
 
     /**
      * Signs in as a finished login does: the user's objects and access requests are loaded and
@@ -121,8 +85,6 @@ abstract class ObjectsTestBase : AppTest() {
         @Suppress("UNCHECKED_CAST")
         return launch(waitForStart(cls)) as T
     }
-
-    fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     /** The alert dialog of a DialogFragment on screen, or null. */
     fun alert(activity: FragmentActivity): AlertDialog? =

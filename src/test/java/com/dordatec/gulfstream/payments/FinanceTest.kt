@@ -38,7 +38,7 @@ class FinanceTest : PaymentsTestBase() {
     private fun openSummary(agreementId: Int): Pair<MainActivity, PaymentSummaryFragment> {
         val main = openMain(agreementId)
         val summary = shown<PaymentSummaryFragment>(main)
-        await { summary.presenter.model.financeSummary?.agreementNumber != null }
+        waitFor { summary.presenter.model.financeSummary?.agreementNumber != null }
         return main to summary
     }
 
@@ -87,7 +87,7 @@ class FinanceTest : PaymentsTestBase() {
         clickHeader(summary.list, R.id.btn_monthly_fee)
         val fee = shown<MonthlyFeeFragment>(main)
         val adapter = fee.requireView().findViewById<RecyclerView>(R.id.rv_items).adapter as HeaderArrayAdapter<*, *, *>
-        await { adapter.items.size == 2 }
+        waitFor { adapter.items.size == 2 }
         assertEquals(listOf("Охрана квартиры", "Видеонаблюдение, 1 камера"), adapter.items.map { (it as Payment).name })
         assertEquals(990f, (adapter.footer as TotalPrice).totalPrice)
     }
@@ -105,9 +105,9 @@ class FinanceTest : PaymentsTestBase() {
         clickHeader(summary.list, R.id.btn_operations_history)
         val fragment = shown<PaymentHistoryFragment>(main)
         val rv = fragment.requireView().findViewById<RecyclerView>(R.id.rv_items)
-        await { items(rv).size == 20 }
+        waitFor { items(rv).size == 20 }
         rv.scrollToPosition(19)
-        await { items(rv).size == 25 }
+        waitFor { items(rv).size == 25 }
         assertEquals("Операция 22", (items(rv).last() as OperationHistoryModel).description)
     }
 
@@ -120,7 +120,7 @@ class FinanceTest : PaymentsTestBase() {
 
         click(auto.requireView(), R.id.btn_delete_card)
         confirm(main)
-        await { finance(1)["autoPayment"].isJsonNull }
+        waitFor { finance(1)["autoPayment"].isJsonNull }
         val message = started<MessageActivity>(main)
         assertEquals(app.getString(R.string.auto_payment_removed), message.findViewById<TextView>(R.id.tv_title).text.toString())
     }
@@ -148,7 +148,7 @@ class FinanceTest : PaymentsTestBase() {
         // The bank sends the browser to the success address.
         shadowOf(page.webView).webViewClient.onPageFinished(page.webView, "https://www.payments.example/auto-payment/success")
         deliverResult(add, page)
-        await { add.isFinishing }
+        waitFor { add.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
         assertEquals(AutoPaymentAction.ADD, shadowOf(add).resultIntent.getObject<AutoPaymentAction>("action"))
 

@@ -31,7 +31,7 @@ class PaymentTest : PaymentsTestBase() {
     private fun openPayment(): Pair<PaymentSummaryFragment, PaymentActivity> {
         val main = openMain(agreementId = 2)
         val summary = shown<PaymentSummaryFragment>(main)
-        await { summary.presenter.model.financeSummary?.amountToPay == 1500f }
+        waitFor { summary.presenter.model.financeSummary?.amountToPay == 1500f }
         clickHeader(summary.requireView().findViewById<RecyclerView>(R.id.rv_items), R.id.btn_pay)
         return summary to started(main)
     }
@@ -52,7 +52,7 @@ class PaymentTest : PaymentsTestBase() {
 
         openPage(url)
         deliverResult(pay, bank)
-        await { pay.isFinishing }
+        waitFor { pay.isFinishing }
         val result = shadowOf(pay).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(pay).resultCode)
         assertEquals(PaymentAction.BY_CARD, result.getObject<PaymentAction>("action"))
@@ -80,7 +80,7 @@ class PaymentTest : PaymentsTestBase() {
         pay.findViewById<EditText>(R.id.et_value).setText("700")
         pay.findViewById<EditText>(R.id.et_email).setText("anna@example.com")
         click(pay.window.decorView, R.id.btn_receive_receipt)
-        await { pay.isFinishing }
+        waitFor { pay.isFinishing }
         val invoice = StubState.arr(server.state().root, "invoices")[0].asJsonObject
         assertEquals("anna@example.com", invoice["email"].asString)
         assertEquals(700f, invoice["amount"].asFloat)
@@ -105,7 +105,7 @@ class PaymentTest : PaymentsTestBase() {
         assertFalse("the order is followed until it is paid", pay.isFinishing)
 
         openPage("${server.baseUrl()}/api/v11/payments/pay-page?orderNumber=${order["orderNumber"].asString}")
-        await { pay.isFinishing }
+        waitFor { pay.isFinishing }
         assertEquals(PaymentAction.BY_GOOGLE, shadowOf(pay).resultIntent.getObject<PaymentAction>("action"))
         assertEquals(listOf(1500f), GooglePayManager.testWallet!!.paidAmounts)
         assertEquals("Оплата через Google Pay", StubState.arr(finance(2), "history")[0].asJsonObject["description"].asString)
@@ -117,7 +117,7 @@ class PaymentTest : PaymentsTestBase() {
         val host = build(MessageActivity::class.java, null)
         PaymentWebViewActivity.show(host, "Оплата", "about:blank", "ORD-404", 10f, 21)
         val page = started<PaymentWebViewActivity>(host)
-        await { page.isFinishing }
+        waitFor { page.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).resultCode)
     }
 
@@ -135,7 +135,7 @@ class PaymentTest : PaymentsTestBase() {
 
         click(debt.window.decorView, R.id.btn_card_payment)
         val bank = started<CardPayRedirectActivity>(debt)
-        await { StubState.boolOf(notification, "hidden") }
+        waitFor { StubState.boolOf(notification, "hidden") }
         openPage(shadowOf(bank.webView).lastLoadedUrl)
         deliverResult(debt, bank)
         val balance = started<NewBalanceActivity>(debt)

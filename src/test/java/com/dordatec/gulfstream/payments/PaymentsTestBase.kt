@@ -3,7 +3,6 @@ package com.dordatec.gulfstream.payments
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -30,13 +29,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
-import java.time.Duration
 
 /**
  * Shared steps of the payment tests: the app is signed in, an object is selected as the objects
@@ -44,8 +40,6 @@ import java.time.Duration
  * the app reaches them, against the stand-in server (whose bank pages pay an order when opened).
  */
 abstract class PaymentsTestBase : AppTest() {
-
-    protected val app get() = RuntimeEnvironment.getApplication()
 
     private val startedIntents = HashMap<Activity, Intent>()
     private val screens = ArrayList<ActivityController<out Activity>>()
@@ -80,7 +74,7 @@ abstract class PaymentsTestBase : AppTest() {
             Agreements.handleNewAgreements(agreements!!)
             PanelSelector(agreementId, panelId).select(checkAgreements = true)
         }
-        await { selection.isCompleted }
+        waitFor { selection.isCompleted }
     }
 
     /** The main screen opened with [params] (the payment tab by default) for the selected object. */
@@ -111,7 +105,7 @@ abstract class PaymentsTestBase : AppTest() {
 
     /** Hands the result of the finishing [activity] back to [to], as Android does. */
     protected fun deliverResult(to: Activity, activity: Activity) {
-        await { activity.isFinishing }
+        waitFor { activity.isFinishing }
         shadowOf(to).receiveResult(startedIntents[activity], shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
         idle()
     }
@@ -142,23 +136,4 @@ abstract class PaymentsTestBase : AppTest() {
 
     /** Opens a page of the stand-in as the payment screen's browser would (a payment page pays its order). */
     protected fun openPage(url: String): String = URL(url).readText()
-
-    protected fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    protected fun <T : Any> waitForValue(timeoutMillis: Long = 20_000, value: () -> T?): T {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (true) {
-            idle()
-            value()?.let { return it }
-            assertTrue("condition not met in $timeoutMillis ms", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
-
-    protected fun await(condition: () -> Boolean) {
-        waitForValue { if (condition()) true else null }
-    }
-
-    /** Runs the app's main-thread work for a while, so that what should not happen is seen not to. */
-    protected fun settle() = repeat(10) { idle(); Thread.sleep(20) }
 }

@@ -23,7 +23,7 @@ class PromosTest : PaymentsTestBase() {
         val main = openMain(1, "tab" to R.id.action_more, "menuType" to MenuType.PROMO)
         val promos = shown<PromosFragment>(main)
         val rv = promos.requireView().findViewById<RecyclerView>(R.id.rv_items)
-        await { items(rv).size == 2 }
+        waitFor { items(rv).size == 2 }
         return main to rv
     }
 
@@ -42,7 +42,7 @@ class PromosTest : PaymentsTestBase() {
         val order = waitForValue { StubState.arr(server.state().root, "promoOrders").firstOrNull()?.asJsonObject }
         assertEquals(4990f, order["price"].asFloat)
         assertEquals("Д-1001", order["installationAgreementNumber"].asString)
-        await { NavHostFragment.findNavController(promo).currentDestination?.id == R.id.deviceOrderFragment }
+        waitFor { NavHostFragment.findNavController(promo).currentDestination?.id == R.id.deviceOrderFragment }
     }
 
     @Test
@@ -50,7 +50,7 @@ class PromosTest : PaymentsTestBase() {
         StubState.arr(server.state().root, "marketingCampaigns").remove(0)
         val main = openMain(1, "tab" to R.id.action_more, "menuType" to MenuType.PROMO)
         val rv = shown<PromosFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_items)
-        await { items(rv).isNotEmpty() }
+        waitFor { items(rv).isNotEmpty() }
         settle()
         val friend = items(rv).single() as PromoModel
         assertEquals(PromoAction.SHARE_URL, friend.action)

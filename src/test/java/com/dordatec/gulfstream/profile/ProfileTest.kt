@@ -64,7 +64,7 @@ class ProfileTest : ContractsTestBase() {
     private fun more(agreementId: Int = 1, panelId: Int = 100): MainActivity {
         val main = openMore(MenuType.TEST_DEV, agreementId, panelId) // a menu type the tab opens nothing for
         val card = screen<MoreFragment>(main).requireView()
-        await { card.findViewById<TextView>(R.id.tv_name).text == "Иван Петров" }
+        waitFor { card.findViewById<TextView>(R.id.tv_name).text == "Иван Петров" }
         return main
     }
 
@@ -147,13 +147,13 @@ class ProfileTest : ContractsTestBase() {
         val name = screen.findViewById<TextInputLayout>(R.id.il_name).editText!!
         name.setText(" ")
         tap(screen.window.decorView, R.id.btn_save)
-        await { shownText(screen, "Имя не может быть пустым") }
+        waitFor { shownText(screen, "Имя не может быть пустым") }
         assertFalse(screen.isFinishing)
 
         name.setText("Иван Сидоров")
         tap(screen.window.decorView, R.id.btn_save)
         deliverResult(main, screen)
-        await { screen<ProfileFragment>(main).requireView().findViewById<TextView>(R.id.tv_name).text == "Иван Сидоров" }
+        waitFor { screen<ProfileFragment>(main).requireView().findViewById<TextView>(R.id.tv_name).text == "Иван Сидоров" }
         assertEquals("Иван Сидоров", user.get("userName").asString)
     }
 
@@ -175,11 +175,11 @@ class ProfileTest : ContractsTestBase() {
         val cropped = File(app.cacheDir, "cropped.jpg").apply { writeBytes(byteArrayOf(-1, -40, 9)) }
         val result = CropImage.ActivityResult(Uri.fromFile(picked), Uri.fromFile(cropped), null, floatArrayOf(), Rect(), 0, Rect(), 1)
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
-        await { user.get("photo")?.isJsonObject == true }
+        waitFor { user.get("photo")?.isJsonObject == true }
 
         tap(profile, R.id.iv_avatar)
         tap(main, app.getString(R.string.remove_photo))
-        await { user.get("photo")?.isJsonNull != false }
+        waitFor { user.get("photo")?.isJsonNull != false }
     }
 
     @Test
@@ -232,7 +232,7 @@ class ProfileTest : ContractsTestBase() {
         type(form, R.id.et_old_pass, "wrong999")
         type(form, R.id.et_confirm_pass, "newpass99")
         tap(form, R.id.btn_save)
-        await { shownText(main, "Неверный текущий пароль") }
+        waitFor { shownText(main, "Неверный текущий пароль") }
         assertEquals(PASSWORD, user.get("password").asString)
     }
 
@@ -255,14 +255,14 @@ class ProfileTest : ContractsTestBase() {
         val main = more()
         tap(main, app.getString(R.string.app_users))
         val rv = screen<SubUsersFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_items)
-        await { data(rv).count { it is SubUserViewModel } == 2 }
+        waitFor { data(rv).count { it is SubUserViewModel } == 2 }
         return main to rv
     }
 
     private fun openSubUser(main: MainActivity, rv: RecyclerView, name: String): RecyclerView {
         tapRow(rv, R.id.cl_content) { (it as? SubUserViewModel)?.name == name }
         val form = screen<SubUserFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_items)
-        await { data(form).count { it is UserPermission } == 3 }
+        waitFor { data(form).count { it is UserPermission } == 3 }
         return form
     }
 
@@ -274,7 +274,7 @@ class ProfileTest : ContractsTestBase() {
         val form = openSubUser(main, rv, "Олег Смирнов")
         tapRow(form, R.id.btn_permission) { (it as? UserPermission)?.name == "Финансы" }
         tapRow(form, R.id.btn_confirm_user) { it != null && it !is UserPermission && data(form).last() === it }
-        await { data(screen<SubUsersFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_items))
+        waitFor { data(screen<SubUsersFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_items))
             .any { (it as? SubUserViewModel)?.subUser?.user?.name == "Олег Смирнов" } }
         val oleg = subUsersOfTheFlat().first { it.getAsJsonObject("user").get("name").asString == "Олег Смирнов" }
         assertEquals(listOf(1, 2, 3), oleg.getAsJsonArray("groups").map { it.asInt })
@@ -288,14 +288,14 @@ class ProfileTest : ContractsTestBase() {
         assertEquals(listOf(true, false, false), data(form).filterIsInstance<UserPermission>().map { it.isActive })
         tapRow(form, R.id.btn_permission) { (it as? UserPermission)?.name == "Видеонаблюдение" }
         main.onBackPressedDispatcher.onBackPressed()
-        await { subUsersOfTheFlat()[0].getAsJsonArray("groups").size() == 2 }
+        waitFor { subUsersOfTheFlat()[0].getAsJsonArray("groups").size() == 2 }
 
         form = openSubUser(main, screen<SubUsersFragment>(main).requireView().findViewById(R.id.rv_items), "Анна Петрова")
         tapRow(form, R.id.btn_delete_user) { it != null && data(form).last() === it }
         confirm(main)
-        await { subUsersOfTheFlat().isEmpty() }
+        waitFor { subUsersOfTheFlat().isEmpty() }
         val list = screen<SubUsersFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_items)
-        await { data(list).none { (it as? SubUserViewModel)?.name == "Анна Петрова" } }
+        waitFor { data(list).none { (it as? SubUserViewModel)?.name == "Анна Петрова" } }
     }
 
     @Test
@@ -305,7 +305,7 @@ class ProfileTest : ContractsTestBase() {
         tapRow(form, R.id.btn_delete_user) { it != null && data(form).last() === it }
         confirm(main)
         val list = screen<SubUsersFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_items)
-        await { data(list).count { it is SubUserViewModel } == 1 }
+        waitFor { data(list).count { it is SubUserViewModel } == 1 }
         assertTrue(StubState.arr(server.state().root, "accessRequests").isEmpty)
         assertEquals(1, subUsersOfTheFlat().size)
     }
@@ -316,7 +316,7 @@ class ProfileTest : ContractsTestBase() {
         val main = more(agreementId = 2, panelId = 200)
         tap(main, app.getString(R.string.system_users))
         val rv = screen<UsersFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_items)
-        await { items(rv).size == 2 }
+        waitFor { items(rv).size == 2 }
         return main to rv
     }
 
@@ -333,13 +333,13 @@ class ProfileTest : ContractsTestBase() {
         type(form, R.id.et_name, "Гость")
         type(form, R.id.et_code, "12")
         tap(form, R.id.btn_save)
-        await { shownText(main, "Код должен состоять из 4–6 цифр") }
+        waitFor { shownText(main, "Код должен состоять из 4–6 цифр") }
         assertEquals(2, storedPanelUsers().size)
 
         type(form, R.id.et_code, "3333")
         tap(form, R.id.btn_save)
         val list = screen<UsersFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_items)
-        await { names(list) == listOf(1 to "Иван", 2 to "Сторож", 3 to "Гость") }
+        waitFor { names(list) == listOf(1 to "Иван", 2 to "Сторож", 3 to "Гость") }
         // Three of three: the "add user" footer is gone
         tapRow(list) { it == false }
         assertNull(findView(screen<UsersFragment>(main).requireView()) { it.isShown && it is TextView && it.text == app.getString(R.string.add_user) })
@@ -354,7 +354,7 @@ class ProfileTest : ContractsTestBase() {
         type(form, R.id.et_name, "Охранник")
         tap(form, R.id.btn_save)
         var list = screen<UsersFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_items)
-        await { names(list) == listOf(1 to "Иван", 2 to "Охранник") }
+        waitFor { names(list) == listOf(1 to "Иван", 2 to "Охранник") }
         assertEquals("2222", storedPanelUsers()[0].get("code").asString)
 
         tapRow(list) { (it as? SystemUser)?.name == "Иван" }
@@ -362,7 +362,7 @@ class ProfileTest : ContractsTestBase() {
         tap(form, R.id.btn_delete)
         confirm(main)
         list = screen<UsersFragment>(main).requireView().findViewById(R.id.rv_items)
-        await { names(list) == listOf(2 to "Охранник") }
+        waitFor { names(list) == listOf(2 to "Охранник") }
         assertEquals(listOf("Охранник"), storedPanelUsers().map { it.get("name").asString })
     }
 }

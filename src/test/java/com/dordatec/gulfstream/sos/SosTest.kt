@@ -40,7 +40,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 import kotlin.concurrent.thread
 
 /**
@@ -59,7 +58,7 @@ class SosTest : NotifTestBase() {
         val button = sos.findViewById<View>(R.id.btn_sos_call)
         val status = sos.findViewById<TextView>(R.id.tv_sos_status)
         hold(button, 3100)
-        await { status.text.toString() == app.getString(R.string.sos_called) }
+        waitFor { status.text.toString() == app.getString(R.string.sos_called) }
         assertEquals(1, sosEvents(200))
     }
 
@@ -70,7 +69,7 @@ class SosTest : NotifTestBase() {
         StubState.arr(server.state().userByLogin(LOGIN), "agreementIds").remove(com.google.gson.JsonPrimitive(2))
         hold(sos.findViewById(R.id.btn_sos_call), 3100)
         val status = sos.findViewById<TextView>(R.id.tv_sos_status)
-        await { status.text.toString() == "Объект не найден" }
+        waitFor { status.text.toString() == "Объект не найден" }
         assertEquals(0, sosEvents(200))
     }
 
@@ -82,10 +81,10 @@ class SosTest : NotifTestBase() {
         server.state().agreement(1).getAsJsonObject("kind").addProperty("id", 8)
         StubState.byId(StubState.arr(server.state().panelData(100), "events"), 1006).addProperty("date", System.currentTimeMillis() / 1000 - 30)
         val main = openMain(agreementId = 1, panelId = 100)
-        await { currentPanel().lastIpAlertEvent != null }
+        waitFor { currentPanel().lastIpAlertEvent != null }
         val sos = openSos(main) as MotionSosActivity
         assertEquals(View.VISIBLE, sos.findViewById<View>(R.id.group_motion).visibility)
-        await { sos.findViewById<TextView>(R.id.tv_message).text.contains("Тверская") }
+        waitFor { sos.findViewById<TextView>(R.id.tv_message).text.contains("Тверская") }
         // The clip opens from the alert
         sos.findViewById<View>(R.id.group_motion).performClick()
         val video = shadowOf(sos).nextStartedActivity
@@ -93,7 +92,7 @@ class SosTest : NotifTestBase() {
         assertEquals(3001, video.getIntExtra("id", -1))
         hold(sos.findViewById(R.id.btn_sos), 3100)
         val clip = StubState.byId(StubState.arr(server.state().panelData(100), "videoClips"), 3001)
-        await { StubState.boolOf(clip, "alarmConfirmed") }
+        waitFor { StubState.boolOf(clip, "alarmConfirmed") }
     }
 
     // ---- job 13.3: leaving home with the panel not armed
@@ -116,10 +115,11 @@ class SosTest : NotifTestBase() {
     fun comingBackWithinHalfAMinuteRaisesNothing() {
         openMain(agreementId = 1, panelId = 100)
         val exit = handle(geofenceIntent(1, Geofence.GEOFENCE_TRANSITION_EXIT), wait = false)
+        waitFor { exitPending(1) }
         idleFor(10_000)
         handle(geofenceIntent(1, Geofence.GEOFENCE_TRANSITION_ENTER))
         idleFor(30_000)
-        await { !exit.isAlive }
+        waitFor { !exit.isAlive }
         assertTrue(notifications.none { it.text()?.startsWith("Вы забыли") == true })
     }
 
@@ -183,8 +183,8 @@ class SosTest : NotifTestBase() {
         val started = shadowOf(app).nextStartedService
         assertEquals(SendMessageService::class.java.name, started.component!!.className)
         val service = Robolectric.buildService(SendMessageService::class.java, started).create().startCommand(0, 1).get()
-        await { sending.isCompleted }
-        await { shadowOf(service).isStoppedBySelf }
+        waitFor { sending.isCompleted }
+        waitFor { shadowOf(service).isStoppedBySelf }
         assertTrue(StubState.arr(StubState.byId(StubState.arr(server.state().root, "tickets"), 501), "replies")
             .any { StubState.str(it.asJsonObject, "text") == "Отправлено из фона" })
         assertTrue(reply.isSuccess == true)
@@ -197,7 +197,7 @@ class SosTest : NotifTestBase() {
     /** The SOS button of the main screen's bottom bar, tapped. */
     private fun openSos(main: MainActivity): Activity {
         val bar = findView(main.window.decorView) { it is BottomNavigation } as BottomNavigation
-        await { bar.isSosEnabled }
+        waitFor { bar.isSosEnabled }
         bar.sosButton!!.performClick()
         val intent = shadowOf(main).nextStartedActivity
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
@@ -213,16 +213,15 @@ class SosTest : NotifTestBase() {
         idle()
     }
 
-    private fun idleFor(millis: Long) = shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
     private fun sosEvents(panelId: Int) = StubState.arr(server.state().panelData(panelId), "events")
         .count { StubState.intOf(it.asJsonObject, "type", 0) == 401 }
 
     /** The user leaves the home of [agreementId] and stays away. */
     private fun leave(agreementId: Int) {
         val work = handle(geofenceIntent(agreementId, Geofence.GEOFENCE_TRANSITION_EXIT), wait = false)
+        waitFor { exitPending(agreementId) }
         idleFor(30_000)
-        await { !work.isAlive }
+        waitFor { !work.isAlive }
     }
 
     /**
@@ -250,9 +249,13 @@ class SosTest : NotifTestBase() {
         val service = Robolectric.buildService(HomeGeofenceService::class.java).create().get()
         val onHandleWork = HomeGeofenceService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
         val work = thread { onHandleWork.invoke(service, Intent().putExtras(intent)) }
-        if (wait) await { !work.isAlive }
+        if (wait) waitFor { !work.isAlive }
         return work
     }
+
+    /** Whether the exit from [agreementId]'s home waits out its half minute (the service keeps its job meanwhile). */
+    private fun exitPending(agreementId: Int) = (HomeGeofenceService::class.java.getDeclaredField("jobs")
+        .apply { isAccessible = true }.get(null) as Map<*, *>).containsKey(agreementId)
 
     private fun geofencePendingIntent(agreementId: Int) = android.app.PendingIntent.getBroadcast(app, agreementId,
         Intent(app, GeofenceReceiver::class.java), android.app.PendingIntent.FLAG_NO_CREATE)

@@ -223,7 +223,7 @@ class TicketsTest : ObjectsTestBase() {
      * and the config reloads are let finish.
      */
     @After
-    fun settle() {
+    fun letReloadsFinish() {
         closeScreens()
         ObjectManager.removeAllObjects()
         waitFor { shadowOf(Looper.getMainLooper()).isIdle && !ConfigManager2.permissionsInProgress(1).value && !ConfigManager2.hardwareInProgress(100).value }
