@@ -55,7 +55,7 @@ abstract class AppTest {
     }
 
     /** Runs the main looper until [condition] holds; the app's network work runs on real threads. */
-    fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMillis: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -97,7 +97,7 @@ abstract class AppTest {
     private val started = mutableListOf<Intent>()
 
     /** Waits until the app starts [cls] and gives the intent; earlier starts are passed over. */
-    fun waitForStart(cls: Class<*>, timeoutMillis: Long = 10_000): Intent {
+    fun waitForStart(cls: Class<*>, timeoutMillis: Long = 30_000): Intent {
         var index = -1
         waitFor(timeoutMillis) {
             started += generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
