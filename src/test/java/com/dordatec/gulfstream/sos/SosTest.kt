@@ -31,6 +31,7 @@ import com.dordatec.gulfstream.services.SendMessageService
 import com.dordatec.gulfstream.stub.StubState
 import com.dordatec.gulfstream.utils.NotificationUtils
 import com.google.android.gms.location.Geofence
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -254,8 +255,8 @@ class SosTest : NotifTestBase() {
     }
 
     /** Whether the exit from [agreementId]'s home waits out its half minute (the service keeps its job meanwhile). */
-    private fun exitPending(agreementId: Int) = (HomeGeofenceService::class.java.getDeclaredField("jobs")
-        .apply { isAccessible = true }.get(null) as Map<*, *>).containsKey(agreementId)
+    private fun exitPending(agreementId: Int) = ((HomeGeofenceService::class.java.getDeclaredField("jobs")
+        .apply { isAccessible = true }.get(null) as Map<*, *>)[agreementId] as? Job)?.isActive == true
 
     private fun geofencePendingIntent(agreementId: Int) = android.app.PendingIntent.getBroadcast(app, agreementId,
         Intent(app, GeofenceReceiver::class.java), android.app.PendingIntent.FLAG_NO_CREATE)
