@@ -43,11 +43,15 @@ class CamerasTest : CamerasTestBase() {
 
     private fun row(fragment: CamerasFragment, cameraId: Int): CameraHolder {
         val rv = rows(fragment)
-        val adapter = rv.adapter as com.dordatec.gulfstream.adapters.CamerasAdapter
-        val index = adapter.items.indexOfFirst { (it as? com.dordatec.gulfstream.viewmodels.CameraViewModel)?.device.let { d -> d is IpCamera && d.id == cameraId } }
-        val position = adapter.toNotifyPosition(index)
-        rv.scrollToPosition(position)
-        return waitForValue { rv.findViewHolderForAdapterPosition(position) as? CameraHolder }
+        fun isTheCamera(item: Any?) = (item as? com.dordatec.gulfstream.viewmodels.CameraViewModel)?.device.let { d -> d is IpCamera && d.id == cameraId }
+        // Rows that come later (a banner) move the camera down: its row is looked up again until bound to it
+        return waitForValue {
+            val adapter = rv.adapter as com.dordatec.gulfstream.adapters.CamerasAdapter
+            val index = adapter.items.indexOfFirst(::isTheCamera).takeIf { it >= 0 } ?: return@waitForValue null
+            val position = adapter.toNotifyPosition(index)
+            rv.scrollToPosition(position)
+            (rv.findViewHolderForAdapterPosition(position) as? CameraHolder)?.takeIf { isTheCamera(it.item) }
+        }
     }
 
     /** The live screen of «Прихожая», opened from its row of the cameras tab. */
