@@ -5,6 +5,8 @@ import android.os.Looper
 import com.dordatec.gulfstream.models.Settings
 import com.dordatec.gulfstream.models.user.User
 import com.dordatec.gulfstream.stub.StubServer
+import com.dordatec.gulfstream.utils.ConfigManager2
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -30,6 +32,7 @@ abstract class AppTest {
     @Before
     fun resetApp() {
         server.reset()
+        cancelConfigLoads()
         Settings.apply {
             userToken = null
             pinCode = null
@@ -44,6 +47,15 @@ abstract class AppTest {
             needSelectAgreement = true
             save()
         }
+    }
+
+    /**
+     * The configuration loads a previous test left waiting on its (since reset) main looper never
+     * end, and ConfigManager2 would join them: they are cancelled.
+     */
+    private fun cancelConfigLoads() = listOf("permissionsJobs", "hardwareJobs").forEach { name ->
+        (ConfigManager2::class.java.getDeclaredField(name).apply { isAccessible = true }.get(ConfigManager2) as MutableMap<*, *>)
+            .values.forEach { (it as? Job)?.cancel() }
     }
 
     /** Signs the seed user in as a finished login would, with a PIN set. */

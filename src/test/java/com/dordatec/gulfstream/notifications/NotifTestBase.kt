@@ -26,8 +26,6 @@ import org.junit.Before
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.dordatec.gulfstream.models.ObjectManager
-import com.dordatec.gulfstream.utils.ConfigManager2
-import kotlinx.coroutines.Job
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import sun.misc.Unsafe
@@ -51,19 +49,9 @@ abstract class NotifTestBase : ContractsTestBase() {
         return Robolectric.buildActivity(MainActivity::class.java, intent).also { opened += it }.setup().get()
     }
 
-    /**
-     * Each test starts without objects, as after signing out: their devices stop polling. The
-     * configuration loads a previous test left waiting on its (since reset) main looper never end,
-     * and ConfigManager2 would join them: they are cancelled.
-     */
+    /** Each test starts without objects, as after signing out: their devices stop polling. */
     @Before
-    fun forgetObjects() {
-        ObjectManager.removeAllObjects()
-        listOf("permissionsJobs", "hardwareJobs").forEach { name ->
-            (ConfigManager2::class.java.getDeclaredField(name).apply { isAccessible = true }.get(ConfigManager2) as MutableMap<*, *>)
-                .values.forEach { (it as? Job)?.cancel() }
-        }
-    }
+    fun forgetObjects() = ObjectManager.removeAllObjects()
 
     protected fun <T : Fragment> shownFragment(activity: FragmentActivity, cls: Class<T>): T =
         waitForValue { allFragments(activity.supportFragmentManager).filterIsInstance(cls).lastOrNull()?.takeIf { it.view != null } }
