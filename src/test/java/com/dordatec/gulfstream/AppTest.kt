@@ -2,6 +2,7 @@ package com.dordatec.gulfstream
 
 import android.content.Intent
 import android.os.Looper
+import com.dordatec.gulfstream.models.ObjectManager
 import com.dordatec.gulfstream.models.Settings
 import com.dordatec.gulfstream.models.user.User
 import com.dordatec.gulfstream.stub.StubServer
@@ -33,6 +34,8 @@ abstract class AppTest {
     fun resetApp() {
         server.reset()
         cancelConfigLoads()
+        // Each test starts without objects, as after signing out: their devices stop and their caches go
+        ObjectManager.removeAllObjects()
         Settings.apply {
             userToken = null
             pinCode = null

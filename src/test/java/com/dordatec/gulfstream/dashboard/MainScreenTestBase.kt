@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.dordatec.gulfstream.AppTest
 import com.dordatec.gulfstream.models.ConfigManager
-import com.dordatec.gulfstream.models.ObjectManager
 import com.dordatec.gulfstream.models.Settings
 import com.dordatec.gulfstream.models.agreements.Agreements
 import com.dordatec.gulfstream.screens.MainActivity
@@ -26,7 +25,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.junit.After
-import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -38,10 +36,6 @@ import org.robolectric.android.controller.ActivityController
 abstract class MainScreenTestBase : AppTest() {
 
     private val opened = mutableListOf<ActivityController<out Activity>>()
-
-    /** Each test starts without objects, as after signing out: their devices stop and their caches go. */
-    @Before
-    fun forgetObjects() = ObjectManager.removeAllObjects()
 
     /** Finished screens: their presenters stop following the panel's managers in the next test. */
     @After

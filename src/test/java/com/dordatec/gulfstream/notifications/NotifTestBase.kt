@@ -22,10 +22,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.junit.After
-import org.junit.Before
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.dordatec.gulfstream.models.ObjectManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import sun.misc.Unsafe
@@ -48,10 +46,6 @@ abstract class NotifTestBase : ContractsTestBase() {
         val intent = Intent(app, MainActivity::class.java).putExtra("params", params)
         return Robolectric.buildActivity(MainActivity::class.java, intent).also { opened += it }.setup().get()
     }
-
-    /** Each test starts without objects, as after signing out: their devices stop polling. */
-    @Before
-    fun forgetObjects() = ObjectManager.removeAllObjects()
 
     protected fun <T : Fragment> shownFragment(activity: FragmentActivity, cls: Class<T>): T =
         waitForValue { allFragments(activity.supportFragmentManager).filterIsInstance(cls).lastOrNull()?.takeIf { it.view != null } }
