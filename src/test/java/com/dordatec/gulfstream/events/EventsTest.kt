@@ -102,11 +102,7 @@ class EventsTest : ObjectsTestBase() {
 
     @Test
     fun filterByGroupAndPeriodThenClearIt() {
-        val main = openEvents().first
-        waitFor { ids(events(main)).size == 6 }
-        fragment<EventsFragment>(main)!!.toolbar.menu.performIdentifierAction(R.id.action_filter, 0)
-        val filter = waitForValue { fragment<EventsFilterFragment>(main)?.view?.findViewById<RecyclerView>(R.id.rv_items) }
-        waitFor { (filter.adapter?.itemCount ?: 0) == 6 }
+        val (main, filter) = openFilter()
         val rows = holders(filter)
         // Rows: the period, four groups, "apply". Only "Постановка и снятие" stays, from 30.04.2024
         rows.subList(2, 5).forEach { it.itemView.findViewById<View>(R.id.btn_select).performClick() }
@@ -125,11 +121,7 @@ class EventsTest : ObjectsTestBase() {
 
     @Test
     fun everyGroupSelectedIsNoFilter() {
-        val main = openEvents().first
-        waitFor { ids(events(main)).size == 6 }
-        fragment<EventsFragment>(main)!!.toolbar.menu.performIdentifierAction(R.id.action_filter, 0)
-        val filter = waitForValue { fragment<EventsFilterFragment>(main)?.view?.findViewById<RecyclerView>(R.id.rv_items) }
-        waitFor { (filter.adapter?.itemCount ?: 0) == 6 }
+        val (main, filter) = openFilter()
         // "Clear" with groups selected unselects them all, a second time selects them all again
         val toolbar = fragment<EventsFilterFragment>(main)!!.toolbar!!
         toolbar.menu.performIdentifierAction(R.id.action_clear, 0)
@@ -202,6 +194,16 @@ class EventsTest : ObjectsTestBase() {
     private fun events(main: MainActivity) = fragment<EventsFragment>(main)!!.requireView().findViewById<RecyclerView>(R.id.rv_events)
 
     private fun ids(list: RecyclerView) = (list.adapter as EventsAdapter).items.map { (it as EventViewModel).data.id }
+
+    /** The events screen with all six events, and its filter opened from the toolbar, rows listed. */
+    private fun openFilter(): Pair<MainActivity, RecyclerView> {
+        val main = openEvents().first
+        waitFor { ids(events(main)).size == 6 }
+        fragment<EventsFragment>(main)!!.toolbar.menu.performIdentifierAction(R.id.action_filter, 0)
+        val filter = waitForValue { fragment<EventsFilterFragment>(main)?.view?.findViewById<RecyclerView>(R.id.rv_items) }
+        waitFor { (filter.adapter?.itemCount ?: 0) == 6 }
+        return main to filter
+    }
 
     private inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T? =
         all(activity.supportFragmentManager).filterIsInstance<T>().lastOrNull()

@@ -71,7 +71,7 @@ class TicketsTest : ObjectsTestBase() {
         assertEquals(4, currentAgreement().reportsBadgeCount)
 
         rowAt(reports.view!!.findViewById(R.id.rv_items), 0).findViewById<View>(R.id.btn_archive).performClick()
-        val archive = value { fragments(reports.requireActivity()).filterIsInstance<ReportsFragment>().firstOrNull { it.arguments?.getBoolean("isArchive") == true && it.isResumed } }
+        val archive = waitForValue { fragments(reports.requireActivity()).filterIsInstance<ReportsFragment>().firstOrNull { it.arguments?.getBoolean("isArchive") == true && it.isResumed } }
         waitFor { ids(archive) == listOf(505) }
         assertNull(archive.adapter.header)
     }
@@ -128,7 +128,7 @@ class TicketsTest : ObjectsTestBase() {
         }
         // The failed message offers to send it again
         rowOf(chat) { it is ChatMessageFromUserViewModel && it.model.isError }.findViewById<View>(R.id.btn_message).performClick()
-        val rv = value { dialog<ActionsDialog>(chat) }.requireDialog().findViewById<RecyclerView>(R.id.rv_items)
+        val rv = waitForValue { dialog<ActionsDialog>(chat) }.requireDialog().findViewById<RecyclerView>(R.id.rv_items)
         waitFor { rv.childCount == 2 }
         (0 until rv.childCount).map { rv.getChildAt(it) }
             .first { (rv.getChildViewHolder(it) as BaseHolder).getItem() == ReplyAction.RESEND }.performClick()
@@ -142,7 +142,7 @@ class TicketsTest : ObjectsTestBase() {
         val reports = openReports()
         val chat = openChat(reports, 503)
         rowOf(chat) { it is ChatMessageToUserViewModel && it.answer != null }.findViewById<View>(R.id.tv_answer).performClick()
-        val dialog = value { dialog<EngineerVisitDialog>(chat) }.requireDialog()
+        val dialog = waitForValue { dialog<EngineerVisitDialog>(chat) }.requireDialog()
         val days = dialog.findViewById<RecyclerView>(R.id.rv_days)
         val times = dialog.findViewById<RecyclerView>(R.id.rv_times)
         waitFor { times.childCount == 3 }
@@ -239,8 +239,8 @@ class TicketsTest : ObjectsTestBase() {
         }
         waitFor { selection.isCompleted }
         val main = launch(MainActivity::class.java)
-        value { fragments(main).filterIsInstance<MainFragment>().firstOrNull()?.view?.findViewById<View>(R.id.btn_reports) }.performClick()
-        val reports = value { fragments(main).filterIsInstance<ReportsFragment>().firstOrNull() }
+        waitForValue { fragments(main).filterIsInstance<MainFragment>().firstOrNull()?.view?.findViewById<View>(R.id.btn_reports) }.performClick()
+        val reports = waitForValue { fragments(main).filterIsInstance<ReportsFragment>().firstOrNull() }
         waitFor { reports.view != null && ids(reports).isNotEmpty() }
         return reports
     }
@@ -264,11 +264,11 @@ class TicketsTest : ObjectsTestBase() {
     private fun pickDocument(chat: ChatReportActivity, name: String) {
         val file = File(app.cacheDir, name).apply { writeBytes(ByteArray(2048) { 1 }) }
         chat.binding.btnAttachment.performClick()
-        value { dialog<AttachmentTypeDialog>(chat)?.view }.findViewById<View>(R.id.btn_document).performClick()
-        val asked = value { shadowOf(chat).lastRequestedPermission?.takeIf { it.requestCode == 4 } }
+        waitForValue { dialog<AttachmentTypeDialog>(chat)?.view }.findViewById<View>(R.id.btn_document).performClick()
+        val asked = waitForValue { shadowOf(chat).lastRequestedPermission?.takeIf { it.requestCode == 4 } }
         shadowOf(app).grantPermissions(*asked.requestedPermissions)
         chat.onRequestPermissionsResult(4, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-        val picker = value { shadowOf(chat).nextStartedActivityForResult }
+        val picker = waitForValue { shadowOf(chat).nextStartedActivityForResult }
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         idleFor(100)
@@ -281,11 +281,11 @@ class TicketsTest : ObjectsTestBase() {
 
     /** The row of the newest chat item that matches, scrolled into view. */
     private fun rowOf(chat: ChatReportActivity, match: (Any) -> Boolean): View =
-        rowAt(chat.binding.rvItems, value { chat.adapter.items.indexOfFirst(match).takeIf { it >= 0 } })
+        rowAt(chat.binding.rvItems, waitForValue { chat.adapter.items.indexOfFirst(match).takeIf { it >= 0 } })
 
     private fun rowAt(rv: RecyclerView, position: Int): View {
         rv.scrollToPosition(position)
-        return value { rv.findViewHolderForAdapterPosition(position)?.itemView }
+        return waitForValue { rv.findViewHolderForAdapterPosition(position)?.itemView }
     }
 
     private fun fromUser(chat: ChatReportActivity) = chat.adapter.items.filterIsInstance<ChatMessageFromUserViewModel>().map { it.model }
@@ -306,10 +306,4 @@ class TicketsTest : ObjectsTestBase() {
 
     private fun fragments(activity: FragmentActivity, manager: FragmentManager = activity.supportFragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(activity, it.childFragmentManager) }
-
-    private fun <T : Any> value(get: () -> T?): T {
-        var found: T? = null
-        waitFor { found = get(); found != null }
-        return found!!
-    }
 }
