@@ -23,20 +23,12 @@ final class AccountApi {
     }
 
     static void register(StubServer s) {
-        // The legacy AuthService's paths are its own choice: these are the ones accepted.
-        for (String path : new String[]{"auth/login", "users/login", "account/login", "login"}) {
-            s.open("*", path, AccountApi::login);
-        }
-        for (String path : new String[]{"auth/register", "users/register", "account/register", "register"}) {
-            s.open("*", path, AccountApi::registerUser);
-        }
+        // The paths of the legacy AuthService, UsersService and ReferenceService.
+        s.open("*", "auth/login", AccountApi::login);
+        s.open("*", "auth/register", AccountApi::registerUser);
         s.open("*", "auth/recover-password", AccountApi::recoverPassword);
-        for (String path : new String[]{"users/logout", "auth/logout", "account/logout", "logout"}) {
-            s.on("*", path, AccountApi::logout);
-        }
-        for (String path : new String[]{"references/parameters", "references/params", "parameters"}) {
-            s.open("*", path, c -> c.state.root.get("parameters"));
-        }
+        s.on("*", "users/logout", AccountApi::logout);
+        s.open("*", "references/parameters", c -> c.state.root.get("parameters"));
 
         s.on("GET", "users", c -> StubState.publicUser(c.user()));
         s.on("PUT", "users", AccountApi::editProfile);

@@ -407,7 +407,7 @@ final class DevicesApi {
         JsonObject agreement = new JsonObject();
         int agreementId = c.state.newId();
         agreement.addProperty("id", agreementId);
-        agreement.addProperty("number", "В-" + agreementId);
+        agreement.addProperty("number", String.valueOf(agreementId));
         agreement.addProperty("shortName", name);
         agreement.addProperty("established", StubState.nowSeconds());
         agreement.addProperty("isMainUser", true);

@@ -24,6 +24,8 @@ final class ObjectsApi {
     static final int NEED_MORE_DATA = 2007;
     /** Access request statuses (RequestStatus): awaiting, confirmed, denied. */
     static final int REQUEST_AWAITING = 9;
+    /** DeleteAction values: UNDEFINED (the server decides) and DROP (for all of the object's users); LEAVE is 2. */
+    static final int DELETE_UNDEFINED = 0, DELETE_DROP = 1;
 
     private ObjectsApi() {
     }
@@ -167,24 +169,34 @@ final class ObjectsApi {
 
     /**
      * DELETE agreements/{id}?action=n: the object leaves the user's list. A main user whose object has
-     * other users must first choose (action 1 or 2, DeleteAction): code 2007 asks for it.
+     * other users must first choose (DeleteAction): code 2007 asks for it. DROP (1) takes the object
+     * from all of its users, the sub-users' access with it; LEAVE (2) takes it from this user only.
      */
     private static Object delete(StubCall c, JsonObject agreement) {
         int action = c.intParam(0, "action");
         int id = agreement.get("id").getAsInt();
         boolean main = StubState.boolOf(agreement, "isMainUser");
         JsonArray subUsers = arr(obj(c.state.root, "subUsers"), String.valueOf(id));
-        if (main && subUsers.size() > 0 && action == 0) {
+        if (main && subUsers.size() > 0 && action == DELETE_UNDEFINED) {
             return error(NEED_MORE_DATA, "У объекта есть другие пользователи: удалить его у всех или только у вас?");
         }
-        JsonArray ids = arr(c.user(), "agreementIds");
+        if (main && action == DELETE_DROP) {
+            obj(c.state.root, "subUsers").remove(String.valueOf(id));
+            for (JsonElement u : c.state.users()) removeAgreementId(u.getAsJsonObject(), id);
+        } else {
+            removeAgreementId(c.user(), id);
+        }
+        return null;
+    }
+
+    private static void removeAgreementId(JsonObject user, int id) {
+        JsonArray ids = arr(user, "agreementIds");
         for (int i = 0; i < ids.size(); i++) {
             if (ids.get(i).getAsInt() == id) {
                 ids.remove(i);
-                break;
+                return;
             }
         }
-        return null;
     }
 
     /** PermissionsData {permissions: [Item]}: the seed's ids for the agreement, every type if none. */
@@ -379,18 +391,26 @@ final class ObjectsApi {
         return out;
     }
 
-    private static Object unseen(StubCall c) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : arr(c.state.root, "improvedNotifications")) {
-            JsonObject n = e.getAsJsonObject();
-            if (!StubState.boolOf(n, "viewed")) out.add(StubState.without(n, "viewed"));
-        }
-        return out;
+    /** GET improved-notifications/unseen?userAgreementId: the banners of that object not yet viewed. */
+    private static Object unseen(StubCall c) throws Exception {
+        return withAgreement(c, c.intParam(-1, "userAgreementId"), a -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : arr(c.state.root, "improvedNotifications")) {
+                JsonObject n = e.getAsJsonObject();
+                if (StubState.intOf(n, "userAgreementId", -1) == a.get("id").getAsInt() && !StubState.boolOf(n, "viewed")) {
+                    out.add(StubState.without(n, "viewed", "userAgreementId"));
+                }
+            }
+            return out;
+        });
     }
 
+    /** POST improved-notifications/{id}/mark-viewed: a banner of one of the user's objects. */
     private static Object markViewed(StubCall c) {
         JsonObject n = StubState.byKey(arr(c.state.root, "improvedNotifications"), "id", c.var("id"));
-        if (n == null) return error(NOT_FOUND, "Уведомление не найдено");
+        if (n == null || !c.state.userHasAgreement(c.user(), StubState.intOf(n, "userAgreementId", -1))) {
+            return error(NOT_FOUND, "Уведомление не найдено");
+        }
         n.addProperty("viewed", true);
         return null;
     }

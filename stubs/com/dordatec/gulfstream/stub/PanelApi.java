@@ -339,7 +339,8 @@ final class PanelApi {
         return result;
     }
 
-    private static JsonObject operationAnswer(JsonObject op, int status) {
+    /** The answer about an operation: its id and status, no error. */
+    static JsonObject operationAnswer(JsonObject op, int status) {
         JsonObject out = new JsonObject();
         out.add("id", op.get("id"));
         out.addProperty("status", status);

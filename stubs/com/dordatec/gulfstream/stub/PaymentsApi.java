@@ -1,8 +1,9 @@
 /*
  * STAND-IN, not the real service: payments, auto-payment and the promotions' orders for the stand-in
- * API server (StubServer). No money moves: an order counts as paid by one fixed rule, once its payment
- * page (the URL the card payment redirects to, payments/pay-page?orderNumber=) has been requested, as
- * if the bank's form had been filled in there. Then the object's finance figures follow the payment.
+ * API server (StubServer). No money moves and nobody can pay here: the bank's pages (payments/pay-page
+ * and payments/auto-payment-page) answer unpaid, so an order stays waiting and no card is bound. Only a
+ * test's own call, StubState.markPaid(orderNumber), marks an order paid or a card bound; then the
+ * object's finance figures follow the payment.
  */
 package com.dordatec.gulfstream.stub;
 
@@ -52,7 +53,7 @@ final class PaymentsApi {
                 c.intParam(-1, "agreementId", "userAgreementId"), a -> finance(c.state, a).get("resuming")));
 
         s.on("GET", "marketing-campaigns/available", c -> ObjectsApi.withAgreement(c,
-                c.intParam(-1, "userAgreementId", "agreementId"), a -> arr(c.state.root, "marketingCampaigns")));
+                c.intParam(-1, "userAgreementId", "agreementId"), a -> StubState.without(campaignsOf(c.state, a), "agreementIds")));
         s.on("POST", "marketing-campaigns/purchase-video-camera/orders/create", PaymentsApi::createPromoOrder);
         s.on("POST", "marketing-campaigns/purchase-video-camera/orders/{orderId}/pay-via-card", c -> payPromo(c, "card"));
         s.on("POST", "marketing-campaigns/purchase-video-camera/orders/{orderId}/pay-via-google", c -> payPromo(c, "google"));
@@ -123,15 +124,31 @@ final class PaymentsApi {
     }
 
     /**
-     * The payment page of an order (open like any web page): requesting it pays the order, once.
-     * It stands for the bank's card form; nothing is charged.
+     * The payment page of an order (open like any web page). It stands for the bank's card form, and
+     * no bank is here: it only shows whether the order is paid and pays nothing.
      */
     private static Object payPage(StubCall c) {
         String number = c.param("orderNumber");
         JsonObject order = isEmpty(number) ? null : order(c.state, number);
         if (order == null) return page("Заказ не найден", "Проверьте ссылку на оплату.", null);
-        if (!StubState.boolOf(order, "paid")) markPaid(c.state, order);
-        return page("Оплата принята", "Заказ " + number + " оплачен. Можно вернуться в приложение.", null);
+        if (StubState.boolOf(order, "paid")) return page("Заказ оплачен", "Заказ " + number + " оплачен.", null);
+        return page("Оплата недоступна", "Банк здесь не подключён: заказ " + number + " не оплачен.", null);
+    }
+
+    /**
+     * Marks the order (a card binding: the card bound) paid, once, as the bank would after a payment.
+     * False for an unknown order.
+     */
+    static boolean markPaid(StubState state, String number) {
+        JsonObject order = order(state, number);
+        if (order == null) return false;
+        if (StubState.boolOf(order, "paid")) return true;
+        if (str(order, "kind").equals("autoPayment")) {
+            bindCard(state, order);
+        } else {
+            markPaid(state, order);
+        }
+        return true;
     }
 
     private static void markPaid(StubState state, JsonObject order) {
@@ -179,7 +196,7 @@ final class PaymentsApi {
 
     /**
      * enable-auto-payment {agreementId, email}: answers the page where the card is bound (Redirect);
-     * the auto-payment is on once that page has been requested.
+     * the auto-payment is on once the card is bound (StubState.markPaid of its order number).
      */
     private static Object enableAutoPayment(StubCall c) throws Exception {
         return ObjectsApi.withAgreement(c, c.intParam(-1, "agreementId", "userAgreementId"), a -> {
@@ -196,24 +213,30 @@ final class PaymentsApi {
         });
     }
 
-    /** The card binding page: binds a stand-in card and sends the browser to the success address. */
+    /**
+     * The card binding page. It stands for the bank's form, and no bank is here: it binds nothing. Once
+     * the card is bound it sends the browser to the success address.
+     */
     private static Object autoPaymentPage(StubCall c) {
         String number = c.param("orderNumber");
         JsonObject binding = isEmpty(number) ? null : order(c.state, number);
         if (binding == null || !str(binding, "kind").equals("autoPayment")) {
             return page("Ссылка недействительна", "Запросите подключение автоплатежа заново.", null);
         }
-        JsonObject agreement = c.state.agreement(binding.get("agreementId").getAsInt());
-        if (!StubState.boolOf(binding, "paid") && agreement != null) {
-            binding.addProperty("paid", true);
-            JsonObject finance = finance(c.state, agreement);
-            JsonObject autoPayment = new JsonObject();
-            autoPayment.addProperty("pan", "2200 **** **** 4242");
-            autoPayment.addProperty("activatedAt", StubState.dateTime(System.currentTimeMillis(), StubState.offsetOf(agreement)));
-            autoPayment.addProperty("writeOffDay", StubState.intOf(obj(finance, "summary"), "plannedPaymentDay", 1));
-            finance.add("autoPayment", autoPayment);
-        }
-        return page("Карта привязана", "Автоплатёж подключён.", AUTO_PAYMENT_SUCCESS_URL);
+        if (StubState.boolOf(binding, "paid")) return page("Карта привязана", "Автоплатёж подключён.", AUTO_PAYMENT_SUCCESS_URL);
+        return page("Привязка недоступна", "Банк здесь не подключён: карта не привязана.", null);
+    }
+
+    private static void bindCard(StubState state, JsonObject binding) {
+        binding.addProperty("paid", true);
+        JsonObject agreement = state.agreement(binding.get("agreementId").getAsInt());
+        if (agreement == null) return;
+        JsonObject finance = finance(state, agreement);
+        JsonObject autoPayment = new JsonObject();
+        autoPayment.addProperty("pan", "2200 **** **** 4242");
+        autoPayment.addProperty("activatedAt", StubState.dateTime(System.currentTimeMillis(), StubState.offsetOf(agreement)));
+        autoPayment.addProperty("writeOffDay", StubState.intOf(obj(finance, "summary"), "plannedPaymentDay", 1));
+        finance.add("autoPayment", autoPayment);
     }
 
     /** disable-auto-payment {agreementId}: the card is unbound. */
@@ -229,10 +252,22 @@ final class PaymentsApi {
 
     // ---- promotions
 
-    /** orders/create {userAgreementId}: CreateOrderModel of the IP camera campaign (id 1) at its price. */
+    /** The campaigns offered to the agreement (those whose agreementIds name it). */
+    private static JsonArray campaignsOf(StubState state, JsonObject agreement) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(state.root, "marketingCampaigns")) {
+            if (arr(e.getAsJsonObject(), "agreementIds").contains(agreement.get("id"))) out.add(e);
+        }
+        return out;
+    }
+
+    /**
+     * orders/create {userAgreementId}: CreateOrderModel of the IP camera campaign (id 1) at its price,
+     * when the campaign is offered to that object.
+     */
     private static Object createPromoOrder(StubCall c) throws Exception {
         return ObjectsApi.withAgreement(c, c.intParam(-1, "userAgreementId", "agreementId"), a -> {
-            JsonObject campaign = StubState.byId(arr(c.state.root, "marketingCampaigns"), 1);
+            JsonObject campaign = StubState.byId(campaignsOf(c.state, a), 1);
             String price = null;
             if (campaign != null) {
                 for (JsonElement e : arr(campaign, "attributes")) {

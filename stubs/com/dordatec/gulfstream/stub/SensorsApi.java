@@ -270,8 +270,8 @@ final class SensorsApi {
         updated.addAll(list);
         obj(data(c, panel), "videos").add(camera.get("id").getAsString(), updated);
         JsonObject op = newCall(c, panel, "shoot");
-        op.add("final", answer(op, PanelApi.OP_SUCCESS));
-        return answer(op, PanelApi.OP_IN_QUEUE);
+        op.add("final", PanelApi.operationAnswer(op, PanelApi.OP_SUCCESS));
+        return PanelApi.operationAnswer(op, PanelApi.OP_IN_QUEUE);
     }
 
     // ---- contactless keys
@@ -306,7 +306,7 @@ final class SensorsApi {
         JsonObject params = new JsonObject();
         params.addProperty("enabled", c.boolParam(false, "enabled"));
         op.add("params", params);
-        return answer(op, PanelApi.OP_IN_QUEUE);
+        return PanelApi.operationAnswer(op, PanelApi.OP_IN_QUEUE);
     }
 
     /** A panel call operation, polled like those PanelApi starts. */
@@ -321,14 +321,5 @@ final class SensorsApi {
         op.addProperty("polls", 0);
         c.state.operations.put(id, op);
         return op;
-    }
-
-    private static JsonObject answer(JsonObject op, int status) {
-        JsonObject out = new JsonObject();
-        out.add("id", op.get("id"));
-        out.addProperty("status", status);
-        out.addProperty("errorCode", 0);
-        out.add("description", JsonNull.INSTANCE);
-        return out;
     }
 }

@@ -116,6 +116,14 @@ public final class StubState {
         return nextId++;
     }
 
+    /**
+     * For tests only: marks the order paid (a card binding's order: the card bound), as the bank would.
+     * The stand-in's bank pages never do. False for an unknown order.
+     */
+    public boolean markPaid(String orderNumber) {
+        return PaymentsApi.markPaid(this, orderNumber);
+    }
+
     // ---- users and tokens
 
     public JsonArray users() {

@@ -134,11 +134,12 @@ class NavView @JvmOverloads constructor(
         }
         transaction.setPrimaryNavigationFragment(selected)
         currentItem = position
-        transaction.commitAllowingStateLoss()
         try {
-            manager.executePendingTransactions()
+            // Only this change runs now: others pending (e.g. a dialog's dismissal) keep their turn.
+            transaction.commitNowAllowingStateLoss()
         } catch (e: IllegalStateException) {
             // Called while the manager runs transactions: the change applies right after.
+            transaction.commitAllowingStateLoss()
         }
         onPageSelected?.invoke(position)
     }

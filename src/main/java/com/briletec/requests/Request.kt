@@ -34,6 +34,7 @@ abstract class Request : RequestBase {
         logTag = other.logTag
         logParamsLength = other.logParamsLength
         progressMode = other.progressMode
+        silentError = other.silentError
         progressListener = other.progressListener
         resultType = other.resultType
     }
@@ -95,6 +96,9 @@ abstract class Request : RequestBase {
 
     /** Flags of [PROGRESS_UPLOAD] / [PROGRESS_DOWNLOAD]. */
     var progressMode: Int = 0
+
+    /** True: a failure of this request is not reported to the callback's onError, so no error is shown. */
+    var silentError: Boolean = false
 
     /** Receives (bytes done, bytes in all; -1 when unknown) while a body is transferred. */
     var progressListener: ((Long, Long) -> Unit)? = null
@@ -228,7 +232,7 @@ abstract class Request : RequestBase {
 
         onMain {
             if (response.isSuccess) callback?.onSuccess(response)
-            else callback?.onError(this, response)
+            else if (!silentError) callback?.onError(this, response)
             callback?.onFinished(this, response)
         }
         return response

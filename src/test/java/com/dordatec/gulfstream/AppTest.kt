@@ -1,12 +1,29 @@
 package com.dordatec.gulfstream
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.briletec.navigation.NavView
+import com.briletec.ui.adapters.BaseHolder
+import com.dordatec.gulfstream.controls.BottomNavigation
+import com.dordatec.gulfstream.fragments.MoreFragment
 import com.dordatec.gulfstream.models.ObjectManager
 import com.dordatec.gulfstream.models.Settings
+import com.dordatec.gulfstream.models.moremenu.MenuType
 import com.dordatec.gulfstream.models.user.User
+import com.dordatec.gulfstream.screens.MainActivity
 import com.dordatec.gulfstream.stub.StubServer
 import com.dordatec.gulfstream.utils.ConfigManager2
+import com.dordatec.gulfstream.utils.IpAlertController
+import com.dordatec.gulfstream.viewmodels.MoreMenuViewModel
 import kotlinx.coroutines.Job
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,6 +51,7 @@ abstract class AppTest {
     fun resetApp() {
         server.reset()
         cancelConfigLoads()
+        cancelIpAlertMonitoring()
         // Each test starts without objects, as after signing out: their devices stop and their caches go
         ObjectManager.removeAllObjects()
         Settings.apply {
@@ -59,6 +77,14 @@ abstract class AppTest {
     private fun cancelConfigLoads() = listOf("permissionsJobs", "hardwareJobs").forEach { name ->
         (ConfigManager2::class.java.getDeclaredField(name).apply { isAccessible = true }.get(ConfigManager2) as MutableMap<*, *>)
             .values.forEach { (it as? Job)?.cancel() }
+    }
+
+    /**
+     * So is the IP-alert monitoring a previous test left waiting: while its job seems active, the
+     * next main screen would not start its own.
+     */
+    private fun cancelIpAlertMonitoring() = listOf("job", "deferred").forEach { name ->
+        (IpAlertController::class.java.getDeclaredField(name).apply { isAccessible = true }.get(IpAlertController) as? Job)?.cancel()
     }
 
     /** Signs the seed user in as a finished login would, with a PIN set. */
@@ -122,5 +148,41 @@ abstract class AppTest {
         val intent = started[index]
         repeat(index + 1) { started.removeAt(0) }
         return intent
+    }
+
+    /** The fragments of [manager] and, in turn, of their own child managers. */
+    fun allFragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+    /** Answers the shown alert with its positive button. */
+    fun confirm(activity: FragmentActivity) {
+        val dialog = waitForValue {
+            allFragments(activity.supportFragmentManager).filterIsInstance<DialogFragment>()
+                .lastOrNull { it.dialog?.isShowing == true }
+        }
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    /**
+     * The user taps the "More" tab of [main], then its row of [type]; waits until the menu lists the
+     * row (the object's permissions decide). The menu is laid out tall enough to hold every row.
+     */
+    fun openMoreItem(main: MainActivity, type: MenuType) {
+        // The tab's view is the one tagged with its menu item (the SOS button sits between the tabs)
+        val navigation = main.findViewById<BottomNavigation>(R.id.navigation)
+        (0 until navigation.childCount).map(navigation::getChildAt).first { (it.tag as? MenuItem)?.itemId == R.id.action_more }.performClick()
+        val tabs = main.findViewById<NavView>(R.id.nav_view)
+        fun rows(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it) }
+        val row = waitForValue {
+            val menu = (tabs.currentFragment as? MoreFragment)?.view?.findViewById<RecyclerView>(R.id.rv_items) ?: return@waitForValue null
+            menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            menu.layout(0, 0, 1080, 4000)
+            rows(menu).mapNotNull { it.findViewById<RecyclerView>(R.id.rv_items) }.flatMap(::rows).firstOrNull {
+                ((it.parent as RecyclerView).getChildViewHolder(it) as? BaseHolder)?.item.let { item -> (item as? MoreMenuViewModel)?.typeMenu == type }
+            }
+        }
+        row.findViewById<View>(R.id.btn_item).performClick()
+        idle()
     }
 }

@@ -50,6 +50,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.briletec.ui.R
+import com.briletec.ui.dialogs.AlertFragment
+import com.briletec.ui.dialogs.DatePickerFragment
 import com.briletec.utils.Utils
 import com.briletec.utils.asActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -335,13 +337,16 @@ private fun contextOf(owner: LifecycleOwner): Context = when (owner) {
 
 /**
  * Registers a local-broadcast receiver for [filter] that lives as long as this owner: it is
- * unregistered when the owner is destroyed (for a fragment with a view: the view). Returns the
- * receiver.
+ * unregistered when the owner is destroyed (for a fragment with a view: the view). A fragment in a
+ * tab not shown (it or a fragment holding it hidden) hears no dialog results: they answer the
+ * screen shown. Returns the receiver.
  */
 fun LifecycleOwner.receiver(onReceive: (Intent) -> Unit, filter: IntentFilter): BroadcastReceiver {
     val owner: LifecycleOwner = if (this is Fragment && view != null) viewLifecycleOwner else this
     val context = contextOf(this).applicationContext ?: contextOf(this)
-    val receiver = UiHelper.createReceiver(onReceive)
+    val receiver = UiHelper.createReceiver {
+        if (it.action !in DIALOG_RESULTS || (this as? Fragment)?.isInHiddenTab() != true) onReceive(it)
+    }
     if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return receiver
     LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter)
     owner.lifecycle.addObserver(object : LifecycleEventObserver {
@@ -354,6 +359,10 @@ fun LifecycleOwner.receiver(onReceive: (Intent) -> Unit, filter: IntentFilter): 
     })
     return receiver
 }
+
+private val DIALOG_RESULTS = setOf(AlertFragment.ACTION_ALERT, DatePickerFragment.ACTION_DATE_PICK)
+
+private fun Fragment.isInHiddenTab(): Boolean = isHidden || parentFragment?.isInHiddenTab() == true
 
 /**
  * The same for the [actions] given.

@@ -141,9 +141,9 @@ public class ItemEditTextBindingImpl extends ItemEditTextBinding  {
             // api target 1
 
             this.mboundView1.setHint(viewModelHint);
-            com.briletec.databinding.BindingAdapterKt.setError(this.mboundView1, viewModelError);
             this.mboundView1.setHelperTextEnabled(viewModelHelperTextEnabled);
             this.mboundView1.setHelperText(viewModelHelpText);
+            com.briletec.databinding.BindingAdapterKt.setError(this.mboundView1, viewModelError);
             this.mboundView1.setEnabled(viewModelIsEnabled);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvText, viewModelText);
             this.tvText.setEnabled(viewModelIsEnabled);

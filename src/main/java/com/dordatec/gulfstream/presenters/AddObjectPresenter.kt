@@ -28,7 +28,7 @@ import moxy.presenterScope
 @InjectViewState
 class AddObjectPresenter : BasePresenter<AddObjectView>() {
 
-    val editTextViewModel = EditTextViewModel(string(R.string.enter_contract_number), isEnabled = true).apply { maxLength = 144 }
+    val editTextViewModel = EditTextViewModel(string(R.string.enter_contract_number), isNumeric = true, maxLength = 144)
     private val buttonViewModel = ButtonViewModel(string(R.string.next))
     val viewModels = arrayListOf<Any>(editTextViewModel, buttonViewModel)
 

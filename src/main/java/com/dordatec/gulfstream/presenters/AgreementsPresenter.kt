@@ -46,7 +46,7 @@ import moxy.presenterScope
 class AgreementsPresenter(): AppPresenter<AgreementsView>() {
 
     /**
-     * closeMode is true when no agreement has to be picked; otherwise it is null.
+     * isCloseMode is true when no agreement has to be picked; otherwise it is null.
      */
     private val model = AgreementsViewModel(isCloseMode = if (!Settings.needSelectAgreement) true else null)
     fun isEditMode() = model.footer == null
@@ -246,7 +246,9 @@ class AgreementsPresenter(): AppPresenter<AgreementsView>() {
     }
 
     /**
-     * With neither an object nor an access request left, the empty screen replaces this one.
+     * With neither an object nor an access request in the last load, the empty screen replaces
+     * this one. After a deletion the lists are those of the load before it, so the reload that
+     * follows finds out whether any is left.
      */
     private fun checkAgreementsIsEmpty(): Boolean {
         val isEmpty = agreementsData?.isEmpty() == true && requestsData?.isEmpty() == true
@@ -353,7 +355,6 @@ class AgreementsPresenter(): AppPresenter<AgreementsView>() {
                     AgreementsService.deleteAgreement(agreementId, action).call<ApiResult<Any>>(null, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType).data
                 } ?: return@launchHere
                 if (body.isSuccess) {
-                    agreementsData = agreementsData?.filter { it.id != agreementId }
                     initItems(model.items.filter { it.id != agreementId })
                     viewState.init(model)
                     agreementFor(agreementId).delete()

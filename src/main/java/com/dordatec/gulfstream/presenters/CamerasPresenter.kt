@@ -148,10 +148,6 @@ class CamerasPresenter : AppPresenter<CamerasView>() {
         viewState.init(model)
     }
 
-    private fun showProgress(mode: ProgressMode) = viewState.showProgress(mode)
-
-    private fun dismissProgress() = viewState.dismissProgress()
-
     private fun onStateChanged(state: LoadState) {
         // camerasInProgress makes sure progress is shown once per load and dismissed once.
         // Repeated IN_PROGRESS or COMPLETE states are ignored.

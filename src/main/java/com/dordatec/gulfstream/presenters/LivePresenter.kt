@@ -2,7 +2,6 @@ package com.dordatec.gulfstream.presenters
 
 import android.content.Intent
 import com.briletec.requests.SmartPair
-import com.briletec.ui.controls.ProgressMode
 import com.briletec.ui.utils.sendLocalBroadcast
 import com.briletec.ui.utils.string
 import com.briletec.utils.CacheManager
@@ -268,10 +267,6 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
                 && !currentAgreement().isStopped
                 && currentPanel().support(OperationType.LIVE_VIEW_SOS)
     }
-
-    fun showProgress(mode: ProgressMode) = viewState.showProgress(mode)
-
-    fun dismissProgress() = viewState.dismissProgress()
 
     fun play() {
         stopJob?.cancel()

@@ -94,6 +94,8 @@ class ObjectsIsEmptyPresenter : AppPresenter<ObjectsIsEmptyView>() {
             return@launchHere
         }
 
+        agreements.data?.agreements?.let { Agreements.handleNewAgreements(it) }
+        AccessRequests.handleNewRequests(requests.data?.apply { prepare() })
         // Both requests succeeded: move on to the start screen unless it is this one
        val activity = LoginActivity.getStartActivity()
         // Navigation is skipped when the start screen is this activity, so it does not relaunch

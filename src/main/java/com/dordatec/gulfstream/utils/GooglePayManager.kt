@@ -2,58 +2,85 @@ package com.dordatec.gulfstream.utils
 
 import android.app.Activity
 import android.content.Intent
-import androidx.annotation.VisibleForTesting
+import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.IsReadyToPayRequest
+import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.wallet.PaymentDataRequest
+import com.google.android.gms.wallet.PaymentsClient
+import com.google.android.gms.wallet.Wallet
+import com.google.android.gms.wallet.WalletConstants
+import org.json.JSONArray
+import org.json.JSONObject
+import java.util.Locale
 
 /**
- * The Google Pay step of a payment: tells whether Google Pay can be offered and hands the payment
- * token of a confirmed payment to [onReceived].
- *
- * This build carries no Google Pay client, so Google Pay is never available and no payment is
- * ever taken: [checkIsReadyToPay] answers false and [pay] passes on nothing. Only a test may make
- * it available and supply the token through [testWallet].
+ * Wraps one Google Pay payment: asks the wallet whether it can pay, shows its payment sheet for the
+ * amount, and hands the token of the confirmed payment to onReceived.
  */
 class GooglePayManager(
     private val activity: Activity,
     private val onReceived: (String) -> Unit
 ) {
+    private val paymentsClient: PaymentsClient = Wallet.getPaymentsClient(
+        activity,
+        Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION).build()
+    )
 
-    /** Answers whether Google Pay can be offered for this activity. */
     fun checkIsReadyToPay(onResult: (Boolean) -> Unit) {
-        onResult(testWallet?.isReadyToPay == true)
+        val request = baseRequest().put("allowedPaymentMethods", JSONArray().put(cardPaymentMethod()))
+        paymentsClient.isReadyToPay(IsReadyToPayRequest.fromJson(request.toString())).addOnCompleteListener { task ->
+            onResult(task.isSuccessful && task.result == true)
+        }
     }
 
-    /**
-     * Asks for a payment of [amount] rubles. Without a wallet nothing is paid and no token comes
-     * back; a test wallet answers at once with its token.
-     */
+    /** Shows the payment sheet; its result comes back through [onActivityResult]. */
     fun pay(amount: Float) {
-        val wallet = testWallet ?: return
-        if (!wallet.isReadyToPay || amount <= 0f) return
-        wallet.paidAmounts.add(amount)
-        wallet.token?.let(onReceived)
+        val method = cardPaymentMethod().put("tokenizationSpecification", JSONObject()
+            .put("type", "PAYMENT_GATEWAY")
+            .put("parameters", JSONObject()
+                .put("gateway", "YOUR_GATEWAY")
+                .put("gatewayMerchantId", "YOUR_GATEWAY_MERCHANT_ID")))
+        val request = baseRequest()
+            .put("allowedPaymentMethods", JSONArray().put(method))
+            .put("transactionInfo", JSONObject()
+                .put("totalPrice", String.format(Locale.US, "%.2f", amount))
+                .put("totalPriceStatus", "FINAL")
+                .put("currencyCode", "RUB")
+                .put("countryCode", "RU"))
+            .put("merchantInfo", JSONObject().put("merchantName", "ExampleMerchant"))
+        AutoResolveHelper.resolveTask(
+            paymentsClient.loadPaymentData(PaymentDataRequest.fromJson(request.toString())),
+            activity,
+            LOAD_PAYMENT_DATA_REQUEST_CODE
+        )
     }
 
     /**
-     * The activity passes on every result it gets. No Google Pay sheet is ever shown by this build,
-     * so none of them is a Google Pay result and all are ignored.
+     * The activity passes on every result it gets; only a confirmed payment sheet is taken, and the
+     * gateway token of its payment data goes to onReceived.
      */
-    @Suppress("UNUSED_PARAMETER")
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode != LOAD_PAYMENT_DATA_REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null) return
+        val paymentData = PaymentData.getFromIntent(data) ?: return
+        JSONObject(paymentData.toJson())
+            .optJSONObject("paymentMethodData")
+            ?.optJSONObject("tokenizationData")
+            ?.optString("token")
+            ?.takeIf { it.isNotEmpty() }
+            ?.let(onReceived)
     }
 
-    /** A stand-in wallet set by tests; it records the amounts asked for. */
-    @VisibleForTesting
-    class TestWallet(
-        val isReadyToPay: Boolean,
-        val token: String?
-    ) {
-        val paidAmounts = mutableListOf<Float>()
-    }
+    private fun baseRequest(): JSONObject = JSONObject()
+        .put("apiVersion", 2)
+        .put("apiVersionMinor", 0)
+
+    private fun cardPaymentMethod(): JSONObject = JSONObject()
+        .put("type", "CARD")
+        .put("parameters", JSONObject()
+            .put("allowedAuthMethods", JSONArray().put("PAN_ONLY").put("CRYPTOGRAM_3DS"))
+            .put("allowedCardNetworks", JSONArray().put("MASTERCARD").put("VISA")))
 
     companion object {
-        /** Null outside tests: Google Pay is then unavailable. */
-        @JvmStatic
-        @VisibleForTesting
-        var testWallet: TestWallet? = null
+        private const val LOAD_PAYMENT_DATA_REQUEST_CODE = 991
     }
 }

@@ -51,7 +51,7 @@ data class AirQualitySensorViewModel(var sensor: AirQualitySensor? = null) {
         }
 
     val qualityText
-        get() = sensor?.airQualityState?.name
+        get() = sensor?.airQualityState?.getName()
 
     val qualityTextColor
         get() = sensor?.airQualityState?.color

@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream.viewmodels
 
+import android.text.InputType
 import android.text.TextWatcher
 
 data class EditTextViewModel(
@@ -10,6 +11,12 @@ data class EditTextViewModel(
         var textWatcher: TextWatcher? = null,
         var helpText: String? = ""
 ) {
+
+    /** A field to type in, of at most [maxLength] characters; [isNumeric] asks for a number keyboard. */
+    constructor(hint: String?, isNumeric: Boolean, maxLength: Int) :
+            this(hint, isEnabled = true, inputType = if (isNumeric) InputType.TYPE_CLASS_NUMBER else null) {
+        this.maxLength = maxLength
+    }
 
     var error: String? = null
     var maxLength = 32767

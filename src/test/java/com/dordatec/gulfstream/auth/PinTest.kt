@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.models.Settings
+import com.dordatec.gulfstream.screens.AgreementsActivity
 import com.dordatec.gulfstream.screens.BlockActivity
 import com.dordatec.gulfstream.screens.FingerprintActivity
 import com.dordatec.gulfstream.screens.LoginActivity
@@ -73,9 +74,11 @@ class PinTest : AuthTest() {
         signIn("1111")
         val pin = unlockScreen()
         pressDigits(pin, "1111")
-        waitForStart(ObjectsIsEmptyActivity::class.java)
+        launch(waitForStart(ObjectsIsEmptyActivity::class.java))
         assertFalse(Settings.lockApp)
         assertEquals(0, Settings.tryingCount)
+        // The user's objects exist on the server: the empty screen loads them and moves on
+        waitForStart(AgreementsActivity::class.java)
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.dordatec.gulfstream.cameras
 
 import android.app.Activity
 import android.widget.CompoundButton
+import androidx.navigation.fragment.NavHostFragment
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.adapters.holders.CameraHolder
 import com.dordatec.gulfstream.dialogs.IpCameraBannerDialog
 import com.dordatec.gulfstream.fragments.CamerasFragment
+import com.dordatec.gulfstream.fragments.PromoFragment
 import com.dordatec.gulfstream.models.Settings
 import com.dordatec.gulfstream.models.videos.IpCamera
 import com.dordatec.gulfstream.screens.LoginActivity
@@ -113,6 +115,19 @@ class CamerasTest : CamerasTestBase() {
         idle()
         assertFalse(live.binding.btnSpotlight.isClickable)
         assertFalse(StubState.boolOf(camera(1001), "lampOn"))
+    }
+
+    @Test
+    fun liveViewSosConfirmsTheFreshAlarmClip() {
+        // «Прихожая» saw motion half a minute ago: the IP alert reaches the live view with its SOS
+        StubState.byId(StubState.arr(panelData, "events"), 1006).addProperty("date", System.currentTimeMillis() / 1000 - 30)
+        val live = openLive()
+        waitFor { live.binding.btnSos.visibility == android.view.View.VISIBLE }
+        val down = android.os.SystemClock.uptimeMillis()
+        live.binding.btnSos.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        idleFor(3100)
+        live.binding.btnSos.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        waitFor { StubState.boolOf(StubState.byId(StubState.arr(panelData, "videoClips"), 3001), "alarmConfirmed") }
     }
 
     // ---- 5.3 an alarm clip
@@ -268,8 +283,13 @@ class CamerasTest : CamerasTestBase() {
         Settings.isIpFullBannerAlreadyViewed = false
         val (main, _) = openCameras()
         val banner = waitForValue { fragment<IpCameraBannerDialog>(main) }
-        waitFor { banner.dialog?.findViewById<android.view.View>(R.id.btn_more) != null }
+        waitFor { banner.dialog?.findViewById<android.widget.TextView>(R.id.tv_promo)?.text?.isNotEmpty() == true }
         assertFalse(Settings.shouldShowIpFullBanner)
+
+        // «Подробнее» opens the offer in the «Ещё» tab, above the promotions list
+        banner.dialog!!.findViewById<android.view.View>(R.id.btn_more).performClick()
+        val promo = waitForValue { fragment<PromoFragment>(main)?.takeIf { it.view != null } }
+        assertEquals(R.id.promosFragment, NavHostFragment.findNavController(promo).previousBackStackEntry?.destination?.id)
     }
 
     @Test

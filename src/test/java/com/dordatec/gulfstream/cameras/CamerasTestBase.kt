@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dordatec.gulfstream.AppTest
 import com.dordatec.gulfstream.R
@@ -112,9 +111,6 @@ abstract class CamerasTestBase : AppTest() {
 
     protected inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T? =
         allFragments(activity.supportFragmentManager).filterIsInstance<T>().lastOrNull()
-
-    protected fun allFragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
     protected fun dialog(activity: FragmentActivity): DialogFragment? =
         allFragments(activity.supportFragmentManager).filterIsInstance<DialogFragment>().lastOrNull()

@@ -52,13 +52,13 @@ class ContractInfoTest : ContractsTestBase() {
     fun contractInfoShowsTheAgreementAndDownloadsItsSignedDocuments() {
         val (_, rv) = openInfo()
         val texts = items(rv).filterIsInstance<EditTextViewModel>().map { it.text }
-        assertTrue(texts.containsAll(listOf("Д-1001", "Действует")))
+        assertTrue(texts.containsAll(listOf("1001", "Действует")))
         assertEquals(4, items(rv).count { it is ContractButtonViewModel })
 
         click(rv, R.id.cl_content) { it is ContractFileViewModel }
         waitFor { downloads().size == 2 }
         val requests = downloads().map { Shadow.extract<ShadowDownloadManager.ShadowRequest>(it) }
-        assertEquals(setOf("Договор Д-1001 signedpdf.pdf", "Приложение 1 к договору Д-1001 signedpdf.pdf"),
+        assertEquals(setOf("Договор 1001 signedpdf.pdf", "Приложение 1 к договору 1001 signedpdf.pdf"),
             requests.map { it.title.toString() }.toSet())
         assertTrue(requests.all { it.uri.path!!.matches(Regex(".*/documents/70[12]")) })
     }

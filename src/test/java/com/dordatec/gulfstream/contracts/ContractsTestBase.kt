@@ -1,17 +1,14 @@
 package com.dordatec.gulfstream.contracts
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.briletec.ui.adapters.BaseHolder
@@ -78,9 +75,6 @@ abstract class ContractsTestBase : AppTest() {
     protected inline fun <reified T : Fragment> shown(activity: FragmentActivity): T =
         waitForValue { allFragments(activity.supportFragmentManager).filterIsInstance<T>().lastOrNull()?.takeIf { it.view != null } }
 
-    protected fun allFragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
-
     /** The activity [from] started (for a result), created as Android would create it. */
     protected inline fun <reified T : Activity> started(from: Activity): T {
         val started = waitForValue { shadowOf(from).nextStartedActivityForResult }
@@ -128,16 +122,6 @@ abstract class ContractsTestBase : AppTest() {
 
     protected fun field(rv: RecyclerView, hint: String): EditTextViewModel =
         items(rv).filterIsInstance<EditTextViewModel>().first { it.hint == hint }
-
-    /** Answers the shown alert with its positive button. */
-    protected fun confirm(activity: FragmentActivity) {
-        val dialog = waitForValue {
-            allFragments(activity.supportFragmentManager).filterIsInstance<DialogFragment>()
-                .lastOrNull { it.dialog?.isShowing == true }
-        }
-        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-    }
 
     /** Whether [text] shows on the screen or in one of its shown dialogs (a snackbar, an alert). */
     protected fun shownText(activity: FragmentActivity, text: String): Boolean {

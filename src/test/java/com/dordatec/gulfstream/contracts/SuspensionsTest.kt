@@ -8,9 +8,11 @@ import com.briletec.ui.adapters.BaseHolder
 import com.briletec.ui.utils.string
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.adapters.ContractStopAdapter
+import com.dordatec.gulfstream.controls.BottomNavigation
 import com.dordatec.gulfstream.controls.DatePeriodView
 import com.dordatec.gulfstream.fragments.ContractStopFragment
 import com.dordatec.gulfstream.fragments.ContractStopListFragment
+import com.dordatec.gulfstream.fragments.PaymentSummaryFragment
 import com.dordatec.gulfstream.fragments.SwitchTariffFragment
 import com.dordatec.gulfstream.models.moremenu.MenuType
 import com.dordatec.gulfstream.models.suspensions.SuspenseContract
@@ -178,6 +180,30 @@ class SuspensionsTest : ContractsTestBase() {
         switch.findViewById<View>(R.id.btn_go_to_tariff).performClick()
         confirm(main)
         waitFor { shownText(main, "Договор уже обслуживается по базовому тарифу") }
+    }
+
+    @Test
+    fun backFromTheBasicPackageTheConfirmReachesOnlyThePaymentsScreen() {
+        val (main, rv) = openStops()
+        rv.scrollToPosition(0)
+        idle()
+        waitForValue { findView(rv) { it.id == R.id.btn_banner && it.isShown } }.performClick()
+        idle()
+        shown<SwitchTariffFragment>(main).requireView().findViewById<View>(R.id.btn_go_to_tariff).performClick()
+        confirm(main)
+        val offer = StubState.obj(StubState.obj(server.state().root, "antiCrisisOffers"), "1")
+        waitFor { StubState.boolOf(offer, "onBasic") }
+
+        // The «Ещё» tab keeps the package's screen while «Оплата» asks to return
+        main.findViewById<BottomNavigation>(R.id.navigation).selected = R.id.action_payment
+        val payments = shown<PaymentSummaryFragment>(main).requireView()
+        waitForValue { findView(payments) { it.id == R.id.btn_return_to_security && it.isShown } }.performClick()
+        idle()
+        confirm(main)
+        waitFor { !StubState.boolOf(offer, "onBasic") }
+        settle()
+        assertFalse(StubState.boolOf(offer, "onBasic"))
+        assertFalse(shownText(main, "Договор уже обслуживается по базовому тарифу"))
     }
 
     private fun intOf(o: JsonObject, key: String) = StubState.intOf(o, key, -1)

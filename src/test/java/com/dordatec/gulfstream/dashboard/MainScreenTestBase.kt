@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.dordatec.gulfstream.AppTest
 import com.dordatec.gulfstream.models.ConfigManager
 import com.dordatec.gulfstream.models.Settings
@@ -66,9 +65,6 @@ abstract class MainScreenTestBase : AppTest() {
 
     inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T? =
         allFragments(activity.supportFragmentManager).filterIsInstance<T>().lastOrNull()
-
-    fun allFragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
     fun dialog(activity: FragmentActivity): DialogFragment? =
         allFragments(activity.supportFragmentManager).filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }

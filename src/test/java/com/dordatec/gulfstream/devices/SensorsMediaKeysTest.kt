@@ -41,6 +41,7 @@ class SensorsMediaKeysTest : DevicesTestBase() {
         val main = openMain()
         val air = openAirSensor(main, "Спальня")
         waitFor { findView<TextView>(air.requireView()) { it.id == R.id.tv_humidity }?.text?.contains("45") == true }
+        assertEquals(app.getString(R.string.cleanly), air.requireView().findViewById<TextView>(R.id.tv_quality).text.toString())
 
         air.requireView().findViewById<View>(R.id.btn_temperature).performClick()
         val charts = waitForValue { fragment<ChartPagerFragment>(main)?.view }

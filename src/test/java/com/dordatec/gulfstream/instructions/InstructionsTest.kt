@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.briletec.utils.bundle
 import com.briletec.utils.getObject
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.fragments.InstructionFragment
@@ -17,6 +16,7 @@ import com.dordatec.gulfstream.fragments.InstructionListFragment
 import com.dordatec.gulfstream.fragments.InstructionsFragment
 import com.dordatec.gulfstream.fragments.MainFragment
 import com.dordatec.gulfstream.fragments.NotifInstructionFragment
+import com.dordatec.gulfstream.fragments.NotifSettingsFragment
 import com.dordatec.gulfstream.models.Headers
 import com.dordatec.gulfstream.models.ObjectManager
 import com.dordatec.gulfstream.models.Settings
@@ -117,8 +117,12 @@ class InstructionsTest : ObjectsTestBase() {
 
     @Test
     fun notificationInstructionsListTheVideos() {
-        val main = openMain(bundle("tab" to R.id.action_more, "menuType" to MenuType.NOTIFICATIONS))
-        val settings = waitForValue { main.findViewById<RecyclerView>(R.id.rv_items)?.takeIf { rv -> holders(rv).any { it.itemView.findViewById<View>(R.id.btn_priority) != null } } }
+        val main = openMain()
+        openMoreItem(main, MenuType.NOTIFICATIONS)
+        val settings = waitForValue {
+            fragment<NotifSettingsFragment>(main)?.view?.findViewById<RecyclerView>(R.id.rv_items)
+                ?.takeIf { rv -> holders(rv).any { it.itemView.findViewById<View>(R.id.btn_priority) != null } }
+        }
         holders(settings).first { it.itemView.findViewById<View>(R.id.btn_priority) != null }.itemView.findViewById<View>(R.id.btn_priority).performClick()
         val list = waitForValue { fragment<NotifInstructionFragment>(main)?.view?.findViewById<RecyclerView>(R.id.rv_items) }
         waitFor { rows(list).size == 5 }
@@ -137,7 +141,7 @@ class InstructionsTest : ObjectsTestBase() {
 
     // ---- helpers
 
-    private fun openMain(params: android.os.Bundle? = null): MainActivity {
+    private fun openMain(): MainActivity {
         signIn(pin = null)
         val selection = GlobalScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) { AgreementsService.agreements().call<ApiResult<Agreements>>().result()?.agreements }
@@ -145,7 +149,7 @@ class InstructionsTest : ObjectsTestBase() {
             PanelSelector(1, 100).select()
         }
         waitFor { selection.isCompleted }
-        return launch(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("params", params))
+        return launch(MainActivity::class.java, Intent(app, MainActivity::class.java))
     }
 
     /** The instructions screen, opened by the dashboard's "instructions" button, with its rows loaded. */

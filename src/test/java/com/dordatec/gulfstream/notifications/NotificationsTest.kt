@@ -9,7 +9,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.briletec.ui.adapters.BaseHolder
 import com.briletec.ui.discovery.DiscoveryView
-import com.briletec.utils.bundle
 import com.dordatec.gulfstream.ApplicationEx
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.fragments.NotifSettingsFragment
@@ -178,18 +177,20 @@ class NotificationsTest : NotifTestBase() {
     @Test
     fun bannersShowUntilRead() {
         val banners = StubState.arr(server.state().root, "improvedNotifications")
-        listOf("71" to "Новая камера", "72" to "Скидка на охрану").forEach { (id, theme) ->
-            banners.add(JsonParser.parseString("""{"id":"$id","createdAt":"2024-05-01T10:00:00","actualTill":"2030-01-01T00:00:00",
-                "image":null,"theme":"$theme","text":"Подробнее <b>в приложении</b>"}""").asJsonObject)
+        // The first is the other object's: the main screen of «Дача» does not show it
+        listOf(Triple("70", 1, "Видеонаблюдение в квартире"), Triple("71", 2, "Новая камера"), Triple("72", 2, "Скидка на охрану")).forEach { (id, agreementId, theme) ->
+            banners.add(JsonParser.parseString("""{"id":"$id","userAgreementId":$agreementId,"createdAt":"2024-05-01T10:00:00",
+                "actualTill":"2030-01-01T00:00:00","image":null,"theme":"$theme","text":"Подробнее <b>в приложении</b>"}""").asJsonObject)
         }
         openMain()
         val banner = nextStarted(BannerActivity::class.java)
         assertEquals("Новая камера", banner.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals("Подробнее в приложении", banner.findViewById<TextView>(R.id.tv_descr).text.toString())
         banner.onBackPressed()
-        waitFor { StubState.boolOf(banners[0].asJsonObject, "viewed") }
-        assertFalse(StubState.boolOf(banners[1].asJsonObject, "viewed"))
+        waitFor { StubState.boolOf(banners[1].asJsonObject, "viewed") }
+        assertFalse(StubState.boolOf(banners[2].asJsonObject, "viewed"))
         assertEquals("Скидка на охрану", nextStarted(BannerActivity::class.java).findViewById<TextView>(R.id.tv_title).text.toString())
+        assertFalse(StubState.boolOf(banners[0].asJsonObject, "viewed"))
     }
 
     // ---- job 11.5: the local notification history
@@ -229,8 +230,10 @@ class NotificationsTest : NotifTestBase() {
 
     // ---- helpers
 
+    /** The object's notification settings, opened from the "More" tab's menu of its main screen. */
     private fun openSettings(agreementId: Int): RecyclerView {
-        val main = openMain(agreementId, agreementId * 100, bundle("tab" to R.id.action_more, "menuType" to MenuType.NOTIFICATIONS))
+        val main = openMain(agreementId, agreementId * 100)
+        openMoreItem(main, MenuType.NOTIFICATIONS)
         return shownFragment(main, NotifSettingsFragment::class.java).requireView().findViewById(R.id.rv_items)
     }
 

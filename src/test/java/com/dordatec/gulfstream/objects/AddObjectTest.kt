@@ -65,10 +65,13 @@ class AddObjectTest : ObjectsTestBase() {
         // No number, then a number the service does not know: both stay on this screen.
         submit(addObject, "")
         waitFor { number.error == app.getString(R.string.empty_error) }
-        submit(addObject, "Д-9999")
+        // The contract number is typed on a number keyboard.
+        assertEquals(android.text.InputType.TYPE_CLASS_NUMBER,
+            holders(rows(addObject)).firstNotNullOf { it.itemView.findViewById<TextView?>(R.id.tv_text) }.inputType)
+        submit(addObject, "9999")
         waitFor { number.error == "Договор с таким номером не найден" }
 
-        submit(addObject, "Д-3003")
+        submit(addObject, "3003")
         val confirm = launch(waitForStart(ConfirmAddObjectActivity::class.java)) as ConfirmAddObjectActivity
         val code = field(confirm)
         submit(confirm, "0000")
@@ -76,6 +79,9 @@ class AddObjectTest : ObjectsTestBase() {
         submit(confirm, "1234")
 
         val name = launch(waitForStart(ObjectNameActivity::class.java)) as ObjectNameActivity
+        // A blank name is refused with the field's error on the screen
+        submit(name, " ")
+        waitFor { find<TextView>(name.window.decorView) { it is TextView && it.isShown && it.text.toString() == app.getString(R.string.empty_error) } != null }
         submit(name, "Офис")
         waitForStart(AgreementsActivity::class.java)
         assertEquals("Офис", server.state().agreement(3).get("shortName").asString)
@@ -104,7 +110,7 @@ class AddObjectTest : ObjectsTestBase() {
         // A contract of another owner: the request is sent and the user waits on the objects list.
         tap(buttons[0].itemView.findViewById(R.id.btn_item))
         val addObject = launch(waitForStart(AddObjectActivity::class.java)) as AddObjectActivity
-        submit(addObject, "Д-4004")
+        submit(addObject, "4004")
         waitFor { addObject.supportFragmentManager.fragments.any { it is MessageDialog } }
         assertTrue(Settings.hasAccessRequests)
         val dialog = addObject.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().single()

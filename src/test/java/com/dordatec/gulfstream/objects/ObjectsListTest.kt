@@ -21,6 +21,7 @@ import com.dordatec.gulfstream.screens.AgreementsActivity
 import com.dordatec.gulfstream.screens.MainActivity
 import com.dordatec.gulfstream.screens.agreements.ChangeAgreementNameActivity
 import com.dordatec.gulfstream.screens.payment.DebtActivity
+import com.dordatec.gulfstream.stub.StubState
 import com.dordatec.gulfstream.viewmodels.EditTextViewModel
 import com.dordatec.gulfstream.adapters.AddObjectAdapter
 import org.junit.Assert.assertEquals
@@ -72,10 +73,10 @@ class ObjectsListTest : ObjectsTestBase() {
     @Test
     fun aPendingRequestIsListedButCannotBeChosen() {
         signInWithObjects()
-        requestAccess("Д-4004")
+        requestAccess("4004")
         val list = openList(3)
         // A request is listed first, under its contract number.
-        assertEquals("Д-4004", adapter(list).items[0].status)
+        assertEquals("4004", adapter(list).items[0].status)
         assertNotNull(adapter(list).items[0].request)
         tap(card(list, 0))
         idleFor(500)
@@ -142,12 +143,27 @@ class ObjectsListTest : ObjectsTestBase() {
         answer(list, R.string.not_delete)
         waitFor { !server.state().userHasAgreement(server.state().userByLogin(LOGIN), 1) }
         waitFor { adapter(list).items.map { it.getName() } == listOf("Дача") }
+        // Only the user left it: its sub-user keeps the access
+        assertEquals(listOf("anna@example.com"), subUserLogins(1))
+    }
+
+    @Test
+    fun deletingAnObjectForEveryoneTakesItFromItsSubUsers() {
+        signInWithObjects()
+        val list = openList()
+        chooseAction(list, 0, AgreementActions.DELETE)
+        answer(list, R.string.delete)
+        waitFor { alertText(list) == app.getString(R.string.remove_users) }
+        answer(list, R.string.delete)
+        waitFor { !server.state().userHasAgreement(server.state().userByLogin(LOGIN), 1) }
+        waitFor { adapter(list).items.map { it.getName() } == listOf("Дача") }
+        assertEquals(emptyList<String>(), subUserLogins(1))
     }
 
     @Test
     fun cancellingAnAccessRequest() {
         signInWithObjects()
-        requestAccess("Д-4004")
+        requestAccess("4004")
         val list = openList(3)
         chooseAction(list, 0, AccessRequestActions.DELETE)
         answer(list, R.string.to_confirm)
@@ -156,6 +172,10 @@ class ObjectsListTest : ObjectsTestBase() {
     }
 
     // ---- helpers
+
+    /** The logins of the sub-users the server gives access to object [agreementId]. */
+    private fun subUserLogins(agreementId: Int) = StubState.arr(StubState.obj(server.state().root, "subUsers"), agreementId.toString())
+        .map { StubState.str(it.asJsonObject.getAsJsonObject("user"), "login") }
 
     private fun openList(count: Int = 2): AgreementsActivity {
         val list = startApp(AgreementsActivity::class.java)

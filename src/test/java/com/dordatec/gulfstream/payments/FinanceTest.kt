@@ -143,9 +143,10 @@ class FinanceTest : PaymentsTestBase() {
         click(add.window.decorView, R.id.btn_next_step)
         val page = started<AutoPaymentWebViewActivity>(add)
         val url = shadowOf(page.webView).lastLoadedUrl
-        assertTrue(openPage(url).contains("https://www.payments.example/"))
+        assertTrue(url, url.contains("auto-payment-page?orderNumber="))
+        // The bank binds the card and sends the browser to the success address.
+        server.state().markPaid(url.substringAfter("orderNumber="))
         assertEquals("2200 **** **** 4242", finance(2)["autoPayment"].asJsonObject["pan"].asString)
-        // The bank sends the browser to the success address.
         shadowOf(page.webView).webViewClient.onPageFinished(page.webView, "https://www.payments.example/auto-payment/success")
         deliverResult(add, page)
         waitFor { add.isFinishing }

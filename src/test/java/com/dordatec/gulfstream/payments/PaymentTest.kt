@@ -16,7 +16,7 @@ import com.dordatec.gulfstream.screens.payment.PaymentActivity
 import com.dordatec.gulfstream.screens.payment.PaymentWebViewActivity
 import com.dordatec.gulfstream.screens.utils.MessageActivity
 import com.dordatec.gulfstream.stub.StubState
-import com.dordatec.gulfstream.utils.GooglePayManager
+import com.google.android.gms.wallet.PaymentsClient
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,7 +50,8 @@ class PaymentTest : PaymentsTestBase() {
         settle()
         assertFalse("nothing is paid before the bank page", bank.isFinishing)
 
-        openPage(url)
+        // The bank takes the payment.
+        server.state().markPaid(url.substringAfter("orderNumber="))
         deliverResult(pay, bank)
         waitFor { pay.isFinishing }
         val result = shadowOf(pay).resultIntent
@@ -94,20 +95,20 @@ class PaymentTest : PaymentsTestBase() {
 
     @Test
     fun payWithGooglePayFollowingTheOrder() {
-        GooglePayManager.testWallet = GooglePayManager.TestWallet(isReadyToPay = true, token = "wallet-token")
+        PaymentsClient.setTestToken("wallet-token")
         val (_, pay) = openPayment()
         assertEquals(View.VISIBLE, pay.findViewById<View>(R.id.v_google_pay).visibility)
 
         click(pay.window.decorView, R.id.btn_google_pay)
         val order: JsonObject = waitForValue { orders().firstOrNull()?.asJsonObject }
         assertEquals("google", order["kind"].asString)
+        assertEquals(1500f, order["amount"].asFloat)
         settle()
         assertFalse("the order is followed until it is paid", pay.isFinishing)
 
-        openPage("${server.baseUrl()}/api/v11/payments/pay-page?orderNumber=${order["orderNumber"].asString}")
+        server.state().markPaid(order["orderNumber"].asString)
         waitFor { pay.isFinishing }
         assertEquals(PaymentAction.BY_GOOGLE, shadowOf(pay).resultIntent.getObject<PaymentAction>("action"))
-        assertEquals(listOf(1500f), GooglePayManager.testWallet!!.paidAmounts)
         assertEquals("Оплата через Google Pay", StubState.arr(finance(2), "history")[0].asJsonObject["description"].asString)
     }
 
@@ -136,7 +137,7 @@ class PaymentTest : PaymentsTestBase() {
         click(debt.window.decorView, R.id.btn_card_payment)
         val bank = started<CardPayRedirectActivity>(debt)
         waitFor { StubState.boolOf(notification, "hidden") }
-        openPage(shadowOf(bank.webView).lastLoadedUrl)
+        server.state().markPaid(shadowOf(bank.webView).lastLoadedUrl.substringAfter("orderNumber="))
         deliverResult(debt, bank)
         val balance = started<NewBalanceActivity>(debt)
         assertEquals("0 ₽", balance.findViewById<TextView>(R.id.tv_new_balance).text.toString())

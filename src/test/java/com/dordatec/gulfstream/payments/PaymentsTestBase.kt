@@ -1,14 +1,10 @@
 package com.dordatec.gulfstream.payments
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.briletec.ui.adapters.RecyclerArrayAdapter
 import com.briletec.utils.bundle
@@ -20,8 +16,8 @@ import com.dordatec.gulfstream.server.AgreementsService
 import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.stub.StubState
-import com.dordatec.gulfstream.utils.GooglePayManager
 import com.dordatec.gulfstream.utils.PanelSelector
+import com.google.android.gms.wallet.PaymentsClient
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -32,12 +28,12 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 
 /**
  * Shared steps of the payment tests: the app is signed in, an object is selected as the objects
  * list selects it, and the main screen opens on the payment tab; the screens are then reached as
- * the app reaches them, against the stand-in server (whose bank pages pay an order when opened).
+ * the app reaches them, against the stand-in server (whose bank pages pay nothing: a test marks an
+ * order paid with `StubState.markPaid`).
  */
 abstract class PaymentsTestBase : AppTest() {
 
@@ -47,7 +43,7 @@ abstract class PaymentsTestBase : AppTest() {
     /** The screens of a test are closed after it, so that their receivers hear no later test. */
     @After
     fun closeScreens() {
-        GooglePayManager.testWallet = null
+        PaymentsClient.setTestToken(null)
         screens.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
     }
 
@@ -87,9 +83,6 @@ abstract class PaymentsTestBase : AppTest() {
     protected inline fun <reified T : Fragment> shown(activity: FragmentActivity): T =
         waitForValue { allFragments(activity.supportFragmentManager).filterIsInstance<T>().lastOrNull()?.takeIf { it.view != null } }
 
-    protected fun allFragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
-
     /** The screen [from] started, created as Android would create it. */
     protected inline fun <reified T : Activity> started(from: Activity): T = started(from, T::class.java)
 
@@ -123,17 +116,4 @@ abstract class PaymentsTestBase : AppTest() {
     }
 
     protected fun items(rv: RecyclerView): List<Any?> = (rv.adapter as RecyclerArrayAdapter<*>).items
-
-    /** Answers the shown alert with its positive button. */
-    protected fun confirm(activity: FragmentActivity) {
-        val dialog = waitForValue {
-            allFragments(activity.supportFragmentManager).filterIsInstance<DialogFragment>()
-                .lastOrNull { it.dialog?.isShowing == true }
-        }
-        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-    }
-
-    /** Opens a page of the stand-in as the payment screen's browser would (a payment page pays its order). */
-    protected fun openPage(url: String): String = URL(url).readText()
 }

@@ -41,14 +41,14 @@ class PromosTest : PaymentsTestBase() {
         click(promo.requireView(), R.id.btn_action)
         val order = waitForValue { StubState.arr(server.state().root, "promoOrders").firstOrNull()?.asJsonObject }
         assertEquals(4990f, order["price"].asFloat)
-        assertEquals("Д-1001", order["installationAgreementNumber"].asString)
+        assertEquals("1001", order["installationAgreementNumber"].asString)
         waitFor { NavHostFragment.findNavController(promo).currentDestination?.id == R.id.deviceOrderFragment }
     }
 
     @Test
     fun theFriendOfferSharesTheAgreementNumberAndNoCampaignMeansNoCameraOffer() {
-        StubState.arr(server.state().root, "marketingCampaigns").remove(0)
-        val main = openMain(1, "tab" to R.id.action_more, "menuType" to MenuType.PROMO)
+        // The camera campaign is offered to «Квартира» only: «Дача» has the friend offer alone
+        val main = openMain(2, "tab" to R.id.action_more, "menuType" to MenuType.PROMO)
         val rv = shown<PromosFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_items)
         waitFor { items(rv).isNotEmpty() }
         settle()
@@ -60,6 +60,6 @@ class PromosTest : PaymentsTestBase() {
         click(promo.requireView(), R.id.btn_action)
         val chooser = shadowOf(main).nextStartedActivity
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Д-1001"))
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("2002"))
     }
 }

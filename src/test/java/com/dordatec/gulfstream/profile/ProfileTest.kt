@@ -250,7 +250,7 @@ class ProfileTest : ContractsTestBase() {
     /** Oleg asks for access to the flat; the sub-users list is opened from "More". */
     private fun subUsers(): Pair<MainActivity, RecyclerView> {
         StubState.arr(server.state().root, "accessRequests").add(JsonParser.parseString(
-            """{"id": 41, "status": 9, "agreement": "Д-1001", "requestor": {"id": 8, "name": "Олег Смирнов",
+            """{"id": 41, "status": 9, "agreement": "1001", "requestor": {"id": 8, "name": "Олег Смирнов",
                "login": "oleg@example.com", "thumbnail": null}, "acceptor": null, "requestorId": 8, "agreementId": 1}"""))
         val main = more()
         tap(main, app.getString(R.string.app_users))

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleRegistry
 import com.briletec.mvp.BasePresenter
 import com.briletec.requests.Request
 import com.briletec.requests.ResponseInfo
+import com.briletec.ui.controls.ProgressMode
 import com.dordatec.gulfstream.models.Settings
 import com.dordatec.gulfstream.models.UserAgreementIndications
 import com.dordatec.gulfstream.models.agreementFor
@@ -47,6 +48,11 @@ abstract class AppPresenter<V : AppView> : BasePresenter<V>(), LifecycleOwner {
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         super.onDestroy()
     }
+
+    /** Shows the view's progress in [mode], until [dismissProgress]. */
+    fun showProgress(mode: ProgressMode) = viewState.showProgress(mode)
+
+    fun dismissProgress() = viewState.dismissProgress()
 
     /** Called after an answer of `GET indications` that this presenter asked for was applied to the objects. */
     open fun onIndicationsChanged() {}

@@ -1,0 +1,16 @@
+/*
+ * STAND-IN for Google's wallet client (com.google.android.gms.wallet, play-services-wallet), which is not
+ * served here. Only the members the app calls (utils/GooglePayManager.kt) exist. Google Pay is never
+ * ready: the payments client answers "not ready to pay" and never returns payment data. Only a test's own
+ * call, PaymentsClient.setTestToken(token), makes it ready and has it hand back that token.
+ */
+package com.google.android.gms.wallet;
+
+/** The wallet's constants the app uses. */
+public final class WalletConstants {
+
+    public static final int ENVIRONMENT_PRODUCTION = 1;
+
+    private WalletConstants() {
+    }
+}
