@@ -131,14 +131,19 @@ class ObjectsListTest : ObjectsTestBase() {
         waitFor { adapter(list).items[0].getName() == "Квартира на Тверской" }
     }
 
-    @Test
-    fun deletingAnObjectWithOtherUsersAsksWhatToDo() {
+    /** Asks to delete object 1, which has another user: the server wants to know whether to drop it for everyone. */
+    private fun deleteTheObjectWithOtherUsers(): AgreementsActivity {
         signInWithObjects()
         val list = openList()
         chooseAction(list, 0, AgreementActions.DELETE)
         answer(list, R.string.delete)
-        // Object 1 has another user: the server wants to know whether to drop it for everyone.
         waitFor { alertText(list) == app.getString(R.string.remove_users) }
+        return list
+    }
+
+    @Test
+    fun deletingAnObjectWithOtherUsersAsksWhatToDo() {
+        val list = deleteTheObjectWithOtherUsers()
         assertTrue(server.state().userHasAgreement(server.state().userByLogin(LOGIN), 1))
         answer(list, R.string.not_delete)
         waitFor { !server.state().userHasAgreement(server.state().userByLogin(LOGIN), 1) }
@@ -149,11 +154,7 @@ class ObjectsListTest : ObjectsTestBase() {
 
     @Test
     fun deletingAnObjectForEveryoneTakesItFromItsSubUsers() {
-        signInWithObjects()
-        val list = openList()
-        chooseAction(list, 0, AgreementActions.DELETE)
-        answer(list, R.string.delete)
-        waitFor { alertText(list) == app.getString(R.string.remove_users) }
+        val list = deleteTheObjectWithOtherUsers()
         answer(list, R.string.delete)
         waitFor { !server.state().userHasAgreement(server.state().userByLogin(LOGIN), 1) }
         waitFor { adapter(list).items.map { it.getName() } == listOf("Дача") }
