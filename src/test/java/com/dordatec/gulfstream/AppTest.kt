@@ -3,7 +3,9 @@ package com.dordatec.gulfstream
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -129,6 +131,18 @@ abstract class AppTest {
 
     fun waitFor(timeoutMillis: Long = 30_000, condition: () -> Boolean) {
         waitForValue(timeoutMillis) { if (condition()) true else null }
+    }
+
+    /**
+     * A finger's tap at ([x], [y]) of [view]: the window gets it, so the view that lies on top
+     * there takes it.
+     */
+    fun touch(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + x, at[1] + y, 0))
+        idle()
     }
 
     /** Runs the app's main-thread work for a while, so that what should not happen is seen not to. */

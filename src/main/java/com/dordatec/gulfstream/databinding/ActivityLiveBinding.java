@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.helper.widget.Layer;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -83,7 +83,7 @@ public abstract class ActivityLiveBinding extends ViewDataBinding {
   public final CoordinatorLayout coordinator;
 
   @NonNull
-  public final Group groupMotion;
+  public final Layer groupMotion;
 
   @NonNull
   public final AppCompatImageView ivConnecting;
@@ -175,7 +175,7 @@ public abstract class ActivityLiveBinding extends ViewDataBinding {
       AppCompatImageView btnQualityLand, ImageViewEx btnRecord, ImageViewEx btnRecordLand,
       ImageViewEx btnScreenshot, ImageViewEx btnScreenshotLand, SosButton btnSos,
       AppCompatImageView btnSound, AppCompatImageView btnSoundLand, AppCompatImageView btnSpotlight,
-      ConstraintLayout content, CoordinatorLayout coordinator, Group groupMotion,
+      ConstraintLayout content, CoordinatorLayout coordinator, Layer groupMotion,
       AppCompatImageView ivConnecting, AppCompatImageView ivConnectingArrows,
       AppCompatImageView ivMotion, ImageViewEx ivMotionPreview,
       AppCompatImageView ivPlaceholderLeft, AppCompatImageView ivPlaceholderRight,

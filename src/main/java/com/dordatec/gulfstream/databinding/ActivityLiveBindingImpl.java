@@ -91,7 +91,7 @@ public class ActivityLiveBindingImpl extends ActivityLiveBinding {
         , (androidx.appcompat.widget.AppCompatImageView) bindings[24]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
         , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
-        , (androidx.constraintlayout.widget.Group) bindings[40]
+        , (androidx.constraintlayout.helper.widget.Layer) bindings[40]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[10]

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.helper.widget.Layer;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -31,7 +31,7 @@ public abstract class ActivityMotionSosBinding extends ViewDataBinding {
   public final ConstraintLayout content;
 
   @NonNull
-  public final Group groupMotion;
+  public final Layer groupMotion;
 
   @NonNull
   public final ImageViewEx ivMotionPreview;
@@ -52,7 +52,7 @@ public abstract class ActivityMotionSosBinding extends ViewDataBinding {
   public final View vSosProgress;
 
   protected ActivityMotionSosBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView btnClose, SosButton btnSos, ConstraintLayout content, Group groupMotion,
+      AppCompatImageView btnClose, SosButton btnSos, ConstraintLayout content, Layer groupMotion,
       ImageViewEx ivMotionPreview, AppCompatTextView tvActionHint, AppCompatTextView tvMessage,
       AppCompatTextView tvMotionName, AppCompatTextView tvMotionTime, View vSosProgress) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -39,7 +39,7 @@ public class ActivityMotionSosBindingImpl extends ActivityMotionSosBinding {
         , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
         , (com.dordatec.gulfstream.controls.SosButton) bindings[7]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-        , (androidx.constraintlayout.widget.Group) bindings[5]
+        , (androidx.constraintlayout.helper.widget.Layer) bindings[5]
         , (com.briletec.ui.controls.ImageViewEx) bindings[2]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[6]

@@ -118,7 +118,7 @@ class CamerasTest : CamerasTestBase() {
     }
 
     @Test
-    fun liveViewSosConfirmsTheFreshAlarmClip() {
+    fun liveViewAlertConfirmsAndOpensTheFreshAlarmClip() {
         // «Прихожая» saw motion half a minute ago: the IP alert reaches the live view with its SOS
         StubState.byId(StubState.arr(panelData, "events"), 1006).addProperty("date", System.currentTimeMillis() / 1000 - 30)
         val live = openLive()
@@ -128,6 +128,10 @@ class CamerasTest : CamerasTestBase() {
         idleFor(3100)
         live.binding.btnSos.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
         waitFor { StubState.boolOf(StubState.byId(StubState.arr(panelData, "videoClips"), 3001), "alarmConfirmed") }
+        // A finger on the alert's preview opens its clip
+        touch(live.binding.ivMotionPreview)
+        val video = waitForStart(IpVideoActivity::class.java)
+        assertEquals(3001, video.getIntExtra("id", -1))
     }
 
     // ---- 5.3 an alarm clip

@@ -86,8 +86,8 @@ class SosTest : NotifTestBase() {
         val sos = openSos(main) as MotionSosActivity
         assertEquals(View.VISIBLE, sos.findViewById<View>(R.id.group_motion).visibility)
         waitFor { sos.findViewById<TextView>(R.id.tv_message).text.contains("Тверская") }
-        // The clip opens from the alert
-        sos.findViewById<View>(R.id.group_motion).performClick()
+        // The clip opens from a finger on the alert's preview
+        touch(sos.findViewById(R.id.iv_motion_preview))
         val video = shadowOf(sos).nextStartedActivity
         assertEquals(IpVideoActivity::class.java.name, video.component!!.className)
         assertEquals(3001, video.getIntExtra("id", -1))

@@ -126,8 +126,9 @@ class TicketsTest : ObjectsTestBase() {
         } finally {
             server.start(port)
         }
-        // The failed message offers to send it again
-        rowOf(chat) { it is ChatMessageFromUserViewModel && it.model.isError }.findViewById<View>(R.id.btn_message).performClick()
+        // A finger on the failed message's bubble (by its date) offers to send it again
+        val bubble = rowOf(chat) { it is ChatMessageFromUserViewModel && it.model.isError }.findViewById<View>(R.id.btn_message)
+        touch(bubble, y = bubble.height - 2f)
         val rv = waitForValue { dialog<ActionsDialog>(chat) }.requireDialog().findViewById<RecyclerView>(R.id.rv_items)
         waitFor { rv.childCount == 2 }
         (0 until rv.childCount).map { rv.getChildAt(it) }
@@ -135,6 +136,19 @@ class TicketsTest : ObjectsTestBase() {
 
         waitFor { clientTexts(501).contains("Уведомления так и не приходят") }
         waitFor { fromUser(chat).count { it.text == "Уведомления так и не приходят" } == 1 && fromUser(chat).none { it.isError } }
+    }
+
+    @Test
+    fun linkInASupportReplyOpens() {
+        StubState.byId(StubState.arr(ticket(501), "replies"), 2)
+            .addProperty("text", "<a href=\"https://example.org/datchik-dveri\">Инструкция к датчику двери</a>")
+        val chat = openChat(openReports(), 501)
+        val text = rowOf(chat) { it is ChatMessageToUserViewModel && it.model.id == 2 }.findViewById<TextView>(R.id.tv_message)
+        assertEquals("Инструкция к датчику двери", text.text.toString())
+        touch(text, text.totalPaddingLeft + text.layout.getLineWidth(0) / 2, text.totalPaddingTop + text.layout.getLineBottom(0) / 2f)
+        val view = waitForValue { shadowOf(chat).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("https://example.org/datchik-dveri", view.dataString)
     }
 
     @Test
