@@ -145,6 +145,15 @@ abstract class AppTest {
         idle()
     }
 
+    /** A finger on [button] for [millis]. */
+    fun hold(button: View, millis: Long) {
+        val down = SystemClock.uptimeMillis()
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        idleFor(millis)
+        button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle()
+    }
+
     /** Runs the app's main-thread work for a while, so that what should not happen is seen not to. */
     fun settle() = repeat(10) { idle(); Thread.sleep(20) }
 

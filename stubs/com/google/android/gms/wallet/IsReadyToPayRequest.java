@@ -6,16 +6,13 @@
  */
 package com.google.android.gms.wallet;
 
-/** An is-ready-to-pay request, kept as its JSON. */
+/** An is-ready-to-pay request; the stand-in's payments client answers without reading it. */
 public final class IsReadyToPayRequest {
 
-    final String json;
-
-    private IsReadyToPayRequest(String json) {
-        this.json = json;
+    private IsReadyToPayRequest() {
     }
 
     public static IsReadyToPayRequest fromJson(String json) {
-        return new IsReadyToPayRequest(json);
+        return new IsReadyToPayRequest();
     }
 }

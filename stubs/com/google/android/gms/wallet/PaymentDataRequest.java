@@ -6,16 +6,13 @@
  */
 package com.google.android.gms.wallet;
 
-/** A payment data request, kept as its JSON. */
+/** A payment data request; the stand-in's payments client answers without reading it. */
 public final class PaymentDataRequest {
 
-    final String json;
-
-    private PaymentDataRequest(String json) {
-        this.json = json;
+    private PaymentDataRequest() {
     }
 
     public static PaymentDataRequest fromJson(String json) {
-        return new PaymentDataRequest(json);
+        return new PaymentDataRequest();
     }
 }

@@ -123,10 +123,7 @@ class CamerasTest : CamerasTestBase() {
         StubState.byId(StubState.arr(panelData, "events"), 1006).addProperty("date", System.currentTimeMillis() / 1000 - 30)
         val live = openLive()
         waitFor { live.binding.btnSos.visibility == android.view.View.VISIBLE }
-        val down = android.os.SystemClock.uptimeMillis()
-        live.binding.btnSos.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        idleFor(3100)
-        live.binding.btnSos.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        hold(live.binding.btnSos, 3100)
         waitFor { StubState.boolOf(StubState.byId(StubState.arr(panelData, "videoClips"), 3001), "alarmConfirmed") }
         // A finger on the alert's preview opens its clip
         touch(live.binding.ivMotionPreview)

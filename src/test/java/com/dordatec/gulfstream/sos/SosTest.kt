@@ -6,8 +6,6 @@ import android.location.Location
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.dordatec.gulfstream.R
@@ -203,15 +201,6 @@ class SosTest : NotifTestBase() {
         val intent = shadowOf(main).nextStartedActivity
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
             .also { opened += it }.setup().get()
-    }
-
-    /** A finger on [button] for [millis]. */
-    private fun hold(button: View, millis: Long) {
-        val down = SystemClock.uptimeMillis()
-        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        idleFor(millis)
-        button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
-        idle()
     }
 
     private fun sosEvents(panelId: Int) = StubState.arr(server.state().panelData(panelId), "events")
