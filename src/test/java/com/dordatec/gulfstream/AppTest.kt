@@ -2,12 +2,18 @@ package com.dordatec.gulfstream
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -26,6 +32,7 @@ import com.dordatec.gulfstream.stub.StubServer
 import com.dordatec.gulfstream.utils.ConfigManager2
 import com.dordatec.gulfstream.utils.IpAlertController
 import com.dordatec.gulfstream.viewmodels.MoreMenuViewModel
+import com.google.android.material.shape.MaterialShapeDrawable
 import kotlinx.coroutines.Job
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -152,6 +159,22 @@ abstract class AppTest {
         idleFor(millis)
         button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
         idle()
+    }
+
+    /**
+     * [text] reads against what is drawn behind it: a contrast of at least 4.5 to the nearest opaque
+     * background among it and its parents; a toolbar stands for its title.
+     */
+    fun assertReadable(text: View) {
+        val view = if (text is Toolbar) text.children.filterIsInstance<TextView>().first { it.text == text.title } else text as TextView
+        val behind = generateSequence<View>(view) { it.parent as? View }.firstNotNullOf { v ->
+            when (val background = v.background) {
+                is ColorDrawable -> background.color
+                is MaterialShapeDrawable -> background.fillColor?.defaultColor
+                else -> null
+            }?.takeIf { Color.alpha(it) == 255 }
+        }
+        assertTrue("«${view.text}» on its background", ColorUtils.calculateContrast(view.currentTextColor, behind) >= 4.5)
     }
 
     /** Runs the app's main-thread work for a while, so that what should not happen is seen not to. */

@@ -38,6 +38,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
 /** IP cameras (jobs 5.1–5.10, 5.12, 5.13) against the stand-in server, reached as the app reaches them. */
@@ -118,11 +119,20 @@ class CamerasTest : CamerasTestBase() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun liveViewAlertConfirmsAndOpensTheFreshAlarmClip() {
         // «Прихожая» saw motion half a minute ago: the IP alert reaches the live view with its SOS
         StubState.byId(StubState.arr(panelData, "events"), 1006).addProperty("date", System.currentTimeMillis() / 1000 - 30)
         val live = openLive()
         waitFor { live.binding.btnSos.visibility == android.view.View.VISIBLE }
+        // On a common phone it reads on the dark screen, and the alert, the SOS and its hint follow each other down it
+        with(live.binding) {
+            listOf(toolbar, tvMotionName, tvSosHint).forEach(::assertReadable)
+            fun top(view: android.view.View) = IntArray(2).also(view::getLocationInWindow)[1]
+            assertTrue(top(btnSos) >= top(ivMotionPreview) + ivMotionPreview.height)
+            assertTrue(top(tvSosHint) >= top(btnSos) + btnSos.height)
+            assertTrue(top(tvSosHint) + tvSosHint.height <= top(content) + content.height)
+        }
         hold(live.binding.btnSos, 3100)
         waitFor { StubState.boolOf(StubState.byId(StubState.arr(panelData, "videoClips"), 3001), "alarmConfirmed") }
         // A finger on the alert's preview opens its clip
@@ -138,6 +148,7 @@ class CamerasTest : CamerasTestBase() {
         selectPanel()
         val video = open(IpVideoActivity::class.java, "id" to 3001, "eventId" to 1006)
         waitFor { video.supportActionBar?.title == "Прихожая" }
+        listOf(video.binding.toolbar, video.binding.tvSubtitle).forEach(::assertReadable)
         val event = StubState.byId(StubState.arr(panelData, "events"), 1006)
         waitFor { StubState.boolOf(event, "videoClipWatched") }
     }

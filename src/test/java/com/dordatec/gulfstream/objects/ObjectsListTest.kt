@@ -42,6 +42,8 @@ class ObjectsListTest : ObjectsTestBase() {
     fun choosingAnObjectOpensItsMainScreen() {
         signInWithObjects()
         val list = openList()
+        // The title reads on the list's light bar
+        assertReadable(list.findViewById(R.id.toolbar))
         assertEquals(listOf("Квартира", "Дача"), adapter(list).items.map { it.getName() })
         assertEquals(listOf("Снято с охраны", "Под охраной"), adapter(list).items.map { it.status })
 
