@@ -124,8 +124,7 @@ class DashboardTest : MainScreenTestBase() {
         waitFor { items(main).firstOrNull() is TriggeredAlertViewModel }
 
         // Holding the cancel button fills it; a full button cancels the alarm (and the banner goes)
-        val button = findView<FillingButton>(recycler(main)!!) { it.id == R.id.btn_cancel }!!
-        assertTrue(button.isShown)
+        val button = waitForValue { findView<FillingButton>(recycler(main)!!) { it.id == R.id.btn_cancel && it.isShown } }
         val time = SystemClock.uptimeMillis()
         button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         waitFor { StubState.arr(server.state().panelData(100), "alarms").size() == 0 && items(main).none { it is TriggeredAlertViewModel } }
@@ -136,7 +135,7 @@ class DashboardTest : MainScreenTestBase() {
     /** Taps the area's arm button, then the left or right status of ChangeArmStatusActivity. */
     private fun chooseStatus(main: MainActivity, left: Boolean, page: Int = 0) {
         val recycler = recycler(main)!!
-        val pager = findView<ViewPager2>(recycler) { it.id == R.id.view_pager }!!
+        val pager = waitForValue { findView<ViewPager2>(recycler) { it.id == R.id.view_pager } }
         waitFor { pager.currentItem == page && findView<View>(pager) { it.id == R.id.btn_status && it.isShown } != null }
         val armButton = findView<View>(pager) { it.id == R.id.btn_status && isOnPage(it, pager) }!!
         tap(armButton)
@@ -152,7 +151,7 @@ class DashboardTest : MainScreenTestBase() {
     }
 
     private fun selectPage(main: MainActivity, page: Int) {
-        val pager = findView<ViewPager2>(recycler(main)!!) { it.id == R.id.view_pager }!!
+        val pager = waitForValue { findView<ViewPager2>(recycler(main)!!) { it.id == R.id.view_pager } }
         pager.setCurrentItem(page, false)
         waitFor { pager.currentItem == page }
     }
