@@ -69,7 +69,7 @@ open class HttpImageRequest : Request {
      */
     @Suppress("UNCHECKED_CAST")
     open suspend fun <T : Any> execute(): ResponseInfo<T> {
-        if (cachingMode != Cache.NONE) {
+        if (cachingMode != Cache.NONE && cachingMode != Cache.REFRESH) {
             CacheManager.getBitmap(cacheKey)?.let { return ResponseInfo(ResponseInfo.FROM_CACHE, it as T) }
         }
         val source = action
