@@ -39,7 +39,7 @@ class ProgressView : DialogFragment() {
         @JvmOverloads
         fun show(owner: Any, mode: ProgressMode, progressView: View? = null) {
             if (progressView != null) {
-                if (progressView.background !is ProgressDrawable) {
+                if (progressView.background == null) {
                     progressView.background = ProgressDrawable(progressView)
                 }
                 (progressView.background as? ProgressDrawable)?.start()
