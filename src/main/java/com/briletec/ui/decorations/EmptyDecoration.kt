@@ -122,7 +122,7 @@ open class EmptyDecoration(
         val adapter = parent.adapter ?: return
         if (hasItems(adapter)) return
 
-        val top = headerBottom(parent)
+        val top = maxOf(headerBottom(parent), parent.paddingTop)
         val width = parent.width - parent.paddingLeft - parent.paddingRight
         val height = parent.height - top - parent.paddingBottom
         if (width <= 0 || height <= 0) return
