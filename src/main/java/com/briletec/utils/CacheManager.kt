@@ -149,7 +149,9 @@ object CacheManager {
     @JvmStatic
     fun setString(key: String?, data: String?, expired: Long, scheme: String?): Boolean {
         val file = createEmptyFile(key, expired, scheme) ?: return false
-        return FileUtils.writeFile(file, data)
+        if (FileUtils.writeFile(file, data)) return true
+        removeData(key)
+        return false
     }
 
     /**
@@ -184,6 +186,7 @@ object CacheManager {
         } catch (e: Exception) {
             false
         }
+        if (!saved) removeData(key)
         bitmapCache.put(key, CacheData(bitmap, System.currentTimeMillis() + expired.coerceAtMost(Long.MAX_VALUE / 2)))
         return saved
     }
