@@ -72,7 +72,7 @@ class ConfigPinDevicesAdapter(
                     model.isPinned = false
                     tmp.add(model)
                 }
-                items.firstOrNull { it is PinDeviceInfoViewModel }?.let { it as? PinDeviceInfoViewModel }?.pinnedAtLeastOne = false
+                items.firstOrNull { it is PinDeviceInfoViewModel }?.let { it as? PinDeviceInfoViewModel }?.pinnedAtLeastOne = list.any { (it as? ConfigPinDeviceViewModel)?.isPinned == true }
                 animateTo(list)
             }
             false -> {//pin
