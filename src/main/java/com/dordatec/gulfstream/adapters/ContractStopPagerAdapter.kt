@@ -32,7 +32,7 @@ class ContractStopPagerAdapter(fm: FragmentManager)
     }
 
     override fun getItemId(position: Int): Long {
-        return ContractStopTab.values()[position].hashCode().toLong()
+        return ContractStopTab.values()[position].ordinal.toLong()
     }
 
     /**
