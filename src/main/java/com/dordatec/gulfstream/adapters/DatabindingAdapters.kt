@@ -373,7 +373,7 @@ fun setAnimateTitle(view: Toolbar, text: String) {
     view.setTag(R.string.text_target, text)
     (view.getTag(R.string.text_animation) as? ValueAnimator)?.cancel()
 
-    val startTitleText = view.title
+    val startTitleText: CharSequence = view.title ?: ""
     // The length runs from the old title's length down to 0 and then up to the new one. For "Home"
     // to "Settings" it goes 4, 0, 8 over 400 ms: the old text is cut back, then the new one is
     // revealed.
