@@ -292,6 +292,9 @@ class CameraHolder(parent: ViewGroup, val onSwCameraClick: (cameraViewModel: Cam
 
             override fun onSuccess(result: ApiResult) {
                 super.onSuccess(result)
+                if (camera is Camera) {
+                    binding.tvEmpty.visibility = View.GONE
+                }
                 binding.ivPlay.setImageResource(R.drawable.ic_icon_play_video_ip)
                 updateNoSignalColor(true)
             }
