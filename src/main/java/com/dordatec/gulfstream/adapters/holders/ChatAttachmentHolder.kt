@@ -3,6 +3,7 @@ package com.dordatec.gulfstream.adapters.holders
 import android.text.Layout
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
+import kotlin.math.ceil
 import com.briletec.databinding.BindingHolder
 import com.briletec.ui.utils.dimen
 import com.briletec.ui.utils.float_
@@ -53,9 +54,9 @@ class ChatAttachmentHolder(parent: ViewGroup, val onAttachmentClick: (Int) -> Un
         val textLayout = staticLayout(binding.tvAttachmentName.text, binding.tvAttachmentName.paint,
                 maxTextWidth.toInt(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true)
         binding.tvAttachmentName.updateLayoutParams {
-            // The view takes the width of the first laid-out line, so short names shrink it and
+            // The view takes the width of the widest laid-out line, so short names shrink it and
             // long ones stop at the maximum.
-            width = textLayout.getLineWidth(0).toInt()
+            width = ceil((0 until textLayout.lineCount).fold(0f) { w, i -> maxOf(w, textLayout.getLineWidth(i)) }).toInt()
         }
     }
 }
