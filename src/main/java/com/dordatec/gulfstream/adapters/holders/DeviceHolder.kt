@@ -138,9 +138,8 @@ class DeviceHolder(itemView: View, private val detailsMode: Boolean = false) : B
             // keep the trigger hidden for a while, then refresh unless the switch is still changing
             holdJob = itemView.getViewScope().launchUI {
                 delay(3000)
-                // The holder may have been rebound during the delay. In that case this job does
-                // not refresh the views.
-                if (baseDevice != item) return@launchUI
+                // The holder may have been rebound during the delay. The refresh then shows the
+                // item bound now.
                 holdInProgress = false
                 // The manager is looked up again after the delay, so the check uses whatever
                 // DevicesManager.current() holds at that moment.
@@ -358,6 +357,7 @@ class DeviceHolder(itemView: View, private val detailsMode: Boolean = false) : B
         //visibility
         btnTrigger.isGone = true
         ivPhoto.isGone = true
+        tvConsumption.isVisible = true
         tvStatus.isGone = !showData
         tvSecondStatus.isGone = !showData
 
