@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream.adapters.holders
 
+import android.text.TextWatcher
 import android.view.ViewGroup
 import com.briletec.databinding.BindingHolder
 import com.dordatec.gulfstream.R
@@ -12,6 +13,8 @@ class EditTextHolder(
     paddingHorizontal: Int? = null,
     paddingVertical: Int? = null
 ) : BindingHolder<ItemEditTextBinding>(parent, R.layout.item_edit_text) {
+
+    private var boundWatcher: TextWatcher? = null
 
     /**
      * Paddings are in pixels. A null value keeps the layout's padding on that axis; if both are
@@ -56,6 +59,8 @@ class EditTextHolder(
     private fun updateAll(item: Any) {
         // Hard cast: the item must be an EditTextViewModel or this throws.
         with(item as EditTextViewModel) {
+            boundWatcher?.let { binding.tvText.removeTextChangedListener(it) }
+            boundWatcher = null
             // Null keeps whatever inputType the field already has. Set before the new model is
             // bound: a new input type re-sets the shown text, which the two-way binding would
             // otherwise write into the new model (a recycled row's old text).
@@ -63,7 +68,8 @@ class EditTextHolder(
 
             binding.viewModel = this
 
-            textWatcher?.let { binding.tvText.addTextChangedListener(it) }
+            boundWatcher = textWatcher
+            boundWatcher?.let { binding.tvText.addTextChangedListener(it) }
         }
 
         binding.executePendingBindings()
