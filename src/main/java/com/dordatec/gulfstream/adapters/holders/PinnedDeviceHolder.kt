@@ -184,6 +184,8 @@ class PinnedDeviceHolder(parent: ViewGroup, private val isAwaited: (() -> Boolea
 
     private fun updateAsGasLeakSensor(gasLeakSensor: GasLeakSensor, alarmSensor: AlarmSensor?) = with(binding) {
         switchLock.visibility = View.GONE
+        progress.visibility = View.GONE
+        tvError.visibility = View.GONE
         tvState.visibility = if (gasLeakSensor.degrees != null) View.VISIBLE else View.INVISIBLE
         if (tvState.visibility == View.VISIBLE) {
             tvState.text = gasLeakSensor.formatted()
@@ -199,6 +201,8 @@ class PinnedDeviceHolder(parent: ViewGroup, private val isAwaited: (() -> Boolea
 
     private fun updateAsSmogSensor(smokeSensor: SmokeSensor) = with(binding) {
         switchLock.visibility = View.GONE
+        progress.visibility = View.GONE
+        tvError.visibility = View.GONE
         tvState.visibility = if (smokeSensor.degrees != null) View.VISIBLE else View.INVISIBLE
         if (tvState.visibility == View.VISIBLE) {
             tvState.text = smokeSensor.formatted()
@@ -270,6 +274,7 @@ class PinnedDeviceHolder(parent: ViewGroup, private val isAwaited: (() -> Boolea
         tvState.visibility = View.INVISIBLE
         tvDate.visibility = View.INVISIBLE
         tvCameraLockBundle.visibility = if (!inProgress) View.VISIBLE else View.INVISIBLE
+        tvError.visibility = View.GONE
         progress.visibility = if (inProgress) View.VISIBLE else View.GONE
     }
 
