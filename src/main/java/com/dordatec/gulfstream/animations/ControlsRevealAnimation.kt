@@ -39,7 +39,7 @@ class ControlsRevealAnimation(val views: List<List<View>>) {
                         // Rows slide in from the screen centre, by at most half their width. With
                         // a 1080 px screen, width 200 and centre 100, the shift is 440, capped at
                         // 100.
-                        it.translationX = minOf(shift, width / 2f) * (1f - fraction)
+                        it.translationX = shift.coerceIn(-width / 2f, width / 2f) * (1f - fraction)
                     }
                 }
             }
