@@ -60,7 +60,7 @@ class AsymmetricCardView : ConstraintLayout {
         get() = radii[0]
         set(value) {
             radii.fill(value)
-            invalidate()
+            updatePath()
         }
 
     var leftTopRadius: Float
@@ -70,7 +70,7 @@ class AsymmetricCardView : ConstraintLayout {
             // right-bottom, left-bottom, as Path.addRoundRect expects.
             radii[0] = value
             radii[1] = value
-            invalidate()
+            updatePath()
         }
 
     var rightTopRadius: Float
@@ -78,7 +78,7 @@ class AsymmetricCardView : ConstraintLayout {
         set(value) {
             radii[2] = value
             radii[3] = value
-            invalidate()
+            updatePath()
         }
 
 
@@ -87,7 +87,7 @@ class AsymmetricCardView : ConstraintLayout {
         set(value) {
             radii[4] = value
             radii[5] = value
-            invalidate()
+            updatePath()
         }
 
     var leftBottomRadius: Float
@@ -95,7 +95,7 @@ class AsymmetricCardView : ConstraintLayout {
         set(value) {
             radii[6] = value
             radii[7] = value
-            invalidate()
+            updatePath()
         }
 
     var hasError: Boolean = false
@@ -142,8 +142,8 @@ class AsymmetricCardView : ConstraintLayout {
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        // The path is rebuilt only when the layout changes. Radius setters just invalidate, so a
-        // new radius shows after the next size change.
+        // The path is rebuilt when the layout changes. Radius setters rebuild it themselves, so a
+        // new radius shows on the next draw.
         if (changed) updatePath()
     }
 
