@@ -163,7 +163,7 @@ class BottomNavigation @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun viewByMenuId(menuId: Int): View? {
         val position = positionOf(menuId)
-        return if (position != -1) this[position] else null
+        return if (position != -1) this[if (position >= menu.size() / 2) position + 1 else position] else null
     }
 
     fun getNavIds(): List<Int> {
