@@ -295,14 +295,14 @@ public class ChartView extends View implements GestureDetector.OnGestureListener
     public float getMaxVisibleValue() {
         int from = getLeftVisibleIndex();
         int to = getRightVisibleIndex();
-        float maxValue = Float.MIN_VALUE;
+        float maxValue = -Float.MAX_VALUE;
         for (int i = from; i <= to; i++) {
             if (i < 0 || i >= values.size() || values.get(i) == Float.MIN_VALUE) continue;
             if (values.get(i) > maxValue)
                 maxValue = values.get(i);
         }
         // 0 when the visible range holds no real sample, as in the minimum above.
-        return maxValue == Float.MIN_VALUE ? 0 : maxValue;
+        return maxValue == -Float.MAX_VALUE ? 0 : maxValue;
     }
 
     public float getLeftAlignScrollOffset() {
@@ -449,6 +449,7 @@ public class ChartView extends View implements GestureDetector.OnGestureListener
         // The cast truncates toward zero.
         int value = (int) (minValue + (1f - canvasY / getChartHeight()) * (maxValue - minValue));
         // The board being replaced stays reachable through getOldTopBoard.
+        removeCallbacks(topBoardDismissRunnable);
         oldTopBoard = topBoard;
         // The board point is in plot coordinates, the same space Board.draw translates into.
         topBoard = new Board(
@@ -499,7 +500,7 @@ public class ChartView extends View implements GestureDetector.OnGestureListener
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         // Any horizontal movement stops the nearest ScrollView ancestor from taking over the
         // gesture.
-        if (Math.abs(distanceX) > 0) {
+        if (Math.abs(distanceX) > Math.abs(distanceY)) {
             requestDisallowInterceptParentTouchEvent();
         }
 
@@ -796,7 +797,7 @@ public class ChartView extends View implements GestureDetector.OnGestureListener
                         color(R.color.gray_hint),
                         color(R.color.gray_hint),
                         color(android.R.color.transparent)},
-                new float[] {0, getPaddingLeft() / 2f / rectWidth, (rectWidth - dx) / rectWidth, rectWidth},
+                new float[] {0, getPaddingLeft() / 2f / rectWidth, (rectWidth - dx) / rectWidth, 1},
                 Shader.TileMode.CLAMP
         ));
 
@@ -1003,12 +1004,14 @@ public class ChartView extends View implements GestureDetector.OnGestureListener
         /**
          * Asking again with the same runnable does nothing. Otherwise the pending callback is
          * replaced and re-posted for the time the reverse fade needs, duration times the fraction
-         * shown so far. The animator is reversed only when idle.
+         * shown so far. The animator is reversed when idle or while it is still fading in.
          */
         private void dismiss(Runnable runnable) {
             if (onEnd == runnable) return;
             if (this.onEnd != null)
                 ChartView.this.removeCallbacks(onEnd);
+            else if (animator.isRunning())
+                animator.reverse();
             this.onEnd = runnable;
             ChartView.this.postDelayed(runnable, (long) (animator.getDuration() * animator.getAnimatedFraction()));
             if (!animator.isRunning()) animator.reverse();
