@@ -13,7 +13,7 @@ import com.ironwaterstudiolegacy.adapters.RecyclerArrayAdapter
  * */
 open class DragAndDropTouchHelper(val onMove: ((fromPos: Int, toPos: Int) -> Unit)? = null) : ItemTouchHelper.SimpleCallback(
     ItemTouchHelper.UP or ItemTouchHelper.DOWN,
-    ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
+    0
 ) {
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
