@@ -67,7 +67,10 @@ class FillingButton(context: Context, attrs: AttributeSet? = null) : ConstraintL
      * again. A filled (activated) button ignores touches until it is deactivated.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!isEnabled || isActivated) return super.onTouchEvent(event)
+        if (!isEnabled || isActivated) {
+            if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) scale = 1F
+            return super.onTouchEvent(event)
+        }
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 scale = PRESSED_SCALE
