@@ -29,8 +29,9 @@ import kotlinx.coroutines.delay
  */
 class HelpView(context: Context, val target: View, val leftOffset: Float? = null, val extraTopOffset: Float = 0F, text: CharSequence? = null) : View(context) {
 
+    private val targetLayoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> updateLocation() }
+
     init {
-        target.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> updateLocation() }
         setOnClickListener {
             // Waits out the 400ms hide animation before the callback and removal.
             viewScope.launchUI {
@@ -101,6 +102,16 @@ class HelpView(context: Context, val target: View, val leftOffset: Float? = null
                 layout.draw(this)
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        target.addOnLayoutChangeListener(targetLayoutListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        target.removeOnLayoutChangeListener(targetLayoutListener)
+        super.onDetachedFromWindow()
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
