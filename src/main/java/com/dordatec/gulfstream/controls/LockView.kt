@@ -184,6 +184,16 @@ class LockView : View {
 		return super.performClick()
 	}
 
+	override fun onAttachedToWindow() {
+		super.onAttachedToWindow()
+		if (customIcon is Animatable) customIconAnim?.start()
+	}
+
+	override fun onDetachedFromWindow() {
+		customIconAnim?.cancel()
+		super.onDetachedFromWindow()
+	}
+
 	override fun onDraw(canvas: Canvas) {
 		super.onDraw(canvas)
 
@@ -321,8 +331,8 @@ class LockView : View {
 	private fun changeLockLayerState(isLocked: Boolean, anim: Boolean = true) {
 		lockLayerAnimator?.cancel()
 		fun update(value: Float){
-			lockOpenDark.alpha = ((1f - fraction) * 255).toInt()
-			lockCloseDark.alpha = (fraction * 255).toInt()
+			lockOpenDark.alpha = ((1f - value) * 255).toInt()
+			lockCloseDark.alpha = (value * 255).toInt()
 			invalidate()
 		}
 
