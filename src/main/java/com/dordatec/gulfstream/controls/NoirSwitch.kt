@@ -75,7 +75,7 @@ class NoirSwitch(context: Context, attrs: AttributeSet? = null) : View(context, 
             field = value?.applyBound()
             (field as? Animatable)?.start()
             // Per-frame redraws are needed only while the icon animates itself.
-            if (field is Animatable) liveInvalidate() else stopLiveInvalidate()
+            if (field is Animatable) liveInvalidate() else if (progress == null) stopLiveInvalidate()
         }
 
     var isInProgress = false
@@ -318,11 +318,14 @@ class NoirSwitch(context: Context, attrs: AttributeSet? = null) : View(context, 
                 addUpdateListener { progress?.alpha = it.animatedValue as Int; invalidate() }
                 duration = 200L
                 if (!visible) {
+                    val fading = progress
                     addListener(
                         onEnd = {
-                            progress?.stop()
-                            progress = null
-                            stopLiveInvalidate()
+                            fading?.stop()
+                            if (progress === fading) {
+                                progress = null
+                                if (customIcon !is Animatable) stopLiveInvalidate()
+                            }
                         }
                     )
                 }
