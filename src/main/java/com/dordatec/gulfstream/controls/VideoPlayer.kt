@@ -110,6 +110,14 @@ class VideoPlayer @JvmOverloads constructor(
         playListener = listener
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (playing) {
+            frameHandler.removeCallbacks(nextStep)
+            frameHandler.postDelayed(nextStep, FRAME_MILLIS)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         frameHandler.removeCallbacks(nextStep)
         super.onDetachedFromWindow()
