@@ -42,10 +42,12 @@ open class FooterDecoration(private val view: View, private val horizontal: Bool
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(c, parent, state)
 
-        // The footer is remeasured on every draw at the parent's exact width with unbounded
-        // height. getItemOffsets then reuses this size.
+        // The footer is remeasured on every draw with unbounded height, at the parent's exact
+        // width when vertical and at most that width when horizontal. getItemOffsets then reuses
+        // this size.
         view.measure(
-                View.MeasureSpec.makeMeasureSpec(parent.right - parent.left, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(parent.right - parent.left,
+                        if (horizontal) View.MeasureSpec.AT_MOST else View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(parent.height, View.MeasureSpec.UNSPECIFIED))
 
         // Laid out at the origin; its placement comes only from canvas translations.
@@ -73,11 +75,11 @@ open class FooterDecoration(private val view: View, private val horizontal: Bool
                         c.translate(translation, 0f)
                         this.view.draw(c)
                         if (shadowSize > 0) {
-                            c.translate(view.right - shadowSize, 0f)
+                            c.translate(parent.right - shadowSize - translation, 0f)
                             shadowPaint?.let {
-                                c.drawRect(parent.right.toFloat(),
+                                c.drawRect(0f,
                                         parent.top.toFloat(),
-                                        parent.right - shadowSize,
+                                        shadowSize,
                                         parent.bottom.toFloat(),
                                         it)
                             }
@@ -93,12 +95,12 @@ open class FooterDecoration(private val view: View, private val horizontal: Bool
                         c.translate(0f, translation)
                         this.view.draw(c)
                         if (shadowSize > 0) {
-                            c.translate(0f, view.bottom.toFloat())
+                            c.translate(0f, parent.bottom - shadowSize - translation)
                             shadowPaint?.let {
                                 c.drawRect(parent.left.toFloat(),
-                                        parent.bottom - shadowSize,
+                                        0f,
                                         parent.right.toFloat(),
-                                        parent.bottom.toFloat(),
+                                        shadowSize,
                                         it)
                             }
                         }
