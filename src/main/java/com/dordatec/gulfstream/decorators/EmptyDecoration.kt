@@ -51,6 +51,7 @@ open class EmptyDecoration(view: View) : RecyclerView.ItemDecoration() {
     private var parent: RecyclerView? = null
 
     val view: View = if (view is ViewGroup) view else FrameLayout(view.context).apply {
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
