@@ -116,7 +116,7 @@ class MeteorDrawable(val duration: Long = 2000L) : Drawable(), Animatable {
 
     }
 
-    override fun getOpacity(): Int = PixelFormat.TRANSPARENT
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     private var anim: AnimatorSet? = null
 
