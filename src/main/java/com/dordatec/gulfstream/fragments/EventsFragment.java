@@ -83,6 +83,11 @@ public class EventsFragment extends ToolbarFragment {
      */
     private boolean load = false;
     private ScreenState screenState = ScreenState.IDLE;
+    /**
+     * True only while a reload request is running, unlike screenState, which keeps RELOADING
+     * after a failed reload so results 5 and 6 can repeat it.
+     */
+    private boolean reloadRunning = false;
     private EventsFilter filter = new EventsFilter();
     /**
      * Lets the device state observers skip reloading once the view is destroyed.
@@ -273,7 +278,7 @@ public class EventsFragment extends ToolbarFragment {
      * running.
      */
     private Unit reloadKtx() {
-        if (screenState != ScreenState.RELOADING) {
+        if (!reloadRunning) {
             reload();
         }
         return Unit.INSTANCE;
@@ -337,6 +342,7 @@ public class EventsFragment extends ToolbarFragment {
             super.onStart();
 
             screenState = ScreenState.RELOADING;
+            reloadRunning = true;
             // Posted so the spinner change runs on the view's message queue instead of inside the
             // current call.
             srlEvents.post(() -> srlEvents.setRefreshing(true));
@@ -347,6 +353,7 @@ public class EventsFragment extends ToolbarFragment {
             super.onSuccess(result);
 
             screenState = ScreenState.IDLE;
+            reloadRunning = false;
             srlEvents.setRefreshing(false);
 
             Events events = result.getData(Events.class);
@@ -380,6 +387,7 @@ public class EventsFragment extends ToolbarFragment {
         protected void onError(ApiResult result) {
             super.onError(result);
 
+            reloadRunning = false;
             srlEvents.setRefreshing(false);
 
             // Message priority: the server text, then the error resource if it is not -1, then the
