@@ -168,7 +168,7 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
             Intent("com.dordatec.gulfstream.ACTION_DISCOVERY_ENQUEUE").putExtra("type", 2)
         )
 
-        lifecycleScope.launchHere {
+        viewLifecycleOwner.lifecycleScope.launchHere {
             needEventsRefresh.collect {
                 if (it) {
                     lightweightUpdate()
