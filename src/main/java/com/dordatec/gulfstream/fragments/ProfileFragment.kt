@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -163,10 +164,12 @@ class ProfileFragment : ToolbarFragment2<FragmentProfileBinding>(R.layout.fragme
         when (requestCode) {
             REQ_PHOTO -> {
                 // The chooser depends on which permissions were asked for. CAMERA is present only
-                // for the CREATE action, which gets the take-photo chooser; otherwise a pick-only
-                // chooser opens.
+                // for the CREATE action, which gets the take-photo chooser when it is granted;
+                // otherwise a pick-only chooser opens.
+                if (grantResults.isEmpty()) return
                 val permReadStorage = permissions.firstOrNull { p -> p == Manifest.permission.READ_EXTERNAL_STORAGE }
                 val permCamera = permissions.firstOrNull { p -> p == Manifest.permission.CAMERA }
+                    ?.takeIf { p -> grantResults[permissions.indexOf(p)] == PackageManager.PERMISSION_GRANTED }
                 permReadStorage?.let {
                     // Called before leaving for an external chooser activity.
                     ProtectedActivity.setProtect(false)
