@@ -59,7 +59,10 @@ public class UsersFragment extends ToolbarFragment implements SwipeRefreshLayout
         // The swipe indicator is cleared here because getUsersCallListener turns it back on in its
         // onStart.
         srlItems.setRefreshing(false);
-        reload();
+        if (restrictions == null)
+            reloadRestrictions();
+        else
+            reload();
     }
 
     private BroadcastReceiver editBroadcastReceiver = new BroadcastReceiver() {
