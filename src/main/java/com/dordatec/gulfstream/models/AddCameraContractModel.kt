@@ -14,7 +14,8 @@ data class AddCameraContractModel(
         data.objectName = data.objectName?.trim()
         objectNameError = AppUtils.emptyValidateError(data.objectName)
         var result = objectNameError.isNullOrEmpty()
-        // The phone number is checked only while no phone error is set yet
+        // The phone error is cleared so the phone number is checked on every call
+        phoneNumberError = null
         if (phoneNumberError.isNullOrEmpty()) {
             // With no client info or phone number, an empty string is validated.
             phoneNumberError = AppUtils.russianPhoneValidate(data.clientInfo?.phoneNumber ?: "")
