@@ -165,8 +165,9 @@ class ObjectManager() {
     fun setHasHardwareInCurrentPanel(value: Boolean) {
         setHasHardware(Settings.selectedPanelId, value)
     }
-    fun setHasHardware(panelId: Int, value: Boolean) =
-        getPanel(panelId).let { it.hasHardware = value }
+    fun setHasHardware(panelId: Int, value: Boolean) {
+        panelOrNull(panelId)?.hasHardware = value
+    }
 
     fun hasTotalAbilitiesInCurrentPanel(): Boolean = hasHardwareInCurrentPanel() && hasPermissions()
     fun hasTotalAbilities(panelId: Int): Boolean =
