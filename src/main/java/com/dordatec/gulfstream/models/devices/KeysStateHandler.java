@@ -210,7 +210,7 @@ public abstract class KeysStateHandler implements LifecycleObserver {
                 TransmitterService.getOperationInfo(operationId, getOperationInfoCallListener);
 
             } else {
-                if (isOperationIdWaiting(panel)) return false;
+                if (isOperationIdWaiting(panel)) return true;
                 ObjectManager.getActualPanel().setOpStatus(Status.ERROR);
                 ObjectManager.saveOld();
             }
