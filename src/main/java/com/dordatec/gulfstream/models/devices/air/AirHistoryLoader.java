@@ -407,6 +407,8 @@ public class AirHistoryLoader {
                 List list = new ArrayList<>();
                 if (!data.first.isEmpty())
                     list.add(historyByPeriod(ChartPeriod.DAY, data.first));
+                else
+                    list.add(new HistoryStruct(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), (int) (System.currentTimeMillis() / 1000)));
                 if (!data.second.isEmpty()) {
                     list.add(historyByPeriod(ChartPeriod.WEEK, data.second));
                     list.add(historyByPeriod(ChartPeriod.MONTH, data.second));
