@@ -166,11 +166,11 @@ public enum AirQualityState {
      * middle of 75.5, and 80 gives LOW_DIRTY. Negative values give UNKNOWN.
      */
     public static AirQualityState getByValue(float value) {
-        for (int i = 0; i < values().length; i++) {
+        for (int i = 0; i < values().length - 1; i++) {
             if (value >= values()[i].getStart()) {
-                if ((i + 1) < values().length && value <= values()[i + 1].getMiddle()) {
+                if ((i + 1) < values().length - 1 && value <= values()[i + 1].getMiddle()) {
                     return values()[i];
-                } else if ((i + 1) >= values().length && value <= values()[i].getEnd()) {
+                } else if ((i + 1) >= values().length - 1 && value <= values()[i].getEnd()) {
                     return values()[i];
                 }
             }
