@@ -116,8 +116,14 @@ class ArmManager(panel: () -> Panel, provider: QueueProvider) : BaseDeviceManage
         GlobalScope.launchUI { actualState.value = LoadState.IN_PROGRESS }
         val request = AsyncAreaManagement.refresh(panel.invoke().id)
         // A null result from the processor makes the whole load return null.
-        val result = processor.start<ApiResult<ArmAsyncOperation>>(request) ?: return null
-        val operation = result.data ?: return ApiResult(result.code, result.msg, null)
+        val result = processor.start<ApiResult<ArmAsyncOperation>>(request) ?: run {
+            GlobalScope.launchUI { actualState.value = LoadState.COMPLETE }
+            return null
+        }
+        val operation = result.data ?: run {
+            GlobalScope.launchUI { actualState.value = LoadState.COMPLETE }
+            return ApiResult(result.code, result.msg, null)
+        }
         if (operation.status == AsyncOperationState.COMPLETED_SUCCESSFULLY) {
             store.lastUpdateMillis = System.currentTimeMillis()
             currentAgreement().save()
@@ -234,8 +240,14 @@ class ArmManager(panel: () -> Panel, provider: QueueProvider) : BaseDeviceManage
             store.operations[areaId].requestedStatus = status
             currentAgreement().save()
             val request = AsyncAreaManagement.changeState(panel.invoke().id, areaId, status.toAreaState(), forcibly)
-            val result = processor.start<ApiResult<ArmAsyncOperation>>(request) ?: return@startDeviceTask null
-            val operation = result.data ?: return@startDeviceTask ApiResult(result.code, result.msg, null)
+            val result = processor.start<ApiResult<ArmAsyncOperation>>(request) ?: run {
+                GlobalScope.launchUI { actualState.value = LoadState.COMPLETE }
+                return@startDeviceTask null
+            }
+            val operation = result.data ?: run {
+                GlobalScope.launchUI { actualState.value = LoadState.COMPLETE }
+                return@startDeviceTask ApiResult(result.code, result.msg, null)
+            }
             if (operation.status == AsyncOperationState.COMPLETED_SUCCESSFULLY) {
                 store.lastUpdateMillis = System.currentTimeMillis()
                 currentAgreement().save()
