@@ -60,7 +60,11 @@ class PhotoSensorManager(panel: () -> Panel, parent: QueueProvider?) :
         val actualData = safeCall {
             TransmitterService.cameras(panel().id,!needCallActualCameras).call<ApiResult<CamerasData>>().data
         }
-        // When safeCall yields null, the status stays IN_PROGRESS and null is returned.
+        // When safeCall yields null, the status is set to ERROR and null is returned.
+        if (actualData == null) {
+            panel().opStatus = Status.ERROR
+            currentAgreement().save()
+        }
         return actualData?.let {
             if (it.isSuccess()) {
                 // Throws if the panel's device store has no camera entry.
