@@ -402,9 +402,12 @@ abstract class BaseDeviceManager<DEVICE : BaseDevice>(
             val task = Task(parentJob, deviceType, opType, serial, isSilent)
             _activeTasks.add(task)
             notifyStateChanged()
-            block()
-            _activeTasks.remove(task)
-            notifyStateChanged()
+            try {
+                block()
+            } finally {
+                _activeTasks.remove(task)
+                notifyStateChanged()
+            }
         } else {
             val job = q.enqueue(deviceType, opType, serial, isSilent) {
                 block()
