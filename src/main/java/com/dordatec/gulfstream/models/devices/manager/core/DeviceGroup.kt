@@ -53,8 +53,8 @@ class DeviceGroup(val panel: () -> Panel, val devicesPrepare: ((List<BaseDevice>
      * the current value first if one was set, so an already complete group can resume at once.
      */
     suspend fun awaitAllDevices() = suspendCancellableCoroutine<Unit> { cancellableContinuation ->
-        val observer = object : Observer<List<BaseDevice>> {
-            override fun onChanged(t: List<BaseDevice>) {
+        val observer = object : Observer<List<BaseDevice>?> {
+            override fun onChanged(t: List<BaseDevice>?) {
                 if (hasAllDevices) {
                     devices.removeObserver(this)
                     cancellableContinuation.resume(Unit)
@@ -62,6 +62,9 @@ class DeviceGroup(val panel: () -> Panel, val devicesPrepare: ((List<BaseDevice>
             }
         }
         devices.observeForever(observer)
+        cancellableContinuation.invokeOnCancellation {
+            GlobalScope.launchUI { devices.removeObserver(observer) }
+        }
     }
 
     fun getHasAllDevicesLog() = managers.map { it::class.simpleName to (it.data.value != null) }.joinToString()
