@@ -261,8 +261,11 @@ class DevicesManager(val panel: () -> Panel) : QueueProvider, LifecycleOwner {
             // head or the head is no longer active. Each finished block removes its own entry,
             // which moves the next task up.
             while (queue.firstOrNull()?.isActive == true && queue.firstOrNull() != currentTask) queue.firstOrNull()!!.join()
-            block()
-            currentTask?.let { queue.remove(it) }
+            try {
+                block()
+            } finally {
+                currentTask?.let { queue.remove(it) }
+            }
         }
         // currentTask is set after launchUI returns; until then the loop's comparison is against
         // null.
