@@ -32,8 +32,9 @@ data class AreaModel(
 
     override val image: Icon? = null
 
-    // Resolved once, when the model is created
-    override val iconId: Int = status.imageResId(currentAgreement().id, currentPanel().id)
+    // Resolved from the current status on each read
+    override val iconId: Int
+        get() = status.imageResId(currentAgreement().id, currentPanel().id)
 
     /**
      * Copies the fields, but iconId and loadState are re-derived, not copied.
