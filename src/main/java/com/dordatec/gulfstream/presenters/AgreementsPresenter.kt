@@ -332,7 +332,7 @@ class AgreementsPresenter(): AppPresenter<AgreementsView>() {
                 oldPanel?.model = panel
 
                 (oldPanel ?: PanelViewModel(panel, agreementId)).apply {
-                    val wavesEnable = agreementFor(oldViewModel?.id ?: 0).panelOrNull(panel.id)?.hasAnyAlert ?: false
+                    val wavesEnable = agreementFor(agreementId).panelOrNull(panel.id)?.hasAnyAlert ?: false
                     wavesDrawable =
                             if (wavesEnable) (oldPanel?.wavesDrawable ?: WavesDrawable(0F, getDp(27f)))
                             else null
