@@ -69,8 +69,8 @@ class ChangeLockStatePresenter(private val serial: String) : AppPresenter<Change
     }
 
     fun changeState(powerOn: Boolean) {
-        // Only turning the lock on is access-checked; turning it off always takes the else branch.
-        if (powerOn && currentPanel().notSupport(OperationType.CHANGE_DOOR_LOCK_STATE)) {
+        // Turning the lock on and turning it off are both access-checked.
+        if (currentPanel().notSupport(OperationType.CHANGE_DOOR_LOCK_STATE)) {
             model.errorMsg = string(R.string.has_no_access)
             viewState.init(model)
         } else {
