@@ -41,7 +41,7 @@ class ChangeUncertainSwitchStatePresenter(private val serial: String) : AppPrese
         })
 
         DevicesManager.current().devices.filterIsInstance<SwitchManager>().firstOrNull()?.state?.observe(this, { value ->
-            switch.loadState.let {
+            model.switch.loadState.let {
                 // A fresh transition into IN_PROGRESS marks the start time and drops any pending
                 // hold release.
                 if (lastState != it && it == LoadState.IN_PROGRESS) {
