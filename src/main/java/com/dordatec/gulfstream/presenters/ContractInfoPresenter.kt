@@ -70,7 +70,7 @@ class ContractInfoPresenter : AppPresenter<ContractInfoView>() {
         }
         // Prefer signed PDFs, then any PDF, then images, then Word documents
         val downloadsFiles: List<DocumentInfo>? = docs.allWithContains("signedpdf")
-                ?: docs.allWithContains(".pdf") ?: docs.allWithContains("", arrayListOf("jpg", "jpeg", "png", "bmp", "tif", "hiec", "gif"))
+                ?: docs.allWithContains(".pdf") ?: docs.allWithContains("", arrayListOf("jpg", "jpeg", "png", "bmp", "tif", "heic", "gif"))
                 ?: docs.allWithContains("", arrayListOf("doc", "docx"))
         if (downloadsFiles.isNullOrEmpty()) return@launchHere
         for (file in downloadsFiles) {
@@ -80,7 +80,7 @@ class ContractInfoPresenter : AppPresenter<ContractInfoView>() {
 
     /**
      * Collects documents whose name contains any word, ignoring case. A document matching several
-     * words is added once per match. Returns null rather than an empty list so the caller's elvis
+     * words is returned once. Returns null rather than an empty list so the caller's elvis
      * chain falls through to the next file type.
      */
     private fun List<DocumentInfo>.allWithContains(included: String = "", exceptions: ArrayList<String> = arrayListOf()): List<DocumentInfo>? {
@@ -90,7 +90,7 @@ class ContractInfoPresenter : AppPresenter<ContractInfoView>() {
         exceptions.forEach { word ->
             filter { it.name.contains(word, ignoreCase = true) }.apply { if (isNotEmpty()) allDocuments.addAll(this) }
         }
-        return if (allDocuments.isEmpty()) null else allDocuments
+        return if (allDocuments.isEmpty()) null else allDocuments.distinct()
     }
 
     private fun loadFile(documentInfo: DocumentInfo) = presenterScope.launchHere {
