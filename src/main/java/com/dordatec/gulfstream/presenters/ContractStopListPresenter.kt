@@ -102,6 +102,7 @@ class ContractStopListPresenter(val type: Int) : AppPresenter<ContractStopListVi
             request.call<ApiResult<List<SuspenseContract>>>(this@ContractStopListPresenter).result()
         }
 
+        if (selectedAgreement.isNullOrEmpty()) page--
         selectedAgreement?.let {
             // Appends to the existing list, unlike reloadData, which replaces it.
             items.addAll(it.toMutableList())
