@@ -86,11 +86,13 @@ class EngineerVisitPresenter(
         // Apply the chosen visit hours to the selected day
         calendar.set(Calendar.HOUR_OF_DAY, timeFrom[Calendar.HOUR_OF_DAY])
         calendar.set(Calendar.MINUTE, timeFrom[Calendar.MINUTE])
+        calendar.set(Calendar.SECOND, timeFrom[Calendar.SECOND])
         calendar.set(Calendar.MILLISECOND, timeFrom[Calendar.MILLISECOND])
         // Captured before the calendar is overwritten with the end time, so this order must stay.
         val dateFrom = calendar.timeInMillis
         calendar.set(Calendar.HOUR_OF_DAY, timeTo[Calendar.HOUR_OF_DAY])
         calendar.set(Calendar.MINUTE, timeTo[Calendar.MINUTE])
+        calendar.set(Calendar.SECOND, timeTo[Calendar.SECOND])
         calendar.set(Calendar.MILLISECOND, timeTo[Calendar.MILLISECOND])
         val dateTo = calendar.timeInMillis
         val format = string(R.string.year_month_day_time_format_with_t)
