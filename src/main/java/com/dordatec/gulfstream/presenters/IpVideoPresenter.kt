@@ -128,10 +128,11 @@ class IpVideoPresenter(private val clipId: Int, private val eventId: Int) : AppP
             return@launchHere
         }
         try {
-            // A timeout yields null, which is treated as a failed download so the temp file is
-            // removed.
-            val result = withTimeoutOrNull(DOWNLOAD_TIMEOUT) { download(destFile, pi) } ?: false
-            if (result)
+            // A timeout yields null, which stops the SDK download and is treated as a failed
+            // download so the temp file is removed.
+            val result = withTimeoutOrNull(DOWNLOAD_TIMEOUT) { download(destFile, pi) }
+            if (result == null) LCOpenSDK_Download.stopDownload(0)
+            if (result == true)
                 viewState.share(destFile)
             else {
                 if (destFile.exists()) destFile.delete()
