@@ -99,8 +99,11 @@ class MainContactPresenter(var agreement: Agreement?, var isFinancialOwner: Bool
 
             if (result?.isSuccess == true) viewState.exit(Activity.RESULT_OK)
             else {
-                if (isFinancialOwner) edit.primaryContact = startContact
-                else edit.financier = startContact
+                getContact()?.name = startContact.name
+                getContact()?.email = startContact.email
+                getContact()?.phone = startContact.phone
+                btnViewModel.progressIsActive = false
+                viewState.onBtnProgress()
             }
         } ?: let {
             // Without an agreement, nothing is sent. Only the button progress is switched off, and
