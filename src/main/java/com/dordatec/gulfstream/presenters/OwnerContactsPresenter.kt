@@ -112,7 +112,7 @@ class OwnerContactsPresenter(
                     return@launchHere
                 }
                 // saving failed: restore the original contacts
-                agreement?.owner = startOwner
+                agreement?.owner = Owner(startOwner)
                 btnViewModel.progressIsActive = false
                 viewState.onBtnProgress()
             } ?: run {
