@@ -54,6 +54,7 @@ class PaymentHistoryPresenter : AppPresenter<PaymentHistoryView>() {
                 .apply { progressMode = 0 }
                 .call<ApiResult<Array<OperationHistoryModel>>>(this@PaymentHistoryPresenter).result()
         }
+        if (models == null) page--
         models?.let {
             items.addAll(it.toMutableList())
             // Ids are rebuilt over the whole accumulated list, not just the new page.
