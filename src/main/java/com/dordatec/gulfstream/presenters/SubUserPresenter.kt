@@ -87,7 +87,7 @@ class SubUserPresenter(
         }
 
         // Уменьшаем счетчик запросов доступа
-        decAccessRequestsAndSendBroadcast()
+        if (resultId != null) decAccessRequestsAndSendBroadcast()
 
         // Устанавливаем пермишены, закрытие экрана происходит только если точно запрос с пермишенами обработался норм
         resultId?.let {
