@@ -83,15 +83,15 @@ class BannerActivity : ProtectedActivity2<ActivityBannerBinding>(R.layout.activi
                     // Example: scroll view 800px, title 100, description 200 and image bottom
                     // margin 16 give 484 before clamping.
                     height = binding.scrollView.height - titleHeight - descrHeight - ((binding.ivImage.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
-                    // coerceIn throws if the image width minus its start and end margins is below
-                    // 100dp.
+                    // The upper bound, the image width minus its start and end margins, is kept at
+                    // no less than 100dp.
                     height = height.coerceIn(
                         getDp(100),
                         binding.ivImage.width.run {
                             this - ((binding.ivImage.layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginStart(it) } ?: 0)
                         }.run {
                             this - ((binding.ivImage.layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginEnd(it) } ?: 0)
-                        }
+                        }.coerceAtLeast(getDp(100))
                     )
                 }
             }
