@@ -115,10 +115,10 @@ class ExoPlayerActivity : ProtectedActivity2<ActivityExoPlayerBinding>(R.layout.
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // These are the values captured by the last onStop, not the live player.
-        outState.putLong("index", indexFromState)
-        outState.putBoolean("isPlaying", isPlayingFromState ?: false)
-        outState.putBoolean("sound", isSoundedFromState ?: false)
+        // These are read from the live player when it exists, otherwise from the last onStop.
+        outState.putLong("index", player?.contentPosition ?: indexFromState)
+        outState.putBoolean("isPlaying", player?.playWhenReady ?: isPlayingFromState ?: false)
+        outState.putBoolean("sound", player?.let { it.volume > 0 } ?: isSoundedFromState ?: false)
     }
 
     override fun onStart() {
@@ -308,7 +308,7 @@ class ExoPlayerActivity : ProtectedActivity2<ActivityExoPlayerBinding>(R.layout.
                 binding.seekBar.apply {
                     // Duration is negative until it is known, so valueTo is kept at 1 or more.
                     valueTo = (p.duration / 1000f).coerceAtLeast(1f)
-                    value = p.currentPosition / 1000f
+                    value = (p.currentPosition / 1000f).coerceIn(0f, valueTo)
                 }
             }
             delay(250L)
@@ -371,8 +371,8 @@ class ExoPlayerActivity : ProtectedActivity2<ActivityExoPlayerBinding>(R.layout.
         shadowJob = lifecycleScope.launchUI {
             delay(3000L)
             TransitionManager.beginDelayedTransition(binding.clContent, transition)
-            // This toggles visibility rather than forcing it to hidden.
-            binding.groupBtnControl.isVisible = !binding.groupBtnControl.isVisible
+            // This forces the controls to hidden rather than toggling them.
+            binding.groupBtnControl.isVisible = false
         }
     }
 
