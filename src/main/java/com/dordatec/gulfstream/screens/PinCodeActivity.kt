@@ -542,6 +542,9 @@ class PinCodeActivity : ToolbarActivity(R.layout.activity_pin_code) {
         val result = PanelSelector().select()
         when (result) {
             is String -> {
+                Settings.tryingCount = 0
+                Settings.lockAfterReopen = false
+                Settings.save()
                 // A String result opens the requested screen, or AgreementsActivity when none was
                 // given, in a fresh task.
                 val intent = Intent(applicationContext, screenClass
