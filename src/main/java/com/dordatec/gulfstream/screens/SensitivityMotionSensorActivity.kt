@@ -22,8 +22,8 @@ class SensitivityMotionSensorActivity : ProtectedActivity2<ActivitySensitivityMo
 
     private val presenter by moxyPresenter { SensitivityMotionSensorPresenter(model) }
     /**
-     * The first check-change callback is never sent to the presenter, so restoring the stored
-     * level in onCreate does not save it again.
+     * The check-change callback raised while restoring the stored level in onCreate is not sent
+     * to the presenter, so that level is not saved again.
      */
     private var isFirstChecked = true
 
@@ -38,6 +38,7 @@ class SensitivityMotionSensorActivity : ProtectedActivity2<ActivitySensitivityMo
         super.onCreate(inState)
         binding.rgLevel.setOnCheckedChangeListener(this)
         setNewState(model.motionDetectionSensitivity)
+        isFirstChecked = false
     }
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
