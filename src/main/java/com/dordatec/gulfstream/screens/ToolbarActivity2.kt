@@ -75,9 +75,8 @@ abstract class ToolbarActivity2<T : ViewDataBinding>(
                 else allAgreements().values.firstOrNull {
                     it.panels.any { panel -> panel.hasAnyAlert && panel.triggeredAlert?.hasBeenSeen == false }
                 }
-                // This takes the first panel with any alert, which may not be the unseen one
-                // matched above.
-                val alertSignalPanel = alertSignalAgreement?.panels?.firstOrNull { it.hasAnyAlert }
+                // This takes the first panel holding an unseen alert.
+                val alertSignalPanel = alertSignalAgreement?.panels?.firstOrNull { it.hasAnyAlert && it.triggeredAlert?.hasBeenSeen == false }
                 // True when the alerting agreement and panel are the ones already selected, so the
                 // main screen can show the alert itself.
                 val alertSignalFromNotification = alertSignalAgreement != null && Settings.selectedAgreementId == alertSignalAgreement.id &&
@@ -119,8 +118,8 @@ abstract class ToolbarActivity2<T : ViewDataBinding>(
                         alertSignalRef.value?.hasBeenSeen = true
                         Settings.save()
                         if (result.buttonId == DialogInterface.BUTTON_POSITIVE) {
-                            allAgreements().values.firstOrNull { it.panels.any { panel -> panel.hasAnyAlert } }?.also { agreement ->
-                                val alertSignalPanel = agreement.panels.firstOrNull { it.hasAnyAlert }
+                            allAgreements().values.firstOrNull { it.id == alertSignalRef.agreementId }?.also { agreement ->
+                                val alertSignalPanel = agreement.panels.firstOrNull { it.id == alertSignalRef.panelId }
                                 // MainActivity is in front but showing another tab, and the
                                 // selection already matches: switch tabs in place instead of
                                 // restarting.
@@ -134,6 +133,7 @@ abstract class ToolbarActivity2<T : ViewDataBinding>(
                                         delay(30L)
                                         activity.sendLocalBroadcast("com.dordatec.gulfstream.ACTION_POP_CURRENT_TO_ROOT")
                                     }
+                                    setAlertSignalRef(null)
                                     return
                                 }
                             }
