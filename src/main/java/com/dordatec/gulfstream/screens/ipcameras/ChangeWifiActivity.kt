@@ -70,9 +70,12 @@ class ChangeWifiActivity : ProtectedActivity2<ActivityChangeWifiBinding>(R.layou
             onWifiListReceived()
             // Unregisters after the first scan broadcast, so each registration handles exactly one
             // result set.
+            isScanReceiverRegistered = false
             unregisterReceiver(this)
         }
     }
+
+    private var isScanReceiverRegistered = false
 
     private var savedSSID: String? = null
 
@@ -87,6 +90,7 @@ class ChangeWifiActivity : ProtectedActivity2<ActivityChangeWifiBinding>(R.layou
                     currentSSID = wifiManager.connectionInfo.ssid?.trim('\"')
                     // scan results are delivered asynchronously to wifiScanReceiver
                     registerReceiver(wifiScanReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+                    isScanReceiverRegistered = true
                     wifiManager.startScan()
                     // Shows the connected SSID right away, before the asynchronous scan fills in
                     // signal details.
@@ -141,6 +145,14 @@ class ChangeWifiActivity : ProtectedActivity2<ActivityChangeWifiBinding>(R.layou
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         gpsRequest.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroy() {
+        if (isScanReceiverRegistered) {
+            isScanReceiverRegistered = false
+            unregisterReceiver(wifiScanReceiver)
+        }
+        super.onDestroy()
     }
 
     override fun changeWifiBySDK() {
