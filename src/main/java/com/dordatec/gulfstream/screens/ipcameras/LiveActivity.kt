@@ -249,8 +249,10 @@ class LiveActivity : ProtectedActivity2<ActivityLiveBinding>(R.layout.activity_l
         super.onStart()
         updateViewOrientation()
         presenter.play()
-        if (soundWasOn)
+        if (soundWasOn) {
+            soundWasOn = false
             toggleAudio()
+        }
     }
 
     /**
@@ -272,6 +274,9 @@ class LiveActivity : ProtectedActivity2<ActivityLiveBinding>(R.layout.activity_l
 
     override fun onDestroy() {
         super.onDestroy()
+        loadingAnimator?.cancel()
+        leftLockAnim?.cancel()
+        rightLockAnim?.cancel()
         // Id -1 means onCreate finished before the play window was initialised, so there is
         // nothing to release.
         if (presenter.ipCameraId == -1) return
@@ -388,6 +393,8 @@ class LiveActivity : ProtectedActivity2<ActivityLiveBinding>(R.layout.activity_l
      * and applies the current sound state to the now-live window.
      */
     private fun onPlayBegan() = lifecycleScope.launchUI {
+        streamStarting = false
+        presenter.dismissProgress()
         presenter.initLampState()
         isInit = true
         updateAudioFromCameraState()
@@ -797,8 +804,9 @@ class LiveActivity : ProtectedActivity2<ActivityLiveBinding>(R.layout.activity_l
         val temp: File = currentRecord ?: return
         playWin.stopRecord()
         val number = MediaStoreUtils.findFreeFileNumber { buildFileName("record", it, "mp4") }
-        val uri = MediaStoreUtils.saveFile(buildFileName("record", number, "mp4"), temp) ?: return
-        NotificationUtils.sendMediaNotification(this, uri, getString(R.string.video_saved))
+        MediaStoreUtils.saveFile(buildFileName("record", number, "mp4"), temp)?.let { uri ->
+            NotificationUtils.sendMediaNotification(this, uri, getString(R.string.video_saved))
+        }
         temp.delete()
         currentRecord = null
     }
@@ -930,6 +938,7 @@ class LiveActivity : ProtectedActivity2<ActivityLiveBinding>(R.layout.activity_l
             )
         } else {
             soundOn = soundWasOn
+            soundWasOn = false
             updateAudioFromCameraState()
             setSoundEnabled(true)
             LCOpenSDK_Talk.stopTalk()
