@@ -75,6 +75,8 @@ class QrCodeReaderActivity : KeyboardActivity2<ActivityQrCodeReaderBinding>(R.la
 
     private var cameraSource: CameraSource? = null
 
+    private var surfaceCallback: SurfaceHolder.Callback? = null
+
     override fun onCreate(inState: Bundle?) {
         super.onCreate(inState)
         attachKeyboardListeners()
@@ -198,7 +200,7 @@ class QrCodeReaderActivity : KeyboardActivity2<ActivityQrCodeReaderBinding>(R.la
             startCamera()
         }
 
-        binding.surfaceView.holder.addCallback(object : SurfaceHolder.Callback {
+        val surfaceCallback = object : SurfaceHolder.Callback {
             override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
             }
 
@@ -211,7 +213,9 @@ class QrCodeReaderActivity : KeyboardActivity2<ActivityQrCodeReaderBinding>(R.la
             override fun surfaceCreated(holder: SurfaceHolder) {
                 startCamera()
             }
-        })
+        }
+        this.surfaceCallback = surfaceCallback
+        binding.surfaceView.holder.addCallback(surfaceCallback)
 
         barcodeDetector.setProcessor(object : Detector.Processor<Barcode> {
             override fun release() {
@@ -247,6 +251,8 @@ class QrCodeReaderActivity : KeyboardActivity2<ActivityQrCodeReaderBinding>(R.la
     }
 
     private fun release() {
+        surfaceCallback?.let { binding.surfaceView.holder.removeCallback(it) }
+        surfaceCallback = null
         cameraSource?.release()
         cameraSource = null
     }
