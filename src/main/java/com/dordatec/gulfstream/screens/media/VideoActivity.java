@@ -137,12 +137,12 @@ public class VideoActivity extends ProtectedActivity implements View.OnClickList
         updatePlayButton();
 
         // A fresh start requests frames sized to the screen width. On recreation the static cache
-        // is reused. If that cache is empty, nothing is requested here.
-        if (savedInstanceState == null)
+        // is reused. If that cache is empty, frames are requested again.
+        if (savedInstanceState == null || frameCache.isEmpty())
         {
             VideosService.getVideo(getVideoId(), getResources().getDisplayMetrics().widthPixels, getVideoCallListener);
         }
-        else if (!frameCache.isEmpty())
+        else
         {
             initFromCache(savedInstanceState);
         }
@@ -163,6 +163,7 @@ public class VideoActivity extends ProtectedActivity implements View.OnClickList
     {
         super.onDestroy();
 
+        handler.removeCallbacksAndMessages(null);
         videoPlayer.pause();
     }
 
@@ -244,7 +245,7 @@ public class VideoActivity extends ProtectedActivity implements View.OnClickList
         // The slider is enabled only at the ends of a fade. While hidden it cannot be dragged, and
         // mid-fade it keeps its previous state.
         if (value == 0f)        sbFrames.setEnabled(false);
-        else if (value == 1f)   sbFrames.setEnabled(true);
+        else if (value == 1f)   sbFrames.setEnabled(!videoPlayer.framesIsEmpty());
     }
 
     @Override
