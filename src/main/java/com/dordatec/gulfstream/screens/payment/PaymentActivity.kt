@@ -64,7 +64,7 @@ class PaymentActivity : ProtectedActivity2<ActivityPaymentBinding>(R.layout.acti
         presenter.payment = savedState?.getFloat("payment") ?: intent.getFloatExtra("payment", -1f)
         // The positive check applies only to the intent value. On a fresh launch a zero or
         // negative amount becomes null, so no amount is preset.
-        presenter.model.amount = savedState?.getFloat("value") ?: intent.getFloatExtra("value", -1f).takeIf { it > 0 }
+        presenter.model.amount = if (savedState != null) savedState.getFloat("value").takeIf { savedState.containsKey("value") } else intent.getFloatExtra("value", -1f).takeIf { it > 0 }
         presenter.model.email = savedState?.getString("email") ?: Settings.user?.login
 
         googlePay = GooglePayManager(this) { presenter.payByGoogle(it) }
