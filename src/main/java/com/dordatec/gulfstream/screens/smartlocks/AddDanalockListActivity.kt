@@ -30,10 +30,13 @@ class AddDanalockListActivity : ProtectedActivity2<ActivityAddDanalockListBindin
 
     private lateinit var adapter: AddDanalockDeviceAdapter
 
+    private var defaultEmptyText: CharSequence? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         adapter = AddDanalockDeviceAdapter(applicationContext, mutableListOf())
+        defaultEmptyText = binding.tvEmpty.text
         binding.rvItems.adapter = adapter
         binding.btnNext.setOnClickListener {
             // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return to this setup
@@ -73,6 +76,7 @@ class AddDanalockListActivity : ProtectedActivity2<ActivityAddDanalockListBindin
                 binding.tvEmpty.text = string(R.string.error_when_creating_contract)
                 binding.btnRetry.visibility = View.VISIBLE
             } else {
+                binding.tvEmpty.text = defaultEmptyText
                 binding.btnNext.text = string(R.string.next)
                 binding.btnRetry.visibility = View.GONE
             }
