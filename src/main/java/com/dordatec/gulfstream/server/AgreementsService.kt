@@ -136,7 +136,7 @@ object AgreementsService {
         // When owner is set, only the owner object is sent, to the /owner endpoint. Otherwise the
         // whole edit is sent.
         val params: Any = agreement.owner?.let { agreement.owner } ?: agreement
-        return AppRequest("$NAME/$id${if (agreement.owner != null) "/owner" else ""}").apply {
+        return AppRequest("$NAME$id${if (agreement.owner != null) "/owner" else ""}").apply {
             httpMethod = "PUT"
             this.params = params
         }
@@ -217,6 +217,7 @@ object AgreementsService {
 
     fun setPhoto(agreementId: Int, id: Int) = AppRequest("$NAME$agreementId/photo").apply {
         httpMethod = "PUT"
+        params = id
     }
 
 
