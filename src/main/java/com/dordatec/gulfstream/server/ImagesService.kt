@@ -173,17 +173,17 @@ object ImagesService {
         if (from == null) return
         SIZES.forEach { size ->
             val key = buildImageCacheKey(from.id, size)
-            CacheManager.removeData(key)
+            if (size != 0) CacheManager.removeData(key)
             if (to == null) {
                 CacheManager.removeData(key)
                 setLastModify(key, -1)
-                return
+                return@forEach
             }
-            if (size != 0) return
+            if (size != 0) return@forEach
             try {
                 val file: File? = CacheManager.getFile(key)
                 if (file != null && file.exists()) {
-                    val inputStream = context.contentResolver.openInputStream(to) ?: return
+                    val inputStream = context.contentResolver.openInputStream(to) ?: return@forEach
                     FileUtils.copyStream(inputStream, FileOutputStream(file))
                     setLastModify(key, from.ts)
                 }
@@ -199,7 +199,7 @@ object ImagesService {
             return@async try {
                 val iStream = context.contentResolver.openInputStream(imageUri ?: return@async null) ?: return@async null
                 val oStream = ByteArrayOutputStream()
-                FileUtils.copyStream(iStream, Base64OutputStream(oStream, Base64.DEFAULT), false)
+                FileUtils.copyStream(iStream, Base64OutputStream(oStream, Base64.DEFAULT), true)
 
                 val newRequest = AppRequest("images" + (if (icon != null) "/${icon.id}" else ""))
                 // PUT replaces the image of an existing icon, and POST creates a new one.
