@@ -19,7 +19,7 @@ object InstructionsService {
     /** Returns instruction details.
      * @property [instructionId] instruction id.
      */
-    fun instruction(instructionId: Int) = AppRequest("$NAME/$instructionId").apply {
+    fun instruction(instructionId: Int) = AppRequest("$NAME$instructionId").apply {
         httpMethod = GET
         urlParams = mapOf(
             "manualId" to instructionId
