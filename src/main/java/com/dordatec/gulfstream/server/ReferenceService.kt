@@ -42,11 +42,11 @@ object ReferenceService {
         httpMethod = GET
     }
 
-    fun animals() = AppRequest("${NAME}/animals").apply {
+    fun animals() = AppRequest("${NAME}animals").apply {
         httpMethod = GET
     }
 
-    fun phoneCodes() = AppRequest("${NAME}/phones/country-phone-codes").apply {
+    fun phoneCodes() = AppRequest("${NAME}phones/country-phone-codes").apply {
         httpMethod = GET
     }
 }
