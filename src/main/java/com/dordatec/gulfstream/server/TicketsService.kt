@@ -23,7 +23,7 @@ object TicketsService {
 
     fun ticket(ticketId: Int) = AppRequest("${NAME}$ticketId").apply { httpMethod = "GET" }
 
-    fun ticketByCode(ticketCode: Int) = AppRequest("$NAME/by-code/$ticketCode").apply { httpMethod = "GET" }
+    fun ticketByCode(ticketCode: Int) = AppRequest("${NAME}by-code/$ticketCode").apply { httpMethod = "GET" }
 
     /**
      * No httpMethod is set, so AppRequest's default method applies.
@@ -31,7 +31,7 @@ object TicketsService {
     fun replies(ticketId: Int) = AppRequest("$NAME$ticketId/query-replies")
 
     fun repliesByCode(ticketCode: Int) =
-        AppRequest("$NAME/by-code/$ticketCode/query-replies")
+        AppRequest("${NAME}by-code/$ticketCode/query-replies")
 
     @Deprecated("use \"createReply\"")
     fun createReport(agreementId: Int, text: String? = null, attachments: Array<Attachment>?) =
