@@ -164,8 +164,8 @@ class HomeGeofenceService : JobIntentService() {
     override fun onHandleWork(intent: Intent) {
         runBlocking(Dispatchers.IO) {
             val geofencingEvent: GeofencingEvent = GeofencingEvent.fromIntent(intent) ?: return@runBlocking
-            val tLatitude = geofencingEvent.triggeringLocation!!.latitude
-            val tLongitude = geofencingEvent.triggeringLocation!!.longitude
+            val tLatitude = geofencingEvent.triggeringLocation?.latitude ?: -1.0
+            val tLongitude = geofencingEvent.triggeringLocation?.longitude ?: -1.0
             // -1 when the extra is missing.
             val agreementId = intent.getIntExtra("objectId", -1)
             NotificationUtils.createBaseChannelIfNeeded(this@HomeGeofenceService)
@@ -226,9 +226,9 @@ class HomeGeofenceService : JobIntentService() {
                 val _context = context ?: return@launch
                 val node = TagNode(agreementId, panel.id, latitude, longitude)
                 // An all-armed result, or an empty area array, which also satisfies all(), sends
-                // nothing and stops the remaining panels too. A null result, from a failed call,
+                // nothing for this panel. A null result, from a failed call,
                 // still notifies.
-                if (response != null && response.all { it.status == ArmStatus.ARM || it.status == ArmStatus.NIGHT_MODE }) return@launch
+                if (response != null && response.all { it.status == ArmStatus.ARM || it.status == ArmStatus.NIGHT_MODE }) continue
                 // The "forgot to arm" text is used only when every area status is known. Otherwise
                 // the generic "you leave" text is sent.
                 val notificationMessage = if (response != null && response.none { it.status == ArmStatus.UNKNOWN })
