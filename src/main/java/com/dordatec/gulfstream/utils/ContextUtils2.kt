@@ -70,8 +70,11 @@ var Activity.drawDarkStatusBarIcons: Boolean
             // appearance bits are kept.
             window?.insetsController?.setSystemBarsAppearance(if (value) WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS else 0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            window?.decorView?.systemUiVisibility =
-                if (value) View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else 0
+            window?.decorView?.let { decor ->
+                decor.systemUiVisibility =
+                    if (value) decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    else decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+            }
         }
     }
 
