@@ -136,7 +136,10 @@ object DateUtils {
     /** A server date-time (or date) in the given format. */
     @JvmStatic
     fun convertDateFormatTo(date: String?, toFormat: String): String {
-        val parsed = date?.let { appDateTimeFormatter().parseOrNull(it) } ?: date?.let { dateOnlyToCalendar(it).time } ?: return ""
+        val parsed = date?.let { appDateTimeFormatter().parseOrNull(it) }
+            ?: date?.takeIf { it.length >= DATE_ONLY_FORMAT.length }
+                ?.let { SimpleDateFormat(DATE_ONLY_FORMAT, Locale.US).parseOrNull(it.substring(0, DATE_ONLY_FORMAT.length)) }
+            ?: return ""
         return SimpleDateFormat(toFormat, Locale.getDefault()).format(parsed)
     }
 
