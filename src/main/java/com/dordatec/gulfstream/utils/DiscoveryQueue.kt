@@ -44,8 +44,9 @@ class DiscoveryQueue {
     fun activate() {
         if (activateJob?.isActive != true && active == -1 && queue.isNotEmpty()) {
             activateJob = GlobalScope.launchUI {
-                queue.forEach {
-                    Utils.context.sendLocalBroadcast(Intent("com.dordatec.gulfstream.ACTION_TRY_SHOW_DISCOVERY").putExtra("type", it))
+                var i = 0
+                while (i < queue.size) {
+                    Utils.context.sendLocalBroadcast(Intent("com.dordatec.gulfstream.ACTION_TRY_SHOW_DISCOVERY").putExtra("type", queue[i++]))
                     delay(200)
                 }
             }
