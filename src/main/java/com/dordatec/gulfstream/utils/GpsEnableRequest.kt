@@ -68,6 +68,7 @@ class GpsEnableRequest(val activity: Activity) {
                             }
                         }
                         LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> resumeOnce(cont, false)
+                        else -> resumeOnce(cont, false)
                     }
                 } catch (ex: Throwable) {
                     resumeOnce(cont, false)
