@@ -275,7 +275,7 @@ public class GulfStreamUtils {
     public static void shareBitmaps(Context context, ArrayList<Bitmap> images) {
         File[] files = new File[images.size()];
         for (int i = 0; i < images.size(); i++) {
-            String key = KEY_SHARED_IMAGE + System.currentTimeMillis();
+            String key = KEY_SHARED_IMAGE + System.currentTimeMillis() + "_" + i;
 
             CacheManager.INSTANCE.setBitmap(key, images.get(i), CACHE_PERIOD_DEFAULT, Bitmap.CompressFormat.PNG, 100);
 
@@ -610,7 +610,9 @@ public class GulfStreamUtils {
      */
     public static int getResId(Context context, int attrResId) {
         TypedArray a = context.obtainStyledAttributes(new int[]{attrResId});
-        return TypedArrayUtils.getResourceId(a, 0, 0, -1);
+        int resId = TypedArrayUtils.getResourceId(a, 0, 0, -1);
+        a.recycle();
+        return resId;
     }
 
     /**
