@@ -41,7 +41,7 @@ fun ImageViewEx.applyIconAsync(icon: Icon?, widthPx: Int? = null, cacheMode: Boo
     if (widthPx == null && (width == 0 || height == 0)) {
         launch(Dispatchers.Main, start = CoroutineStart.UNDISPATCHED) {
             awaitPost()
-        }.also { setTag(R.string.tag_handler, it) }.join()
+        }.also { setTag(R.string.tag_job, coroutineContext[Job]) }.join()
     }
 
     val key = GulfStreamUtils.buildImageCacheKey(icon, widthPx ?: width)
