@@ -46,7 +46,7 @@ object IpAlertController {
         job = GlobalScope.launchHere {
             if (!currentPanel().support(OperationType.GET_IP_CAMERAS)) return@launchHere
             while (true) {
-                updateEvents()
+                updateEvents().join()
 
                 val lastIpAlertEvent = currentPanel().lastIpAlertEvent
                 // Waits until the current alert window closes, or 60000 ms when there is no open
