@@ -44,8 +44,9 @@ object NotificationUtils {
             it += "model" to model
         }
         // PendingIntent matching ignores extras. Reusing a requestId while an earlier one is still
-        // pending returns that one with its old "model".
-        val pIntent = PendingIntent.getActivity(context, requestId, intent, PendingIntent.FLAG_ONE_SHOT)
+        // pending returns that one, with its "model" replaced by the new one.
+        val pIntent = PendingIntent.getActivity(context, requestId, intent,
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
 
         val nManager = context.getSystemService<NotificationManager>() ?: return
 
