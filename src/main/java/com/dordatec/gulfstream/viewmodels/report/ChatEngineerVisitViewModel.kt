@@ -7,6 +7,7 @@ import com.dordatec.gulfstream.models.Icon
 import com.dordatec.gulfstream.models.reports.EngineerVisit
 import com.dordatec.gulfstream.models.reports.EngineerVisitState
 import com.dordatec.gulfstream.utils.DateUtils
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -88,7 +89,7 @@ data class ChatEngineerVisitViewModel(
                 Locale.getDefault()
             )
             // Long division truncates, so the -1 ms fallback becomes 0 seconds.
-            DateUtils.toTimeFormat((format.parse(it)?.time ?: -1L) / 1000)
+            DateUtils.toTimeFormat((format.parse(it, ParsePosition(0))?.time ?: -1L) / 1000)
         }.orEmpty()
 
     val cardColor: Int
