@@ -32,7 +32,7 @@ data class ChatMessageToUserViewModel(val model: Reply) : Serializable {
     // Removes every "[...Link...]" tag from the text; returns the text unchanged if nothing was removed
     private fun removeAllLink(): String {
         val tmp = model.text
-        var result = ""
+        var result: String? = null
         var index = 0
         while (index < tmp.length) {
             // Only text after a '[' is examined; everything else is skipped.
@@ -50,11 +50,11 @@ data class ChatMessageToUserViewModel(val model: Reply) : Serializable {
                 // The first match starts from the full text and later matches build on the result.
                 // replace() drops every copy of the tag. Example: "See [Link:1] now" becomes "See
                 // now".
-                result = result.ifEmpty { tmp }.replace("[$inner]", "")
+                result = (result ?: tmp).replace("[$inner]", "")
             }
         }
-        // A text made only of link tags also yields an empty result, so it is returned as is.
-        return if (result.isEmpty()) tmp else result
+        // A text made only of link tags yields an empty result.
+        return result ?: tmp
     }
 
     val formattedDate: String
