@@ -49,11 +49,12 @@ data class VisitDayViewModel(val date: DatePeriod) {
 
     val dayDate: Date?
         get() {
-            date.date.let {
+            date.date?.let {
                 val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                 // The date is parsed again on every read.
                 return sdf.parse(it)
             }
+            return null
         }
 
     val dateFormatted: String?
