@@ -40,14 +40,14 @@ public class ProgressFragment extends DialogFragment {
         FragmentManager manager = manager(activity);
         if (manager == null || manager.findFragmentByTag(tag) != null) return;
         ProgressFragment fragment = new ProgressFragment();
-        if (manager.isStateSaved()) {
-            manager.beginTransaction().add(fragment, tag).commitAllowingStateLoss();
-        } else {
-            try {
+        try {
+            if (manager.isStateSaved()) {
+                manager.beginTransaction().add(fragment, tag).commitNowAllowingStateLoss();
+            } else {
                 fragment.showNow(manager, tag);
-            } catch (IllegalStateException e) {
-                manager.beginTransaction().add(fragment, tag).commitAllowingStateLoss();
             }
+        } catch (IllegalStateException e) {
+            manager.beginTransaction().add(fragment, tag).commitAllowingStateLoss();
         }
     }
 
