@@ -368,6 +368,6 @@ public class HttpRequest extends Request {
 
     @Override
     public String toString() {
-        return httpMethod + " " + getUrl() + (TextUtils.isEmpty(headers.toString()) ? "" : " " + headers);
+        return httpMethod + " " + getUrl() + (headers.isEmpty() ? "" : " " + headers);
     }
 }
