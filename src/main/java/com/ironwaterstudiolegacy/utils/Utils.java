@@ -127,7 +127,7 @@ public final class Utils {
     private static void startChooser(Context context, Intent intent, String title) {
         try {
             context.startActivity(Intent.createChooser(intent, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        } catch (ActivityNotFoundException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
     }
