@@ -292,8 +292,8 @@ object Utils {
         if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
             context.startActivity(intent)
-        } catch (e: android.content.ActivityNotFoundException) {
-            android.util.Log.w("Utils", "no activity for $intent")
+        } catch (e: RuntimeException) {
+            android.util.Log.w("Utils", "cannot start $intent", e)
         }
     }
 }
