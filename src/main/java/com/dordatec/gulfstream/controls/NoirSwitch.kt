@@ -333,6 +333,16 @@ class NoirSwitch(context: Context, attrs: AttributeSet? = null) : View(context, 
         progressFadeAnim?.start()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (progress != null || customIcon is Animatable) liveInvalidate()
+    }
+
+    override fun onDetachedFromWindow() {
+        stopLiveInvalidate()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Repeats forever only to redraw every frame while an animated drawable is shown. The running
      * check keeps a single such animator.
