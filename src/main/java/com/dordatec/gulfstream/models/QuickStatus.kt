@@ -37,9 +37,10 @@ data class QuickStatus(
     override val label get() = status.getNameText()
     override val image: Icon? = null
     /**
-     * Evaluated once at construction, so a later status change updates label but not iconId.
+     * Resolved from the current status on each read, like label.
      */
-    override val iconId = status.imageResId.invoke(currentAgreement().id, currentPanel().id)
+    override val iconId: Int
+        get() = status.imageResId.invoke(currentAgreement().id, currentPanel().id)
     override val isDetected: Boolean
         get() = super.isDetected
 
