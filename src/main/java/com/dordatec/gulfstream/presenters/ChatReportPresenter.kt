@@ -27,6 +27,7 @@ import com.dordatec.gulfstream.viewmodels.report.ChatMessageFromUserViewModel
 import com.dordatec.gulfstream.viewmodels.report.ChatMessageToUserViewModel
 import com.dordatec.gulfstream.viewmodels.report.ChatSystemMessageViewModel
 import com.dordatec.gulfstream.views.ChatReportView
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -416,7 +417,7 @@ class ChatReportPresenter(var report: Report?, var isNewReportProcess: Boolean =
                 // A visit with a null plannedAt never matches here and is appended at the end.
                 val millis = visit.plannedAt?.let {
                     SimpleDateFormat(string(R.string.year_month_day_time_format_with_t),
-                            Locale.getDefault()).parse(it)?.time
+                            Locale.getDefault()).parse(it, ParsePosition(0))?.time
                 }
                 // plannedAt is in milliseconds after parsing, and reply dates are in seconds.
                 // Inserting at index puts the banner just before the first later reply.
