@@ -141,7 +141,7 @@ class ObjectInfoPresenter(var agreement: Agreement?) : AppPresenter<ObjectInfoVi
         if (startMainObject != null) {
             // Replaces the first entry of objects with the snapshot.
             agreement?.objects?.removeAt(0)
-            agreement?.objects?.add(0, startMainObject)
+            agreement?.objects?.add(0, startMainObject.copy())
         }
         btnViewModel.progressIsActive = false
         viewState.onBtnProgress()
