@@ -10,10 +10,11 @@ class ContractStopActivity : ProtectedActivity2<ActivityContractStopBinding>(R.l
 
     override fun onCreate(inState: Bundle?) {
         super.onCreate(inState)
-        // Runs on every onCreate, including recreation, so replace swaps out a restored fragment
-        // instead of stacking a second one.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.container, ContractStopFragment())
-            .commitAllowingStateLoss()
+        // After recreation the restored fragment is kept with its state.
+        if (inState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, ContractStopFragment())
+                .commitAllowingStateLoss()
+        }
     }
 }
