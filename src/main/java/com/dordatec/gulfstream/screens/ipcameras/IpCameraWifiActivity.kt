@@ -106,4 +106,12 @@ class IpCameraWifiActivity: ProtectedActivity2<ActivityIpCameraWifiBinding>(R.la
         binding.ivLock.visibility = if (show) View.VISIBLE else View.INVISIBLE
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The receiver is registered only after fine location is granted, so it may never have
+        // been registered. Unregistering it then throws, and that is ignored here.
+        try {
+            unregisterReceiver(wifiScanReceiver)
+        } catch (e: Throwable) {}
+    }
 }
