@@ -134,7 +134,10 @@ object ImagesService {
                     // Drops the base64 text once it is decoded, so only the byte array stays
                     // referenced while the file is written.
                     result.binaries =  null
-                    FileUtils.writeFile(file, bin)
+                    if (!FileUtils.writeFile(file, bin)) {
+                        CacheManager.removeData(key)
+                        return@async false
+                    }
                     setLastModify(key, icon.ts)
                     return@async true
                 }
