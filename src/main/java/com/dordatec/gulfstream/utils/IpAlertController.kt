@@ -87,7 +87,7 @@ object IpAlertController {
                 val event = deferred?.await()?.result()?.firstOrNull()
                 // Uses the transmitterId read before the request, so a panel switch mid-request
                 // still updates the original panel.
-                currentAgreement().getPanel(transmitterId).lastIpAlertEvent = event
+                currentAgreement().panelOrNull(transmitterId)?.lastIpAlertEvent = event
                 currentAgreement().save()
 
                 sendLocalBroadcast(Utils.context, Intent(ACTION_UPDATE_IP_ALERT))
