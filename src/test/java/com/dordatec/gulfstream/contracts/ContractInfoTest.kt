@@ -12,11 +12,13 @@ import com.dordatec.gulfstream.screens.MainActivity
 import com.dordatec.gulfstream.screens.MainContactActivity
 import com.dordatec.gulfstream.screens.ObjectInfoActivity
 import com.dordatec.gulfstream.screens.OwnerContactsActivity
+import com.dordatec.gulfstream.screens.utils.ConnectionErrorActivity
 import com.dordatec.gulfstream.stub.StubState
 import com.dordatec.gulfstream.viewmodels.ButtonViewModel
 import com.dordatec.gulfstream.viewmodels.ContractButtonViewModel
 import com.dordatec.gulfstream.viewmodels.ContractFileViewModel
 import com.dordatec.gulfstream.viewmodels.EditTextViewModel
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -69,6 +71,17 @@ class ContractInfoTest : ContractsTestBase() {
         click(rv, R.id.cl_content) { it is ContractFileViewModel }
         waitFor { shownText(main, string(R.string.no_available_files_for_download)) }
         assertTrue(downloads().isEmpty())
+    }
+
+    @Test
+    fun aWordDocumentIsDownloadedOnce() {
+        // "Договор.docx" holds both "doc" and "docx"
+        seedList("documents", 2).add(JsonParser.parseString("""{"id":801,"type":26,"name":"Договор.docx"}"""))
+        val (_, rv) = openInfo(agreementId = 2, panelId = 200)
+        click(rv, R.id.cl_content) { it is ContractFileViewModel }
+        waitFor { downloads().isNotEmpty() }
+        idleFor(1_000)
+        assertEquals(listOf("Договор.docx"), downloads().map { Shadow.extract<ShadowDownloadManager.ShadowRequest>(it).title.toString() })
     }
 
     // ---- job 8.2: the object's details
@@ -152,5 +165,30 @@ class ContractInfoTest : ContractsTestBase() {
         waitFor { financier.isFinishing }
         assertEquals("money@example.com", StubState.obj(agreement(2), "financier")["email"].asString)
         assertEquals("demo@example.com", StubState.obj(agreement(2), "primaryContact")["email"].asString)
+    }
+
+    @Test
+    fun aContactSaveThatFailedCanBeRetried() {
+        val (main, rv) = openInfo(agreementId = 2, panelId = 200)
+        openFromInfo(rv, ContractMenuType.FINANCIER)
+        val financier = started<MainContactActivity>(main)
+        val form = financier.findViewById<RecyclerView>(R.id.rv_items)
+        val button = waitForValue { items(form).filterIsInstance<ButtonViewModel>().firstOrNull() }
+        type(form, string(R.string.email), "money@example.com")
+        val port = server.port()
+        server.stop()
+        try {
+            click(form, R.id.btn_confirm) { it is ButtonViewModel }
+            waitForStart(ConnectionErrorActivity::class.java)
+        } finally {
+            server.start(port)
+        }
+        // The button is usable again and the screen stays open
+        assertFalse(button.progressIsActive)
+        assertFalse(financier.isFinishing)
+
+        click(form, R.id.btn_confirm) { it is ButtonViewModel }
+        waitFor { financier.isFinishing }
+        assertEquals("money@example.com", StubState.obj(agreement(2), "financier")["email"].asString)
     }
 }

@@ -30,6 +30,7 @@ import com.dordatec.gulfstream.fragments.SubUsersFragment
 import com.dordatec.gulfstream.fragments.systemusers.UserFragment
 import com.dordatec.gulfstream.fragments.systemusers.UsersFragment
 import com.dordatec.gulfstream.models.Settings
+import com.dordatec.gulfstream.models.currentAgreement
 import com.dordatec.gulfstream.models.moremenu.MenuType
 import com.dordatec.gulfstream.models.permissions.UserPermission
 import com.dordatec.gulfstream.models.systemusers.SystemUser
@@ -279,6 +280,18 @@ class ProfileTest : ContractsTestBase() {
         val oleg = subUsersOfTheFlat().first { it.getAsJsonObject("user").get("name").asString == "Олег Смирнов" }
         assertEquals(listOf(1, 2, 3), oleg.getAsJsonArray("groups").map { it.asInt })
         assertTrue(StubState.arr(server.state().root, "accessRequests").isEmpty)
+    }
+
+    @Test
+    fun aFailedAcceptKeepsTheRequestsCount() {
+        val (main, rv) = subUsers()
+        val form = openSubUser(main, rv, "Олег Смирнов")
+        val count = currentAgreement().accessRequestsForMeCount
+        // The request is gone from the server meanwhile: accepting it is refused
+        StubState.arr(server.state().root, "accessRequests").remove(0)
+        tapRow(form, R.id.btn_confirm_user) { it != null && it !is UserPermission && data(form).last() === it }
+        waitFor { shownText(main, "Запрос не найден") }
+        assertEquals(count, currentAgreement().accessRequestsForMeCount)
     }
 
     @Test
