@@ -19,7 +19,9 @@ import com.dordatec.gulfstream.models.suspensions.SuspenseContract
 import com.dordatec.gulfstream.screens.ConfirmSwitchTariffActivity
 import com.dordatec.gulfstream.screens.MainActivity
 import com.dordatec.gulfstream.screens.SuspendPickerActivity
+import com.dordatec.gulfstream.screens.utils.ConnectionErrorActivity
 import com.dordatec.gulfstream.stub.StubState
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -113,6 +115,50 @@ class SuspensionsTest : ContractsTestBase() {
         waitFor { shownText(main, string(R.string.error_change_suspension)) }
         assertTrue(generateSequence { shadowOf(main).nextStartedActivityForResult }
             .none { it.intent.component?.className == SuspendPickerActivity::class.java.name })
+    }
+
+    @Test
+    fun aFailedNextPageOfTheHistoryIsAskedAgain() {
+        // 20 ended suspensions besides the seed's one: three pages of 10 in the history tab
+        repeat(20) { i ->
+            tasks().add(JsonObject().apply {
+                addProperty("id", 950 + i); addProperty("fromDay", -400 - 10 * i); addProperty("toDay", -396 - 10 * i); addProperty("reason", "Отпуск")
+            })
+        }
+        val (main, _) = openStops()
+        shown<ContractStopFragment>(main).requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        val rv = waitForValue {
+            allFragments(main.supportFragmentManager).filterIsInstance<ContractStopListFragment>()
+                .firstOrNull { it.arguments?.getInt("type") == 1 && it.view != null }
+        }.requireView().findViewById<RecyclerView>(R.id.rv_items)
+        waitFor { items(rv).size == 10 }
+
+        // The next page is asked for while the server can't be reached: the connection error screen opens
+        val port = server.port()
+        server.stop()
+        try {
+            scrollRows(rv, 0 until 10)
+            waitFor {
+                generateSequence { shadowOf(main).nextStartedActivityForResult }
+                    .any { it.intent.component?.className == ConnectionErrorActivity::class.java.name }
+            }
+            assertEquals(10, items(rv).size)
+        } finally {
+            server.start(port)
+        }
+        // Back to the top and down to the end again: the same page is asked for, then the last one
+        scrollRows(rv, 9 downTo 0)
+        scrollRows(rv, 0 until 10)
+        waitFor { items(rv).size == 20 }
+        scrollRows(rv, 10 until 20)
+        waitFor { items(rv).size == 21 }
+        assertEquals(((950..969) + 903).toSet(), ids(rv).toSet())
+    }
+
+    /** The user scrolls the list row by row, so each row coming into view is bound anew. */
+    private fun scrollRows(rv: RecyclerView, positions: IntProgression) = positions.forEach {
+        rv.scrollToPosition(it + rv.adapter!!.itemCount - items(rv).size)
+        idle()
     }
 
     // ---- job 8.6: planning a suspension

@@ -8,23 +8,29 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.briletec.navigation.NavView
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.adapters.MainAdapter
+import com.dordatec.gulfstream.controls.BottomNavigation
 import com.dordatec.gulfstream.controls.FillingButton
 import com.dordatec.gulfstream.fragments.MainFragment
+import com.dordatec.gulfstream.fragments.MoreFragment
 import com.dordatec.gulfstream.models.PanelSectionsViewModel
 import com.dordatec.gulfstream.models.panel.ArmStatus
 import com.dordatec.gulfstream.screens.ChangeArmStatusActivity
 import com.dordatec.gulfstream.screens.MainActivity
+import com.dordatec.gulfstream.services.FirebaseMessagingServiceEx
 import com.dordatec.gulfstream.stub.StubState
 import com.dordatec.gulfstream.viewmodels.EngineerVisitBannerViewModel
 import com.dordatec.gulfstream.viewmodels.MainNavigationViewModel
 import com.dordatec.gulfstream.viewmodels.alertsignals.TriggeredAlertViewModel
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -33,6 +39,8 @@ import org.robolectric.Shadows.shadowOf
  * a triggered alarm.
  */
 class DashboardTest : MainScreenTestBase() {
+
+    private val alertSignalTag = "com.dordatec.gulfstream.screens.ToolbarActivity2.TAG_ALERT_SIGNAL_MESSAGE"
 
     // ---- job 2.3: the dashboard
 
@@ -130,7 +138,40 @@ class DashboardTest : MainScreenTestBase() {
         waitFor { StubState.arr(server.state().panelData(100), "alarms").size() == 0 && items(main).none { it is TriggeredAlertViewModel } }
     }
 
+    @Test
+    fun aSecondAlarmShowsItsDialogAfterGoingToTheMainTab() {
+        val main = openMain(1, 100)
+        waitFor { sections(main)?.arms?.firstOrNull()?.enabled == true }
+        // The user is on the "More" tab when the alarm's push comes
+        showMoreTab(main)
+        addAlarm(100, "Сработал датчик движения")
+        alarmPush(1, 100)
+        val first = waitForDialog(main, alertSignalTag)
+        // "To the main screen": the main tab is shown in place
+        first.requireDialog().findViewById<View>(R.id.btn_submit_red).performClick()
+        waitFor { main.findViewById<NavView>(R.id.nav_view).currentFragment is MainFragment && first.dialog == null }
+
+        // Another alarm, again while on "More": its dialog shows too
+        showMoreTab(main)
+        addAlarm(100, "Сработал датчик дыма", id = 9002)
+        alarmPush(1, 100)
+        waitFor { allFragments(main.supportFragmentManager).any { it.tag == alertSignalTag && it !== first } }
+    }
+
     // ---- helpers
+
+    private fun showMoreTab(main: MainActivity) {
+        main.findViewById<BottomNavigation>(R.id.navigation).selected = R.id.action_more
+        waitFor { main.findViewById<NavView>(R.id.nav_view).currentFragment is MoreFragment }
+    }
+
+    /** The push of an alarm the user is involved in, as Firebase hands it to the app. */
+    private fun alarmPush(agreementId: Int, panelId: Int) {
+        Robolectric.buildService(FirebaseMessagingServiceEx::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("gulfstream@fcm.googleapis.com").setData(mapOf("type" to "99",
+                "involvedInAlarmManagement" to "true", "userAgreementId" to "$agreementId", "pnl" to "$panelId")).build())
+        idle()
+    }
 
     /** Taps the area's arm button, then the left or right status of ChangeArmStatusActivity. */
     private fun chooseStatus(main: MainActivity, left: Boolean, page: Int = 0) {
@@ -176,9 +217,9 @@ class DashboardTest : MainScreenTestBase() {
 
     private fun areaState(panelId: Int, areaId: String) = StubState.str(area(panelId, areaId), "state")
 
-    private fun addAlarm(panelId: Int, info: String) {
+    private fun addAlarm(panelId: Int, info: String, id: Int = 9001) {
         StubState.arr(server.state().panelData(panelId), "alarms").add(JsonObject().apply {
-            addProperty("id", 9001)
+            addProperty("id", id)
             addProperty("type", 14)
             addProperty("date", StubState.nowSeconds())
             addProperty("isCritical", true)

@@ -29,6 +29,7 @@ import com.dordatec.gulfstream.screens.ChangeUncertainSwitchStateActivity
 import com.dordatec.gulfstream.screens.MainActivity
 import com.dordatec.gulfstream.stub.StubState
 import com.dordatec.gulfstream.viewmodels.pinned.ConfigPinDeviceViewModel
+import com.dordatec.gulfstream.viewmodels.pinned.PinDeviceInfoViewModel
 import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,6 +74,8 @@ class DevicesTest : DevicesTestBase() {
         // Unpin one, pin the other, then save with the toolbar's "done"
         val pinned = models(adapter).first { it.isPinned == true }
         actionOf(config, adapter, pinned).performClick()
+        // Five devices stay pinned: the info row keeps the limit text, not the "pin a device" help
+        assertTrue(adapter.items.filterIsInstance<PinDeviceInfoViewModel>().single().pinnedAtLeastOne)
         actionOf(config, adapter, unpinned).performClick()
         fragment<ConfigPinDevicesFragment>(main)!!.toolbar!!.menu.performIdentifierAction(R.id.action_done, 0)
         waitFor { currentPanel().pinnedDevices.map { it.id }.let { unpinned.device.serial in it && pinned.device.serial !in it } }

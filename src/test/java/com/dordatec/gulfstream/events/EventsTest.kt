@@ -33,6 +33,7 @@ import com.dordatec.gulfstream.viewmodels.EventViewModel
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import com.ironwaterstudiolegacy.dialogs.AlertFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -87,6 +88,28 @@ class EventsTest : ObjectsTestBase() {
         idleFor(200)
         list.scrollToPosition(14)
         waitFor { ids(list).size == 26 }
+    }
+
+    @Test
+    fun reloadAfterAFailedOneShowsTheNewEvent() {
+        val (main, list) = openEvents()
+        waitFor { ids(list).size == 6 }
+        // A status update asks for a reload while the server can't be reached: it fails with an alert
+        val port = server.port()
+        server.stop()
+        try {
+            askReload()
+            idleFor(3000)
+            val alert = waitForValue { fragment<AlertFragment>(main) }
+            alert.dismiss()
+            idle()
+        } finally {
+            server.start(port)
+        }
+        // The next update reloads again and brings the event that came meanwhile
+        addEvent(100, 1007, 15, System.currentTimeMillis() / 1000 - 60)
+        askReload()
+        waitFor { ids(list).firstOrNull() == 1007 }
     }
 
     @Test
@@ -187,6 +210,9 @@ class EventsTest : ObjectsTestBase() {
         waitForValue { fragment<MainFragment>(main)?.view?.findViewById<View>(R.id.btn_events) }.performClick()
         return main to waitForValue { fragment<EventsFragment>(main)?.view?.findViewById<RecyclerView>(R.id.rv_events) }
     }
+
+    private fun askReload() =
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("com.dordatec.gulfstream.ACTION_UPDATE_QUICK_STATUS"))
 
     private fun emptyText(list: RecyclerView) = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }
         .filterIsInstance<EmptyDecoration>().firstOrNull()?.text?.toString()
