@@ -1,6 +1,7 @@
 package com.dordatec.gulfstream.devices
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -28,6 +29,7 @@ import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -38,6 +40,8 @@ class SensorsMediaKeysTest : DevicesTestBase() {
 
     @Test
     fun airSensorValuesAndTheirHistoryChart() {
+        // A frosty fortnight: every temperature of the history is between -8 and -4 °C
+        seedItem("airSensors", "41").addProperty("temperature", -6.0)
         val main = openMain()
         val air = openAirSensor(main, "Спальня")
         waitFor { findView<TextView>(air.requireView()) { it.id == R.id.tv_humidity }?.text?.contains("45") == true }
@@ -48,6 +52,10 @@ class SensorsMediaKeysTest : DevicesTestBase() {
         waitFor { findView<ChartView>(charts) { it.id == R.id.chart && it.isShown } != null }
         val period = findView<TextView>(charts) { it.id == R.id.tv_period && it.isShown }!!
         assertTrue(period.text.isNotEmpty())
+        // The lowest and the highest temperature on screen, both below zero
+        val values = (period.parent as View).findViewById<TextView>(R.id.tv_values).text.toString()
+        val (min, max) = listOf("мин", "макс").map { Regex("$it\\. (-?\\d+)").find(values)!!.groupValues[1].toInt() }
+        assertTrue(values, max < 0 && max >= min)
     }
 
     @Test
@@ -80,6 +88,13 @@ class SensorsMediaKeysTest : DevicesTestBase() {
         assertEquals(VideoActivity::class.java.name, started.component?.className)
         val player = launch(VideoActivity::class.java, started)
         waitFor { !player.findViewById<VideoPlayer>(R.id.video_player).framesIsEmpty() }
+        // Left, so its frames are dropped; opened again and recreated (rotated) before they came: it loads them anew
+        player.onBackPressed()
+        holderAt(rv, 1).itemView.performClick()
+        val again = waitForValue { shadowOf(main).nextStartedActivity }
+        val restored = Robolectric.buildActivity(VideoActivity::class.java, again).setup(Bundle())
+        waitFor { !restored.get().findViewById<VideoPlayer>(R.id.video_player).framesIsEmpty() }
+        restored.pause().stop().destroy()
 
         // Delete the older one, after the confirmation (the new shot is not in the list before a refresh)
         holderAt(rv, 2).itemView.findViewById<View>(R.id.btn_delete).performClick()

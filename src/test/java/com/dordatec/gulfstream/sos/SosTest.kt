@@ -29,6 +29,7 @@ import com.dordatec.gulfstream.services.SendMessageService
 import com.dordatec.gulfstream.stub.StubState
 import com.dordatec.gulfstream.utils.NotificationUtils
 import com.google.android.gms.location.Geofence
+import com.google.android.gms.location.GeofenceStatusCodes
 import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -120,6 +121,17 @@ class SosTest : NotifTestBase() {
         idleFor(30_000)
         waitFor { !exit.isAlive }
         assertTrue(notifications.none { it.text()?.startsWith("Вы забыли") == true })
+    }
+
+    @Test
+    fun aGeofenceErrorTurnsTheReminderOffAndSaysSo() {
+        openMain(agreementId = 1, panelId = 100)
+        agreementFor(1).isLocationNotifEnabled = true
+        // Play services can no longer watch the home: an error code, without a transition or a location
+        handle(Intent(app, GeofenceReceiver::class.java).putExtra("objectId", 1)
+            .putExtra("gms_error_code", GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE))
+        assertEquals(app.getString(R.string.notifications_are_stopped), notifications.lastOrNull()?.text())
+        waitFor { !agreementFor(1).isLocationNotifEnabled }
     }
 
     // ---- job 13.4: geofences registered again after a reboot
