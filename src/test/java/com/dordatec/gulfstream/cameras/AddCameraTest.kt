@@ -21,6 +21,7 @@ import com.lechange.opensdk.device.LCOpenSDK_DeviceInit
 import com.lechange.opensdk.media.DeviceInitInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -121,5 +122,23 @@ class AddCameraTest : CamerasTestBase() {
         val request = StubState.arr(server.state().root, "cameraRequests")[0].asJsonObject
         assertEquals("Склад", StubState.str(request, "objectName"))
         assertEquals(request.get("id").asInt, qr.intent.getIntExtra("id", -1))
+    }
+
+    @Test
+    fun aWrongPhoneStaysRefusedOnceTheObjectNameIsGiven() {
+        selectPanel()
+        val contract = open(AddCameraContractActivity::class.java)
+        waitFor { contract.binding.model != null }
+        contract.binding.etNumber.setText("12")
+        contract.binding.btnNext.performClick()
+        idle()
+        assertNotNull(contract.binding.model?.phoneNumberError)
+
+        // only the name is put right: the phone is still wrong and nothing is sent
+        contract.binding.etName.setText("Склад")
+        contract.binding.btnNext.performClick()
+        waitFor { contract.presenter.progressCount == 0 }
+        assertTrue("no contract request is sent", StubState.arr(server.state().root, "cameraRequests").isEmpty)
+        assertNotNull(contract.binding.model?.phoneNumberError)
     }
 }

@@ -212,6 +212,18 @@ class CamerasTest : CamerasTestBase() {
         waitFor { StubState.intOf(cameraSettings(1001), "motionDetectionSensitivity", 0) == 5 }
     }
 
+    @Test
+    fun theFirstSensitivityPickIsSavedWhenNoneWasStored() {
+        cameraSettings(1001).remove("motionDetectionSensitivity")
+        val settings = openSettings()
+        settings.binding.btnMotion.performClick()
+        val motion = next(settings, IpCameraMotionActivity::class.java)
+        motion.binding.btnMotionSensorSensitivity.performClick()
+        val level = next(motion, SensitivityMotionSensorActivity::class.java)
+        level.binding.rbLevel5.performClick()
+        waitFor { StubState.intOf(cameraSettings(1001), "motionDetectionSensitivity", 0) == 5 }
+    }
+
     // ---- 5.7 notifications
 
     @Test

@@ -1,6 +1,7 @@
 package com.dordatec.gulfstream.instructions
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -10,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.briletec.utils.getObject
+import com.google.android.material.slider.Slider
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.fragments.InstructionFragment
 import com.dordatec.gulfstream.fragments.InstructionListFragment
@@ -38,6 +40,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -65,6 +68,22 @@ class InstructionsTest : ObjectsTestBase() {
         val list = waitForValue { fragment<InstructionsFragment>(screen)?.view?.findViewById<RecyclerView>(R.id.rv_items)?.takeIf { rows(it).isNotEmpty() } }
         tap(holders(list).first { it is com.dordatec.gulfstream.adapters.holders.InstructionsHeadHolder }.itemView.findViewById(R.id.tv_watch_all))
         waitForValue { fragment<InstructionListFragment>(screen)?.view }
+    }
+
+    @Test
+    fun anOpenedGroupOutlivesARotation() {
+        openMain()
+        val controller = Robolectric.buildActivity(InstructionsActivity::class.java).setup()
+        try {
+            val list = waitForValue { fragment<InstructionsFragment>(controller.get())?.view?.findViewById<RecyclerView>(R.id.rv_items)?.takeIf { rows(it).isNotEmpty() } }
+            tap(holders(list).first { it is com.dordatec.gulfstream.adapters.holders.InstructionsHeadHolder }.itemView.findViewById(R.id.tv_watch_all))
+            waitForValue { fragment<InstructionListFragment>(controller.get())?.view }
+            controller.recreate()
+            settle()
+            assertNotNull("the group's list after the rotation", fragment<InstructionListFragment>(controller.get())?.view)
+        } finally {
+            controller.pause().stop().destroy()
+        }
     }
 
     @Test
@@ -99,6 +118,29 @@ class InstructionsTest : ObjectsTestBase() {
         // The player asks the stand-in for the clip with these headers: its length (2 s) shows
         val player = launch(start)
         waitFor { player.findViewById<TextView>(R.id.tv_end_time).text.toString() == "00:02" }
+    }
+
+    @Test
+    fun aPlayerRestoredBeforeItsClipIsKnownKeepsItsSliderInRange() {
+        val (main, list) = openInstructions()
+        tap(holders(list).first { it is com.dordatec.gulfstream.adapters.holders.InstructionsHeadHolder }.itemView.findViewById(R.id.tv_watch_all))
+        val group = waitForValue { fragment<InstructionListFragment>(main)?.view?.findViewById<RecyclerView>(R.id.rv_items) }
+        tap(holders(group)[1].itemView)
+        val start = waitForStart(ExoPlayerActivity::class.java)
+
+        // Restored at 5 s and playing while the clip cannot be reached: its length stays unknown
+        val port = server.port()
+        server.stop()
+        val state = Bundle().apply { putLong("index", 5000L); putBoolean("isPlaying", true); putBoolean("sound", true) }
+        val controller = Robolectric.buildActivity(ExoPlayerActivity::class.java, start).setup(state)
+        try {
+            val slider = controller.get().findViewById<Slider>(R.id.seek_bar)
+            waitFor { slider.value > 0f }
+            assertTrue("slider at ${slider.value} of ${slider.valueTo}", slider.value <= slider.valueTo)
+        } finally {
+            controller.pause().stop().destroy()
+            server.start(port)
+        }
     }
 
     // ---- 10.4 the single instruction page and the one opened from the notification settings
