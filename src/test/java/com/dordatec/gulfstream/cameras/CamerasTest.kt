@@ -107,6 +107,8 @@ class CamerasTest : CamerasTestBase() {
         waitFor(15_000) { live.binding.btnSpotlight.isClickable }
         live.binding.btnSpotlight.performClick()
         waitFor { StubState.boolOf(camera(1001), "lampOn") }
+        // the lamp's request ends its spinner too
+        waitFor { live.binding.ivConnecting.visibility == android.view.View.GONE }
     }
 
     @Test
