@@ -12,8 +12,8 @@ typealias LivePresenterLoadSmartLocksResultCall = ReflectionUtils.TypeReference<
 
 typealias LivePresenterLoadSmartLocksSmartCall = ReflectionUtils.TypeReference<ApiResult<BundleCamerasLocks>>
 
-typealias LivePresenterSetLampState11Call = ReflectionUtils.TypeReference<ApiResult<Any>>
+typealias LivePresenterSetLampStateCall = ReflectionUtils.TypeReference<ApiResult<Any>>
 
-typealias LivePresenterStartSession11Call = ReflectionUtils.TypeReference<ApiResult<LiveSession>>
+typealias LivePresenterStartSessionCall = ReflectionUtils.TypeReference<ApiResult<LiveSession>>
 
-typealias LivePresenterStopSessionInternal11Call = ReflectionUtils.TypeReference<ApiResult<Any>>
+typealias LivePresenterStopSessionInternalCall = ReflectionUtils.TypeReference<ApiResult<Any>>

@@ -10,6 +10,6 @@ suspend fun LivePresenter.loadLiveSession() : LiveSession? {
     // Unlike the other camera calls here, this is keyed by the current panel's id, not
     // transmitterId.
     val resp = IpCamerasService.startVideoSession(currentPanel().id,ipCameraId)
-        .call<ApiResult<LiveSession>>(this,object : LivePresenterStartSession11Call() {}.superType)
+        .call<ApiResult<LiveSession>>(this,object : LivePresenterStartSessionCall() {}.superType)
     return resp.result()
 }
