@@ -8,7 +8,7 @@ import android.view.View
 import com.briletec.requests.ResponseInfo
 import com.dordatec.gulfstream.server.data.ApiResult
 
-// Function forms of the helper properties in AppUtils.2.kt, ContextUtils2.kt and ViewUtils.kt,
+// Function forms of the helper properties in AppExtensions.kt, ContextUtils2.kt and ViewUtils.kt,
 // in the forms the callers use. Each one only reads or writes the property it names.
 
 /** [value] dp in pixels, as [Int.dp]. */
