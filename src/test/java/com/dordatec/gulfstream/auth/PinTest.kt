@@ -47,7 +47,7 @@ class PinTest : AuthTest() {
 
     private fun error(pin: Activity) = pin.findViewById<TextView>(R.id.tv_error).text.toString()
 
-    // ---- 1.6 create a PIN
+    // ---- create a PIN
 
     @Test
     fun createPinThenGoOnToTheObjects() {
@@ -67,7 +67,7 @@ class PinTest : AuthTest() {
         assertNull(Settings.pinCode)
     }
 
-    // ---- 1.7 unlock, and the block after wrong codes
+    // ---- unlock, and the block after wrong codes
 
     @Test
     fun unlockWithPinOpensTheStartScreen() {
@@ -122,7 +122,7 @@ class PinTest : AuthTest() {
         assertNull(Settings.userToken)
     }
 
-    // ---- 1.8 biometrics
+    // ---- biometrics
 
     @Test
     fun biometricsAreOfferedAfterCreatingAPinAndTurnedOn() {
@@ -136,7 +136,7 @@ class PinTest : AuthTest() {
         assertTrue(Settings.isUseFingerprint)
     }
 
-    // ---- 1.9 change the PIN
+    // ---- change the PIN
 
     @Test
     fun changePin() {
@@ -151,7 +151,7 @@ class PinTest : AuthTest() {
         assertTrue(pin.isFinishing)
     }
 
-    // ---- 1.10 log out
+    // ---- log out
 
     @Test
     fun logoutFromThePinScreenEndsTheSession() {

@@ -38,7 +38,7 @@ class SignInTest : AuthTest() {
 
     private fun fieldError(view: View, id: Int) = view.findViewById<TextInputLayout>(id).error?.toString()
 
-    // ---- 1.2 log in
+    // ---- log in
 
     @Test
     fun loginWithTheSeedUserLeadsToCreatingAPin() {
@@ -78,7 +78,7 @@ class SignInTest : AuthTest() {
         assertNull(Settings.userToken)
     }
 
-    // ---- 1.3 register
+    // ---- register
 
     @Test
     fun registerANewAccount() {
@@ -109,7 +109,7 @@ class SignInTest : AuthTest() {
         assertEquals(1, server.state().users().size())
     }
 
-    // ---- 1.4 forgot password
+    // ---- forgot password
 
     @Test
     fun forgotPasswordSendsTheInstructions() {
@@ -137,7 +137,7 @@ class SignInTest : AuthTest() {
         assertEquals("Пользователь с таким email не найден", layout.error.toString())
     }
 
-    // ---- 1.5 help, terms, about
+    // ---- help, terms, about
 
     @Test
     fun helpTermsAndAboutLinks() {

@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers
 /** Jobs 1.1 and 1.11–1.13: the splash, the connection-error screen, Android 5, update and review. */
 class StartTest : AuthTest() {
 
-    // ---- 1.1 splash
+    // ---- splash
 
     @Test
     fun splashRefreshesTheConfigAndOpensLogin() {
@@ -61,7 +61,7 @@ class StartTest : AuthTest() {
         assertTrue(tokens.entrySet().any { it.value.asString == "push-token-1" })
     }
 
-    // ---- 1.11 connection error
+    // ---- connection error
 
     @Test
     fun offlineScreensShowTheConnectionErrorUntilTheNetworkIsBack() {
@@ -94,7 +94,7 @@ class StartTest : AuthTest() {
         assertEquals(listOf(1, 2), agreements.map { it.id }.sorted())
     }
 
-    // ---- 1.12 Android 5 (Robolectric runs SDK 35: the version the code reads is set to 22)
+    // ---- Android 5 (Robolectric runs SDK 35: the version the code reads is set to 22)
 
     @Test
     fun android5BlocksNewSignInsAndWarnsSignedInUsersOnceADay() {
@@ -119,7 +119,7 @@ class StartTest : AuthTest() {
         }
     }
 
-    // ---- 1.13 in-app update and review (the served Play Core library's fakes stand for Play)
+    // ---- in-app update and review (the served Play Core library's fakes stand for Play)
 
     @Test
     fun aFlexibleUpdateIsOfferedAndInstalledFromTheMainScreen() {

@@ -73,7 +73,7 @@ class CamerasTest : CamerasTestBase() {
         return settings
     }
 
-    // ---- 5.1 the cameras tab
+    // ---- the cameras tab
 
     @Test
     fun camerasTabListsBothCamerasAndTurnsMotionDetectionOff() {
@@ -96,7 +96,7 @@ class CamerasTest : CamerasTestBase() {
         assertEquals(android.view.View.GONE, row(cameras, 1002).binding.swItem.visibility)
     }
 
-    // ---- 5.2 live view
+    // ---- live view
 
     @Test
     fun liveViewStartsTheStreamAndTurnsTheLampOn() {
@@ -143,7 +143,7 @@ class CamerasTest : CamerasTestBase() {
         assertEquals(3001, video.getIntExtra("id", -1))
     }
 
-    // ---- 5.3 an alarm clip
+    // ---- an alarm clip
 
     @Test
     fun alarmClipOpensFromItsEventAndIsMarkedViewed() {
@@ -162,7 +162,7 @@ class CamerasTest : CamerasTestBase() {
         waitFor { dialog(video) != null }
     }
 
-    // ---- 5.4 settings: flip and rename
+    // ---- settings: flip and rename
 
     @Test
     fun settingsFlipThePictureAndRenameTheCamera() {
@@ -186,7 +186,7 @@ class CamerasTest : CamerasTestBase() {
         assertEquals("Коридор", shadowOf(rename).resultIntent.getStringExtra("name"))
     }
 
-    // ---- 5.5 info
+    // ---- info
 
     @Test
     fun infoShowsModelSerialAndFirmware() {
@@ -197,7 +197,7 @@ class CamerasTest : CamerasTestBase() {
         assertEquals("6F0A1B2C3D4E", info.binding.model?.serial)
     }
 
-    // ---- 5.6 motion detection and sensitivity
+    // ---- motion detection and sensitivity
 
     @Test
     fun motionDetectionAndItsSensitivity() {
@@ -226,7 +226,7 @@ class CamerasTest : CamerasTestBase() {
         waitFor { StubState.intOf(cameraSettings(1001), "motionDetectionSensitivity", 0) == 5 }
     }
 
-    // ---- 5.7 notifications
+    // ---- notifications
 
     @Test
     fun offlineNotificationsTurnOff() {
@@ -238,7 +238,7 @@ class CamerasTest : CamerasTestBase() {
         waitFor { !StubState.boolOf(StubState.obj(StubState.obj(panelData, "ipCameraNotifications"), "1001"), "notifyOnCameraOffline") }
     }
 
-    // ---- 5.8 siren
+    // ---- siren
 
     @Test
     fun sirenOnMotionTurnsOn() {
@@ -251,7 +251,7 @@ class CamerasTest : CamerasTestBase() {
         waitFor { StubState.boolOf(cameraSettings(1001), "enableSirenOnMotionDetected") }
     }
 
-    // ---- 5.9 the camera's Wi-Fi
+    // ---- the camera's Wi-Fi
 
     @Test
     fun cameraSwitchesToAnotherWifi() {
@@ -281,7 +281,7 @@ class CamerasTest : CamerasTestBase() {
         assertEquals("Home-WiFi", StubState.str(StubState.obj(StubState.obj(panelData, "ipCameraDetails"), "1002"), "wifiSsid"))
     }
 
-    // ---- 5.10 the camera's password
+    // ---- the camera's password
 
     @Test
     fun newPasswordMustMatchAndBeStrong() {
@@ -301,7 +301,7 @@ class CamerasTest : CamerasTestBase() {
         waitFor { pass.isFinishing }
     }
 
-    // ---- 5.12 the promo banner
+    // ---- the promo banner
 
     @Test
     fun promoBannerShowsTheCameraOffer() {
@@ -327,7 +327,7 @@ class CamerasTest : CamerasTestBase() {
         assertNull(fragment<IpCameraBannerDialog>(main))
     }
 
-    // ---- 5.13 a camera from a push
+    // ---- a camera from a push
 
     @Test
     fun pushOpensTheCameraLive() {

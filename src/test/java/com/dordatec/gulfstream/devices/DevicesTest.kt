@@ -39,7 +39,7 @@ import org.junit.Test
 /** Jobs 3.1–3.5, 3.7 and 3.11: the devices list, pins, plugs, their scenarios, temperatures, gates, panel info. */
 class DevicesTest : DevicesTestBase() {
 
-    // ---- 3.1 the devices list
+    // ---- the devices list
 
     @Test
     fun devicesListShowsEveryDeviceOfThePanel() {
@@ -51,7 +51,7 @@ class DevicesTest : DevicesTestBase() {
         assertTrue((rv.adapter as DevicesAdapter).hasFooter())
     }
 
-    // ---- 3.2 pin devices to the main screen
+    // ---- pin devices to the main screen
 
     @Test
     fun pinAnotherDeviceAndRefuseASeventhPin() {
@@ -81,7 +81,7 @@ class DevicesTest : DevicesTestBase() {
         waitFor { currentPanel().pinnedDevices.map { it.id }.let { unpinned.device.serial in it && pinned.device.serial !in it } }
     }
 
-    // ---- 3.3 smart plugs
+    // ---- smart plugs
 
     @Test
     fun turnAPlugOnFromItsCard() {
@@ -106,7 +106,7 @@ class DevicesTest : DevicesTestBase() {
         assertEquals(SmartPlug.NOT_DETECTED, StubState.intOf(seedItem("smartPlugs", "3"), "status", -1))
     }
 
-    // ---- 3.4 plug scenarios
+    // ---- plug scenarios
 
     @Test
     fun enableAScenarioOfAPlug() {
@@ -129,7 +129,7 @@ class DevicesTest : DevicesTestBase() {
         assertFalse(holderAt(rv, adapter.toNotifyPosition(index)).itemView.findViewById<View>(R.id.btn_enabled).isClickable)
     }
 
-    // ---- 3.5 temperature sensors
+    // ---- temperature sensors
 
     @Test
     fun temperatureReadingsAreRefreshedOnPull() {
@@ -145,7 +145,7 @@ class DevicesTest : DevicesTestBase() {
         assertEquals(8, temperature(rv, "Подвал")?.degrees)
     }
 
-    // ---- 3.7 gates
+    // ---- gates
 
     @Test
     fun triggerAGateFromItsCard() {
@@ -167,7 +167,7 @@ class DevicesTest : DevicesTestBase() {
         waitFor { card.findViewById<TextView>(R.id.tv_error).text.contains("не найдено") }
     }
 
-    // ---- 3.11 panel info
+    // ---- panel info
 
     @Test
     fun panelInfoFollowsThePanelsCapabilities() {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 /** Jobs 3.6, 3.8, 3.9 and 3.10: air sensors and their history, photo-sensor videos, contactless keys, orders. */
 class SensorsMediaKeysTest : DevicesTestBase() {
 
-    // ---- 3.6 air quality
+    // ---- air quality
 
     @Test
     fun airSensorValuesAndTheirHistoryChart() {
@@ -67,7 +67,7 @@ class SensorsMediaKeysTest : DevicesTestBase() {
         assertTrue(findView<ChartView>(fragment<ChartPagerFragment>(main)!!.requireView()) { it is ChartView && it.isShown } == null)
     }
 
-    // ---- 3.8 photo-sensor cameras
+    // ---- photo-sensor cameras
 
     @Test
     fun shootWatchAndDeleteVideosOfAPhotoCamera() {
@@ -102,7 +102,7 @@ class SensorsMediaKeysTest : DevicesTestBase() {
         waitFor { videos().size() == 2 && rv.adapter!!.itemCount == 2 }
     }
 
-    // ---- 3.9 contactless keys
+    // ---- contactless keys
 
     @Test
     fun enableAndRenameAContactlessKey() {
@@ -129,7 +129,7 @@ class SensorsMediaKeysTest : DevicesTestBase() {
         waitFor { holderAt(list, 1).itemView.findViewById<TextView>(R.id.tv_name).text == "Ключ гостя" }
     }
 
-    // ---- 3.10 order a device
+    // ---- order a device
 
     @Test
     fun orderAKeyWithAPhoneToCallBack() {

@@ -48,7 +48,7 @@ import java.util.Calendar
 /** Jobs 4.1–4.3: the panel's event history, its filter and the IP-alert monitoring, against the stand-in. */
 class EventsTest : ObjectsTestBase() {
 
-    // ---- 4.1 the history, paged on scrolling, and an event's clip
+    // ---- the history, paged on scrolling, and an event's clip
 
     @Test
     fun historyLoadsTheNextPageOnScrollAndOpensAClip() {
@@ -121,7 +121,7 @@ class EventsTest : ObjectsTestBase() {
         assertEquals(0, ids(list).size)
     }
 
-    // ---- 4.2 filter by type group and period
+    // ---- filter by type group and period
 
     @Test
     fun filterByGroupAndPeriodThenClearIt() {
@@ -154,7 +154,7 @@ class EventsTest : ObjectsTestBase() {
         assertEquals(null, (events(main).adapter as EventsAdapter).header)
     }
 
-    // ---- 4.3 IP-alert monitoring
+    // ---- IP-alert monitoring
 
     @Test
     fun newIpAlarmClipRaisesTheAlert() {

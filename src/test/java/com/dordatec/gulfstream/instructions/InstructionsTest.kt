@@ -49,7 +49,7 @@ import org.robolectric.Robolectric
 /** Jobs 10.1–10.4: the panel's instructions, one group's list, the video player and the single instruction pages. */
 class InstructionsTest : ObjectsTestBase() {
 
-    // ---- 10.1 the instructions grouped for the panel
+    // ---- the instructions grouped for the panel
 
     @Test
     fun instructionsAreGroupedForThePanel() {
@@ -101,7 +101,7 @@ class InstructionsTest : ObjectsTestBase() {
         }
     }
 
-    // ---- 10.2 one group's list, 10.3 its video played from the stand-in
+    // ---- one group's list, 10.3 its video played from the stand-in
 
     @Test
     fun groupListPlaysAVideoFromTheServer() {
@@ -143,7 +143,7 @@ class InstructionsTest : ObjectsTestBase() {
         }
     }
 
-    // ---- 10.4 the single instruction page and the one opened from the notification settings
+    // ---- the single instruction page and the one opened from the notification settings
 
     @Test
     fun instructionPageOpensItsVideo() {

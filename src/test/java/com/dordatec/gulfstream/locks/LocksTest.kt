@@ -78,7 +78,7 @@ class LocksTest : ObjectsTestBase() {
 
     private fun snackbar(activity: Activity): CharSequence? = activity.findViewById<TextView>(R.id.snackbar_text)?.text
 
-    // ---- 6.1 lock and unlock
+    // ---- lock and unlock
 
     @Test
     fun theDoorIsUnlockedAndTheBalconyLocked() {
@@ -114,7 +114,7 @@ class LocksTest : ObjectsTestBase() {
         assertEquals(0, StubState.intOf(serverLock(2002), "state", -1))
     }
 
-    // ---- 6.2 add a lock with a new contract
+    // ---- add a lock with a new contract
 
     @Test
     fun aLockIsAddedWithANewContract() {
@@ -173,7 +173,7 @@ class LocksTest : ObjectsTestBase() {
         assertEquals("market://details?id=dk.polycontrol.ekey", shadowOf(app).nextStartedActivity.dataString)
     }
 
-    // ---- 6.3 restore the account's credentials
+    // ---- restore the account's credentials
 
     @Test
     fun changedDanalockCredentialsAreAskedAgain() {

@@ -30,7 +30,7 @@ import org.junit.Test
 /** Jobs 2.6–2.8: the add screen, adding an object by its contract and SMS code, the empty state. */
 class AddObjectTest : ObjectsTestBase() {
 
-    // ---- 2.6 add: an object or a device
+    // ---- add: an object or a device
 
     @Test
     fun theAddScreenOffersAnObjectOrADevice() {
@@ -49,7 +49,7 @@ class AddObjectTest : ObjectsTestBase() {
         assertEquals(AgreementsActivity::class.java, intent.getSerializableExtra("class"))
     }
 
-    // ---- 2.7 add an object by contract number, SMS code and name
+    // ---- add an object by contract number, SMS code and name
 
     @Test
     fun addingAnObjectByContractNumberAndSmsCode() {
@@ -90,7 +90,7 @@ class AddObjectTest : ObjectsTestBase() {
         assertEquals("Офис", agreementFor(3).name)
     }
 
-    // ---- 2.8 the empty state
+    // ---- the empty state
 
     @Test
     fun withoutObjectsTheEmptyScreenOffersToAddOrToBecomeAClient() {

@@ -26,7 +26,7 @@ import org.junit.Test
 /** Jobs 2.9 and 2.10: refreshing a panel's capabilities, and objects whose contract ended. */
 class CapabilitiesTest : ObjectsTestBase() {
 
-    // ---- 2.9 capabilities
+    // ---- capabilities
 
     @Test
     fun capabilitiesFollowThePermissionsTheServerGives() {
@@ -55,7 +55,7 @@ class CapabilitiesTest : ObjectsTestBase() {
         assertFalse(agreementFor(1).hasTotalAbilities(200))
     }
 
-    // ---- 2.10 the termination check
+    // ---- the termination check
 
     @Test
     fun aTerminatedObjectGivesWayToAnother() {

@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers
 /** Jobs 2.1 and 2.2: the objects list, choosing a panel, reordering, renaming, deleting. */
 class ObjectsListTest : ObjectsTestBase() {
 
-    // ---- 2.1 the list and choosing an object
+    // ---- the list and choosing an object
 
     @Test
     fun choosingAnObjectOpensItsMainScreen() {
@@ -88,7 +88,7 @@ class ObjectsListTest : ObjectsTestBase() {
         assertTrue(shadowOf(app).nextStartedActivity == null)
     }
 
-    // ---- 2.2 reorder, rename, delete, cancel a request
+    // ---- reorder, rename, delete, cancel a request
 
     @Test
     fun dragChangesTheOrderOfObjects() {

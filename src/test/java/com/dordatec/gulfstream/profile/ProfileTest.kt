@@ -121,7 +121,7 @@ class ProfileTest : ContractsTestBase() {
         idle()
     }
 
-    // ---- 12.1 the "More" tab, 12.5 About
+    // ---- the "More" tab, 12.5 About
 
     @Test
     fun moreShowsTheProfileCardAndTheMenuOfThePanelsRights() {
@@ -138,7 +138,7 @@ class ProfileTest : ContractsTestBase() {
         assertEquals(LOGIN, screen<AboutFragment>(main).requireView().findViewById<TextView>(R.id.tv_login).text.toString())
     }
 
-    // ---- 12.2 the profile
+    // ---- the profile
 
     @Test
     fun renamingTheUserAfterABlankNameShowsTheNewName() {
@@ -246,7 +246,7 @@ class ProfileTest : ContractsTestBase() {
         assertEquals(LoginActivity::class.java.name, nextStarted(main).component?.className)
     }
 
-    // ---- 12.3 sub-users
+    // ---- sub-users
 
     /** Oleg asks for access to the flat; the sub-users list is opened from "More". */
     private fun subUsers(): Pair<MainActivity, RecyclerView> {
@@ -323,7 +323,7 @@ class ProfileTest : ContractsTestBase() {
         assertEquals(1, subUsersOfTheFlat().size)
     }
 
-    // ---- 12.4 the panel's own users
+    // ---- the panel's own users
 
     private fun panelUsers(): Pair<MainActivity, RecyclerView> {
         val main = more(agreementId = 2, panelId = 200)
