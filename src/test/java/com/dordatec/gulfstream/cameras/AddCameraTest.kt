@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
-/** The add-camera wizard (job 5.11) against the stand-in server, with a camera put in reach of the phone. */
+/** The add-camera wizard against the stand-in server, with a camera put in reach of the phone. */
 class AddCameraTest : CamerasTestBase() {
 
     private val serial = "9ABCDEF01234"

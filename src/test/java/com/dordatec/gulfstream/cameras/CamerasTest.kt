@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
-/** IP cameras (jobs 5.1–5.10, 5.12, 5.13) against the stand-in server, reached as the app reaches them. */
+/** IP cameras against the stand-in server, reached as the app reaches them. */
 class CamerasTest : CamerasTestBase() {
 
     private fun row(fragment: CamerasFragment, cameraId: Int): CameraHolder {

@@ -59,7 +59,7 @@ class AuthPersonsTest : ContractsTestBase() {
         return rv
     }
 
-    // ---- job 8.8: authorised persons
+    // ---- authorised persons
 
     @Test
     fun aPersonIsAddedFirstInTheOrderThenEditedAndDeleted() {

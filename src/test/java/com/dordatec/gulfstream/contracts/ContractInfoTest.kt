@@ -48,7 +48,7 @@ class ContractInfoTest : ContractsTestBase() {
         return (0L..20L).mapNotNull { manager.getRequest(it) }
     }
 
-    // ---- job 8.1: the contract and its documents
+    // ---- the contract and its documents
 
     @Test
     fun contractInfoShowsTheAgreementAndDownloadsItsSignedDocuments() {
@@ -84,7 +84,7 @@ class ContractInfoTest : ContractsTestBase() {
         assertEquals(listOf("Договор.docx"), downloads().map { Shadow.extract<ShadowDownloadManager.ShadowRequest>(it).title.toString() })
     }
 
-    // ---- job 8.2: the object's details
+    // ---- the object's details
 
     @Test
     fun objectInfoEditSavesAfterAWrongPhoneIsCorrected() {
@@ -111,7 +111,7 @@ class ContractInfoTest : ContractsTestBase() {
         assertEquals("4951112233", stored["phone"].asString.filter { it.isDigit() }.takeLast(10))
     }
 
-    // ---- job 8.3: the owner's contacts
+    // ---- the owner's contacts
 
     @Test
     fun ownerContactsSaveTheEmailAndRefuseAShortMobile() {
@@ -135,7 +135,7 @@ class ContractInfoTest : ContractsTestBase() {
         assertEquals("owner@example.com", owner["email"].asString)
     }
 
-    // ---- job 8.4: the main contact and the financier
+    // ---- the main contact and the financier
 
     @Test
     fun mainContactWhoIsAlsoTheFinancierIsSavedInBothRoles() {

@@ -82,7 +82,7 @@ class SuspensionsTest : ContractsTestBase() {
         return started<SuspendPickerActivity>(main)
     }
 
-    // ---- job 8.5: the suspensions and the days left
+    // ---- the suspensions and the days left
 
     @Test
     fun plannedAndRunningSuspensionsWithDaysLeftThenCancelAndEndThem() {
@@ -161,7 +161,7 @@ class SuspensionsTest : ContractsTestBase() {
         idle()
     }
 
-    // ---- job 8.6: planning a suspension
+    // ---- planning a suspension
 
     @Test
     fun aNewSuspensionIsPlannedInThePickerAndListed() {
@@ -197,7 +197,7 @@ class SuspensionsTest : ContractsTestBase() {
         assertEquals(3, tasks().size())
     }
 
-    // ---- job 8.7: the basic package
+    // ---- the basic package
 
     @Test
     fun switchToTheBasicPackageGivesATicketAndOnlyOnce() {

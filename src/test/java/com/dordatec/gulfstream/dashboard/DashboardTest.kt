@@ -42,7 +42,7 @@ class DashboardTest : MainScreenTestBase() {
 
     private val alertSignalTag = "com.dordatec.gulfstream.screens.ToolbarActivity2.TAG_ALERT_SIGNAL_MESSAGE"
 
-    // ---- job 2.3: the dashboard
+    // ---- the dashboard
 
     @Test
     fun dashboardShowsTheAreasOfTheSelectedPanel() {
@@ -63,7 +63,7 @@ class DashboardTest : MainScreenTestBase() {
         waitFor { items(main).any { it is EngineerVisitBannerViewModel } }
     }
 
-    // ---- job 2.4: arm, disarm, night mode
+    // ---- arm, disarm, night mode
 
     @Test
     fun armThenDisarmAnArea() {
@@ -123,7 +123,7 @@ class DashboardTest : MainScreenTestBase() {
         assertEquals("Disarmed", areaState(100, "1"))
     }
 
-    // ---- job 2.5: cancel a triggered alarm
+    // ---- cancel a triggered alarm
 
     @Test
     fun cancelTriggeredAlarm() {

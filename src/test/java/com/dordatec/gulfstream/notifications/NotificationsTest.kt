@@ -47,7 +47,7 @@ import kotlin.concurrent.thread
  */
 class NotificationsTest : NotifTestBase() {
 
-    // ---- job 11.1: notification settings per object
+    // ---- notification settings per object
 
     @Test
     fun settingsPerObject() {
@@ -62,7 +62,7 @@ class NotificationsTest : NotifTestBase() {
         assertTrue(setting(1, 12))
     }
 
-    // ---- job 11.2: the "forgot to arm" reminder, set up at home
+    // ---- the "forgot to arm" reminder, set up at home
 
     @Test
     fun reminderTurnedOnRegistersTheHomeGeofence() {
@@ -98,7 +98,7 @@ class NotificationsTest : NotifTestBase() {
         assertFalse(agreementFor(2).isLocationNotifEnabled)
     }
 
-    // ---- job 11.3: push messages and the screens they open
+    // ---- push messages and the screens they open
 
     @Test
     fun pushOpensItsScreenFromTheNotification() {
@@ -172,7 +172,7 @@ class NotificationsTest : NotifTestBase() {
         assertEquals("fcm-token-2", Settings.pushToken)
     }
 
-    // ---- job 11.4: full-screen banners
+    // ---- full-screen banners
 
     @Test
     fun bannersShowUntilRead() {
@@ -193,7 +193,7 @@ class NotificationsTest : NotifTestBase() {
         assertFalse(StubState.boolOf(banners[0].asJsonObject, "viewed"))
     }
 
-    // ---- job 11.5: the local notification history
+    // ---- the local notification history
 
     @Test
     fun historyKeepsPushesPerObject() {
@@ -208,7 +208,7 @@ class NotificationsTest : NotifTestBase() {
         assertEquals(listOf(200, -1), NotifHistoryManager.filteredData(200).map { it.panelId }.reversed())
     }
 
-    // ---- job 11.6: discovery hints and the log export
+    // ---- discovery hints and the log export
 
     @Test
     fun hintsShowOnceAndLogsCanBeSent() {

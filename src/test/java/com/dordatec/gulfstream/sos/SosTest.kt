@@ -50,7 +50,7 @@ import kotlin.concurrent.thread
  */
 class SosTest : NotifTestBase() {
 
-    // ---- job 13.1: SOS from the main screen's button
+    // ---- SOS from the main screen's button
 
     @Test
     fun sosCallFromTheMainScreen() {
@@ -73,7 +73,7 @@ class SosTest : NotifTestBase() {
         assertEquals(0, sosEvents(200))
     }
 
-    // ---- job 13.2: motion SOS for camera-only objects
+    // ---- motion SOS for camera-only objects
 
     @Test
     fun motionSosConfirmsTheCameraAlarm() {
@@ -95,7 +95,7 @@ class SosTest : NotifTestBase() {
         waitFor { StubState.boolOf(clip, "alarmConfirmed") }
     }
 
-    // ---- job 13.3: leaving home with the panel not armed
+    // ---- leaving home with the panel not armed
 
     @Test
     fun leavingHomeUnarmedRaisesTheForgotToArmNotification() {
@@ -134,7 +134,7 @@ class SosTest : NotifTestBase() {
         waitFor { !agreementFor(1).isLocationNotifEnabled }
     }
 
-    // ---- job 13.4: geofences registered again after a reboot
+    // ---- geofences registered again after a reboot
 
     @Test
     fun geofencesAreRegisteredAgainAfterBoot() {
@@ -160,7 +160,7 @@ class SosTest : NotifTestBase() {
         assertTrue(allAgreements().keys.none { agreementFor(it).isLocationNotifEnabled })
     }
 
-    // ---- job 13.5: the actions of a saved-file notification
+    // ---- the actions of a saved-file notification
 
     @Test
     fun savedFileNotificationActions() {
@@ -177,7 +177,7 @@ class SosTest : NotifTestBase() {
         shadowOf(app).nextStartedActivity.let { assertEquals(Intent.ACTION_VIEW, it.action); assertEquals(uri, it.data) }
     }
 
-    // ---- job 13.6: chat replies sent while the app is in the background
+    // ---- chat replies sent while the app is in the background
 
     @Test
     fun replySentWhileTheAppIsInTheBackground() {
