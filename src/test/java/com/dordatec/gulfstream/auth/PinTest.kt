@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Jobs 1.6–1.10: the PIN code (create, unlock, block, change), biometrics and logging out. */
+/** The PIN code (create, unlock, block, change), biometrics and logging out. */
 class PinTest : AuthTest() {
 
     /** The PIN screen as a reopened app shows it: LoginActivity locks and asks for the code. */

@@ -25,7 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1.2–1.5: the login screen's two tabs, password recovery, help and terms. */
+/** The login screen's two tabs, password recovery, help and terms. */
 class SignInTest : AuthTest() {
 
     private inline fun <reified F : Fragment> tab(login: LoginActivity, index: Int): View {

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-/** Jobs 1.1 and 1.11–1.13: the splash, the connection-error screen, Android 5, update and review. */
+/** The splash, the connection-error screen, Android 5, update and review. */
 class StartTest : AuthTest() {
 
     // ---- splash

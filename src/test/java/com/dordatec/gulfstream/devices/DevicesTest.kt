@@ -36,7 +36,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 3.1–3.5, 3.7 and 3.11: the devices list, pins, plugs, their scenarios, temperatures, gates, panel info. */
+/** The devices list, pins, plugs, their scenarios, temperatures, gates, panel info. */
 class DevicesTest : DevicesTestBase() {
 
     // ---- the devices list

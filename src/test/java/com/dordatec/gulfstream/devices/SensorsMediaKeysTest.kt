@@ -33,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 3.6, 3.8, 3.9 and 3.10: air sensors and their history, photo-sensor videos, contactless keys, orders. */
+/** Air sensors and their history, photo-sensor videos, contactless keys, orders. */
 class SensorsMediaKeysTest : DevicesTestBase() {
 
     // ---- air quality

@@ -45,7 +45,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** Jobs 4.1–4.3: the panel's event history, its filter and the IP-alert monitoring, against the stand-in. */
+/** The panel's event history, its filter and the IP-alert monitoring, against the stand-in. */
 class EventsTest : ObjectsTestBase() {
 
     // ---- the history, paged on scrolling, and an event's clip

@@ -46,7 +46,7 @@ import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Jobs 10.1–10.4: the panel's instructions, one group's list, the video player and the single instruction pages. */
+/** The panel's instructions, one group's list, the video player and the single instruction pages. */
 class InstructionsTest : ObjectsTestBase() {
 
     // ---- the instructions grouped for the panel
@@ -101,7 +101,7 @@ class InstructionsTest : ObjectsTestBase() {
         }
     }
 
-    // ---- one group's list, 10.3 its video played from the stand-in
+    // ---- one group's list, its video played from the stand-in
 
     @Test
     fun groupListPlaysAVideoFromTheServer() {

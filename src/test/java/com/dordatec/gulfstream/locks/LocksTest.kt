@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Jobs 6.1–6.3: smart locks on the "Квартира" panel (100: «Входная дверь» locked, «Балкон» open),
+ * Smart locks on the "Квартира" panel (100: «Входная дверь» locked, «Балкон» open),
  * whose Danalock account the stand-in server reaches for the app.
  */
 class LocksTest : ObjectsTestBase() {

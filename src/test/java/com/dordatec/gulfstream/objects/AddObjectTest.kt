@@ -27,7 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 2.6–2.8: the add screen, adding an object by its contract and SMS code, the empty state. */
+/** The add screen, adding an object by its contract and SMS code, the empty state. */
 class AddObjectTest : ObjectsTestBase() {
 
     // ---- add: an object or a device

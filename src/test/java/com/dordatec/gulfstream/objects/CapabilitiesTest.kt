@@ -23,7 +23,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 2.9 and 2.10: refreshing a panel's capabilities, and objects whose contract ended. */
+/** Refreshing a panel's capabilities, and objects whose contract ended. */
 class CapabilitiesTest : ObjectsTestBase() {
 
     // ---- capabilities

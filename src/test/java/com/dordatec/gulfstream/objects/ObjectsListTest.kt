@@ -33,7 +33,7 @@ import com.google.gson.JsonObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-/** Jobs 2.1 and 2.2: the objects list, choosing a panel, reordering, renaming, deleting. */
+/** The objects list, choosing a panel, reordering, renaming, deleting. */
 class ObjectsListTest : ObjectsTestBase() {
 
     // ---- the list and choosing an object

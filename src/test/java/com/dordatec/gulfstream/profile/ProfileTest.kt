@@ -121,7 +121,7 @@ class ProfileTest : ContractsTestBase() {
         idle()
     }
 
-    // ---- the "More" tab, 12.5 About
+    // ---- the "More" tab, About
 
     @Test
     fun moreShowsTheProfileCardAndTheMenuOfThePanelsRights() {
