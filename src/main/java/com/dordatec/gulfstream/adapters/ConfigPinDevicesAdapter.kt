@@ -72,7 +72,7 @@ class ConfigPinDevicesAdapter(
                     model.isPinned = false
                     tmp.add(model)
                 }
-                items.firstOrNull { it is PinDeviceInfoViewModel }?.let { it as? PinDeviceInfoViewModel }?.pinnedAtLeastOne = list.any { (it as? ConfigPinDeviceViewModel)?.isPinned == true }
+                items.filterIsInstance<PinDeviceInfoViewModel>().firstOrNull()?.pinnedAtLeastOne = list.any { (it as? ConfigPinDeviceViewModel)?.isPinned == true }
                 animateTo(list)
             }
             false -> {//pin
@@ -94,7 +94,7 @@ class ConfigPinDevicesAdapter(
                     model.isPinned = true
                     tmp.add(pinnedIndex, model)
                 }
-                items.firstOrNull { it is PinDeviceInfoViewModel }?.let { it as? PinDeviceInfoViewModel }?.pinnedAtLeastOne = true
+                items.filterIsInstance<PinDeviceInfoViewModel>().firstOrNull()?.pinnedAtLeastOne = true
                 animateTo(list)
             }
             null -> return
