@@ -490,7 +490,7 @@ class MainPresenter : AppPresenter<MainView>() {
 
             // The requested target status, taken from any queued or running operation on this area
             // that carries one.
-            val status2 = data!!.enqueuedOrRunningAnyOperation(id) { it.requestedStatus != null }?.requestedStatus
+            val requestedStatus = data!!.enqueuedOrRunningAnyOperation(id) { it.requestedStatus != null }?.requestedStatus
             // With no queued or running operation the status defaults to IN_QUEUE.
             val operationStatus = data.enqueuedOrRunningOperation(id)?.opStatus ?: Status.IN_QUEUE
 
@@ -513,9 +513,9 @@ class MainPresenter : AppPresenter<MainView>() {
             // before any change-direction text.
             arm.status = when {
                 isRunAny && operationStatus == Status.IN_QUEUE || isEnqAny -> string(R.string.connection_to_system)
-                isChangeRun && status2 == ArmStatus.ARM -> string(if (cameraOnly) R.string.to_enable_record else R.string.to_arming)
-                isChangeRun && status2 == ArmStatus.DISARM -> string(if (cameraOnly) R.string.to_disable_record else R.string.to_disarming)
-                isChangeRun && status2 == ArmStatus.NIGHT_MODE -> string(R.string.to_night_mode)
+                isChangeRun && requestedStatus == ArmStatus.ARM -> string(if (cameraOnly) R.string.to_enable_record else R.string.to_arming)
+                isChangeRun && requestedStatus == ArmStatus.DISARM -> string(if (cameraOnly) R.string.to_disable_record else R.string.to_disarming)
+                isChangeRun && requestedStatus == ArmStatus.NIGHT_MODE -> string(R.string.to_night_mode)
                 isGetRun -> string(R.string.status_updating)
                 else -> status.status.getNameText()
             }
@@ -524,9 +524,9 @@ class MainPresenter : AppPresenter<MainView>() {
 
             val imageResId = when {
                 isChangeRun && cameraOnly -> R.drawable.ic_status_video_progress
-                isChangeRun && status2 == ArmStatus.ARM -> R.drawable.ic_status_guard_progress
-                isChangeRun && status2 == ArmStatus.DISARM -> R.drawable.ic_status_guard_off_progress
-                isChangeRun && status2 == ArmStatus.NIGHT_MODE -> R.drawable.ic_status_guard_night_progress
+                isChangeRun && requestedStatus == ArmStatus.ARM -> R.drawable.ic_status_guard_progress
+                isChangeRun && requestedStatus == ArmStatus.DISARM -> R.drawable.ic_status_guard_off_progress
+                isChangeRun && requestedStatus == ArmStatus.NIGHT_MODE -> R.drawable.ic_status_guard_night_progress
                 showImageLoader && cameraOnly -> R.drawable.ic_status_video_progress
                 showImageLoader -> R.drawable.ic_status_guard_progress_none
                 else -> status.status.getCurrentImageResId()
@@ -567,7 +567,7 @@ class MainPresenter : AppPresenter<MainView>() {
             arm.showCircleBorder = status.status == ArmStatus.UNKNOWN || isGetRun || isGetEnq
 
             // The colour follows the requested target. With no request the default is raven.
-            arm.meteorColor = when (status2) {
+            arm.meteorColor = when (requestedStatus) {
                 ArmStatus.DISARM -> color(R.color.raven)
                 ArmStatus.ARM -> color(R.color.alizarin_crimson)
                 ArmStatus.NIGHT_MODE -> color(R.color.chathams_blue)

@@ -81,9 +81,8 @@ object AgreementsService {
                 }
             }
 
-            val serializer2 = Serializer.get(JsonSerializer::class) as JsonSerializer?
-            if (serializer2 != null) {
-                val apiResultRaw = serializer2.write(ApiResultWriter(apiResult, agreements))
+            if (serializer != null) {
+                val apiResultRaw = serializer.write(ApiResultWriter(apiResult, agreements))
                 FileUtils.writeFile(file, apiResultRaw)
             }
             // Reloads the in-memory agreements from the cache file just written.
@@ -113,9 +112,8 @@ object AgreementsService {
         // The file is written back only when the id is found. Otherwise the cache stays as it was.
         Agreements.run { agreements?.agreements.getItem(id) }?.let { remItem ->
             (agreements?.agreements as? MutableList<Agreement>)?.remove(remItem)
-            val serializer2 = Serializer.get(JsonSerializer::class) as JsonSerializer?
-            if (serializer2 != null) {
-                val apiResultRaw = serializer2.write(ApiResultWriter(apiResult, agreements))
+            if (serializer != null) {
+                val apiResultRaw = serializer.write(ApiResultWriter(apiResult, agreements))
                 FileUtils.writeFile(file, apiResultRaw)
             }
         }
