@@ -111,8 +111,7 @@ object DateUtils {
     @JvmStatic
     fun dateOnlyToCalendar(date: String?): Calendar {
         val calendar = Calendar.getInstance()
-        val parsed = date?.takeIf { it.length >= DATE_ONLY_FORMAT.length }
-            ?.let { SimpleDateFormat(DATE_ONLY_FORMAT, Locale.US).parseOrNull(it.substring(0, DATE_ONLY_FORMAT.length)) }
+        val parsed = parseDateOnly(date)
         if (parsed != null) calendar.time = parsed
         calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE, 0)
@@ -120,6 +119,10 @@ object DateUtils {
         calendar.set(Calendar.MILLISECOND, 0)
         return calendar
     }
+
+    /** The day of a server date (its leading yyyy-MM-dd), or null when it has none. */
+    private fun parseDateOnly(date: String?) = date?.takeIf { it.length >= DATE_ONLY_FORMAT.length }
+        ?.let { SimpleDateFormat(DATE_ONLY_FORMAT, Locale.US).parseOrNull(it.substring(0, DATE_ONLY_FORMAT.length)) }
 
     /** Whole days from one calendar to the other. */
     @JvmStatic
@@ -137,8 +140,7 @@ object DateUtils {
     @JvmStatic
     fun convertDateFormatTo(date: String?, toFormat: String): String {
         val parsed = date?.let { appDateTimeFormatter().parseOrNull(it) }
-            ?: date?.takeIf { it.length >= DATE_ONLY_FORMAT.length }
-                ?.let { SimpleDateFormat(DATE_ONLY_FORMAT, Locale.US).parseOrNull(it.substring(0, DATE_ONLY_FORMAT.length)) }
+            ?: parseDateOnly(date)
             ?: return ""
         return SimpleDateFormat(toFormat, Locale.getDefault()).format(parsed)
     }
