@@ -106,14 +106,20 @@ class AddCameraTest : CamerasTestBase() {
         assertNull(panelCamera(serial))
     }
 
-    @Test
-    fun aNewContractForACameraNeedsAnObjectName() {
+    /** The new-contract form sent once with only the phone [number] typed in. */
+    private fun contractWithPhone(number: String): AddCameraContractActivity {
         selectPanel()
         val contract = open(AddCameraContractActivity::class.java)
         waitFor { contract.binding.model != null }
-        contract.binding.etNumber.setText("9991234567")
+        contract.binding.etNumber.setText(number)
         contract.binding.btnNext.performClick()
         idle()
+        return contract
+    }
+
+    @Test
+    fun aNewContractForACameraNeedsAnObjectName() {
+        val contract = contractWithPhone("9991234567")
         assertTrue(StubState.arr(server.state().root, "cameraRequests").isEmpty)
 
         contract.binding.etName.setText("Склад")
@@ -126,12 +132,7 @@ class AddCameraTest : CamerasTestBase() {
 
     @Test
     fun aWrongPhoneStaysRefusedOnceTheObjectNameIsGiven() {
-        selectPanel()
-        val contract = open(AddCameraContractActivity::class.java)
-        waitFor { contract.binding.model != null }
-        contract.binding.etNumber.setText("12")
-        contract.binding.btnNext.performClick()
-        idle()
+        val contract = contractWithPhone("12")
         assertNotNull(contract.binding.model?.phoneNumberError)
 
         // only the name is put right: the phone is still wrong and nothing is sent

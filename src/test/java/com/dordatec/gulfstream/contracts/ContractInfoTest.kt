@@ -43,6 +43,14 @@ class ContractInfoTest : ContractsTestBase() {
     private fun openFromInfo(rv: RecyclerView, type: ContractMenuType) =
         click(rv, R.id.cl_content) { (it as? ContractButtonViewModel)?.menuType == type }
 
+    /** Agreement 2's financier screen (another person than its main contact) and its form. */
+    private fun openFinancier(): Pair<MainContactActivity, RecyclerView> {
+        val (main, rv) = openInfo(agreementId = 2, panelId = 200)
+        openFromInfo(rv, ContractMenuType.FINANCIER)
+        val financier = started<MainContactActivity>(main)
+        return financier to financier.findViewById(R.id.rv_items)
+    }
+
     private fun downloads(): List<DownloadManager.Request> {
         val manager = shadowOf(app.getSystemService(DownloadManager::class.java))
         return (0L..20L).mapNotNull { manager.getRequest(it) }
@@ -154,10 +162,7 @@ class ContractInfoTest : ContractsTestBase() {
 
     @Test
     fun financierWhoIsAnotherPersonIsSavedAlone() {
-        val (main, rv) = openInfo(agreementId = 2, panelId = 200)
-        openFromInfo(rv, ContractMenuType.FINANCIER)
-        val financier = started<MainContactActivity>(main)
-        val form = financier.findViewById<RecyclerView>(R.id.rv_items)
+        val (financier, form) = openFinancier()
         waitFor { items(form).any { it is ButtonViewModel } }
         assertEquals("Петрова Анна Викторовна", field(form, string(R.string.client)).text)
         type(form, string(R.string.email), "money@example.com")
@@ -169,10 +174,7 @@ class ContractInfoTest : ContractsTestBase() {
 
     @Test
     fun aContactSaveThatFailedCanBeRetried() {
-        val (main, rv) = openInfo(agreementId = 2, panelId = 200)
-        openFromInfo(rv, ContractMenuType.FINANCIER)
-        val financier = started<MainContactActivity>(main)
-        val form = financier.findViewById<RecyclerView>(R.id.rv_items)
+        val (financier, form) = openFinancier()
         val button = waitForValue { items(form).filterIsInstance<ButtonViewModel>().firstOrNull() }
         type(form, string(R.string.email), "money@example.com")
         val port = server.port()
