@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.briletec.utils.getObject
 import com.google.android.material.slider.Slider
+import com.google.gson.JsonParser
 import com.dordatec.gulfstream.R
+import com.dordatec.gulfstream.adapters.holders.InstructionsVideosListHolder
 import com.dordatec.gulfstream.fragments.InstructionFragment
 import com.dordatec.gulfstream.fragments.InstructionListFragment
 import com.dordatec.gulfstream.fragments.InstructionsFragment
@@ -31,6 +33,7 @@ import com.dordatec.gulfstream.screens.MainActivity
 import com.dordatec.gulfstream.server.AgreementsService
 import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
+import com.dordatec.gulfstream.stub.StubState
 import com.dordatec.gulfstream.utils.PanelSelector
 import com.dordatec.gulfstream.viewmodels.instructions.InstructionHeadViewModel
 import com.dordatec.gulfstream.viewmodels.instructions.InstructionListVideoViewModel
@@ -98,6 +101,25 @@ class InstructionsTest : ObjectsTestBase() {
             assertTrue(rows(fragment<InstructionsFragment>(main)!!.requireView().findViewById(R.id.rv_items)).isEmpty())
         } finally {
             server.start(port)
+        }
+    }
+
+    @Test
+    fun groupsScrolledIntoViewShowTheirOwnVideos() {
+        val manuals = StubState.arr(server.state().panelData(100), "manuals")
+        (4..9).forEach { g ->
+            manuals.add(JsonParser.parseString("""{"id": $g, "caption": "Группа $g", "items": [{"id": ${g}1, "caption": "Видео ${g}1", "type": "VIDEO", "preview": {"id": 703, "ts": 1}}]}"""))
+        }
+        val list = openInstructions().second
+        // Scrolled down as a finger does, rows that leave the screen are bound again to the next groups
+        repeat(10) { list.scrollBy(0, 300); idle() }
+        // Each of them lists its own group's videos
+        waitFor {
+            val shown = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<InstructionsVideosListHolder>()
+            shown.any { (it.item as InstructionListVideoViewModel).id == 9 } && shown.all { holder ->
+                rows(holder.itemView.findViewById(R.id.rv_items)).map { (it as InstructionVideoViewModel).model.id } ==
+                    (holder.item as InstructionListVideoViewModel).items.map { it.model.id }
+            }
         }
     }
 
