@@ -121,6 +121,12 @@ class DashboardTest : MainScreenTestBase() {
         assertEquals("Поставить на охрану невозможно", alert.requireArguments().getCharSequence("title").toString())
         assertEquals("Обнаружение движения выключено во всех камерах", alert.requireArguments().getCharSequence("message").toString())
         assertEquals("Disarmed", areaState(100, "1"))
+
+        // With no camera at all, none has it off: the area is armed
+        alert.dismiss()
+        StubState.arr(server.state().panelData(100), "ipCameraSettings").let { while (it.size() > 0) it.remove(0) }
+        chooseStatus(main, left = true)
+        waitFor { areaState(100, "1") == "Armed" }
     }
 
     // ---- cancel a triggered alarm

@@ -291,10 +291,9 @@ class ArmManager(panel: () -> Panel, provider: QueueProvider) : BaseDeviceManage
 
     // Fails when the camera settings are missing, or when arming while no camera detects motion on arming
     private fun checkCamerasDetection(requestedStatus: ArmStatus, items: List<IpCameraSettings>?): ApiResult<AreaModel>? {
-        // Missing settings give code 100. An empty list counts as all disabled, because all() is
-        // true on no items, so arming then fails with 5105.
+        // Missing settings give code 100. With no cameras there is none to be disabled.
         val allDisabled = items?.all { !it.enableMotionDetectionOnArming } ?: return ApiResult(100)
-        if (allDisabled && requestedStatus != ArmStatus.DISARM) {
+        if (allDisabled && items.isNotEmpty() && requestedStatus != ArmStatus.DISARM) {
             return ApiResult(5105, string(R.string.motion_detection_disabled_in_all_cameras))
         }
         return null
