@@ -95,6 +95,20 @@ class SosTest : NotifTestBase() {
         waitFor { StubState.boolOf(clip, "alarmConfirmed") }
     }
 
+    @Test
+    fun aMotionJustBeforeTheObjectsMidnightIsYesterdays() {
+        // The object's clock passed midnight under a minute ago; its camera saw motion a minute before
+        val now = System.currentTimeMillis() / 1000
+        val offsetMinutes = ((1440 - now / 60 % 1440) % 1440).let { if (it > 720) it - 1440 else it }
+        server.state().agreement(1).getAsJsonObject("timeZone").addProperty("offsetMinutes", offsetMinutes)
+        server.state().agreement(1).getAsJsonObject("kind").addProperty("id", 8)
+        StubState.byId(StubState.arr(server.state().panelData(100), "events"), 1006).addProperty("date", now - now % 60 - 60)
+        val main = openMain(agreementId = 1, panelId = 100)
+        waitFor { currentPanel().lastIpAlertEvent != null }
+        val sos = openSos(main) as MotionSosActivity
+        assertEquals("Вчера 23:59", sos.findViewById<TextView>(R.id.tv_motion_time).text.toString())
+    }
+
     // ---- leaving home with the panel not armed
 
     @Test

@@ -11,7 +11,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
 
 data class Event(
         val id: Int = 0,
@@ -111,14 +110,14 @@ data class Event(
             timeZone = DateUtils.getObjectTimeZone()
         }
 
-        val currentDate = Calendar.getInstance(TimeZone.getTimeZone("GMT")).apply {
+        val currentDate = Calendar.getInstance(DateUtils.getObjectTimeZone()).apply {
             time = Date(dateMillis)
         }
 
-        val todayDate = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
+        val todayDate = Calendar.getInstance(DateUtils.getObjectTimeZone())
 
         return StringBuilder().run {
-            append(string(if (currentDate[Calendar.DAY_OF_MONTH] == todayDate[Calendar.DAY_OF_MONTH]) R.string.today else R.string.yesterday))
+            append(string(if (currentDate[Calendar.YEAR] == todayDate[Calendar.YEAR] && currentDate[Calendar.DAY_OF_YEAR] == todayDate[Calendar.DAY_OF_YEAR]) R.string.today else R.string.yesterday))
             append(' ').append(timeFormat.format(currentDate.time)).toString()
         }
     }
