@@ -217,15 +217,15 @@ class FirebaseMessagingServiceEx : FirebaseMessagingService() {
         when (type) {
             REPLIES_HAVE_BEEN_READ -> {
                 ticketId ?: return
-                // The ticket's count drops straight to 0, while the agreement count below is
-                // decremented only once; a ticket with 3 unread replies lowers the agreement badge
-                // by 1.
+                // The ticket's count drops straight to 0, and the agreement count below by as many
+                // replies; a ticket with 3 unread replies lowers the agreement badge by 3.
+                val unread = Settings.badgeCounts.get(ticketId, 0)
                 Settings.badgeCounts.put(ticketId, 0)
                 Settings.save()
 
                 // Fixes Report count for Agreement button.
                 if (isValidAgreementId(agreementId)) {
-                    agreementFor(agreementId!!).decReportsBadgeCount()
+                    repeat(unread) { agreementFor(agreementId!!).decReportsBadgeCount() }
                     allAgreements().save()
                 }
 

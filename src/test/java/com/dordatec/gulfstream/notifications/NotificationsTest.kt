@@ -14,6 +14,7 @@ import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.fragments.NotifSettingsFragment
 import com.dordatec.gulfstream.models.Settings
 import com.dordatec.gulfstream.models.agreementFor
+import com.dordatec.gulfstream.models.agreements.Agreements
 import com.dordatec.gulfstream.models.moremenu.MenuType
 import com.dordatec.gulfstream.models.notifications.NotifHistoryManager
 import com.dordatec.gulfstream.models.notifications.NotifModel
@@ -26,9 +27,16 @@ import com.dordatec.gulfstream.screens.MainActivity
 import com.dordatec.gulfstream.screens.TurnOnLocationActivity
 import com.dordatec.gulfstream.screens.ipcameras.IpCameraLoaderActivity
 import com.dordatec.gulfstream.screens.ipcameras.IpVideoActivity
+import com.dordatec.gulfstream.server.AgreementsService
+import com.dordatec.gulfstream.server.data.ApiResult
+import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.services.FirebaseMessagingServiceEx
 import com.dordatec.gulfstream.stub.StubState
 import com.google.gson.JsonParser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -147,6 +155,22 @@ class NotificationsTest : NotifTestBase() {
         push("type" to "64", "title" to "Под охраной")
         assertEquals(0, notifications.size)
         assertEquals(3, refreshes)
+    }
+
+    @Test
+    fun readRepliesLowerTheObjectsBadgeByTheirCount() {
+        // The objects are known, with no screen that reads the count back from the server
+        signIn()
+        val loading = GlobalScope.launch(Dispatchers.Main) {
+            withContext(Dispatchers.IO) { AgreementsService.agreements().call<ApiResult<Agreements>>().result()?.agreements }
+                ?.let { Agreements.handleNewAgreements(it) }
+        }
+        waitFor { loading.isCompleted }
+        val before = agreementFor(2).reportsBadgeCount
+        repeat(3) { push("type" to "21", "ticketId" to "77", "userAgreementId" to "2", "text" to "Новый ответ") }
+        assertEquals(before + 3, agreementFor(2).reportsBadgeCount)
+        push("type" to "13", "ticketId" to "77", "userAgreementId" to "2", "text" to "Ответы прочитаны")
+        assertEquals(before, agreementFor(2).reportsBadgeCount)
     }
 
     @Test
