@@ -81,6 +81,17 @@ class DevicesTest : DevicesTestBase() {
         waitFor { currentPanel().pinnedDevices.map { it.id }.let { unpinned.device.serial in it && pinned.device.serial !in it } }
     }
 
+    @Test
+    fun aPinnedGateGoneFromThePanelLosesItsPin() {
+        val devices = openDevices(openMain())
+        waitFor { currentPanel().pinnedDevices.any { it.id == "g3" } }
+        StubState.arr(panelData, "gates").remove(seedItem("gates", "g3"))
+        val refresh = devices.requireView().findViewById<SwipeRefreshLayout>(R.id.srl_items)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { currentPanel().pinnedDevices.none { it.id == "g3" } }
+    }
+
     // ---- smart plugs
 
     @Test

@@ -82,7 +82,7 @@ private fun PanelHolderList<DevicePin>.unpackDevice(position: Int, devices: List
     }
 
     // drop pins whose device is gone once the agreement state id is 2
-    if (device == null && agreementFor(panel.id).state?.id == 2) {
+    if (device == null && agreementFor(panel.agreementId).state?.id == 2) {
         removeAt(position)
         return unpackDevice(position, devices)
     }
