@@ -152,8 +152,11 @@ class WifiConnector<T>(val activity: T, val callback: (Boolean) -> Unit) where T
 
 					val connectivityManager = ContextCompat.getSystemService(activity, ConnectivityManager::class.java)
 					connectivityManager?.unregisterNetworkCallback(this)
+					connectivityManager?.bindProcessToNetwork(null)
+					currentCallback = null
 				}
 			}
+			currentCallback?.let { ContextCompat.getSystemService(activity, ConnectivityManager::class.java)?.unregisterNetworkCallback(it) }
 			currentCallback = callback
 			val connectivityManager = ContextCompat.getSystemService(activity, ConnectivityManager::class.java)
 			connectivityManager?.requestNetwork(request, callback)
