@@ -103,12 +103,6 @@ class PanelSectionsHolder(
 
         binding.model = model
         binding.executePendingBindings()
-        binding.viewPager.apply {
-            setCurrentItem(model.selectedIndex, false)
-            // The posted call runs after the adapter lists below have been replaced.
-            post { setCurrentItem(model.selectedIndex, false) }
-        }
-
         (binding.viewPager.adapter as RecyclerArrayAdapter<ArmViewModel>).apply {
             // The lists are swapped without notifying; update() sends the range change afterwards.
             items.clear()
@@ -122,6 +116,12 @@ class PanelSectionsHolder(
         (binding.rvItems.adapter as RecyclerArrayAdapter<SmallPanelSectionViewModel>).apply {
             items.clear()
             items.addAll(model.sections)
+        }
+        // Selected once the pager holds the new pages, so an index beyond the old page count is
+        // not clamped; the posted call runs again after the range change that update() sends.
+        binding.viewPager.apply {
+            setCurrentItem(model.selectedIndex, false)
+            post { setCurrentItem(model.selectedIndex, false) }
         }
         if (sizeChanged) {
             postUpdatePadding()
