@@ -51,6 +51,13 @@ class DevicesTest : DevicesTestBase() {
         assertTrue((rv.adapter as DevicesAdapter).hasFooter())
     }
 
+    /** The list pulled down as a finger does: the swipe layout's refresh listener runs. */
+    private fun pullToRefresh(devices: DevicesFragment) {
+        val refresh = devices.requireView().findViewById<SwipeRefreshLayout>(R.id.srl_items)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
     // ---- pin devices to the main screen
 
     @Test
@@ -86,9 +93,7 @@ class DevicesTest : DevicesTestBase() {
         val devices = openDevices(openMain())
         waitFor { currentPanel().pinnedDevices.any { it.id == "g3" } }
         StubState.arr(panelData, "gates").remove(seedItem("gates", "g3"))
-        val refresh = devices.requireView().findViewById<SwipeRefreshLayout>(R.id.srl_items)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pullToRefresh(devices)
         waitFor { currentPanel().pinnedDevices.none { it.id == "g3" } }
     }
 
@@ -149,9 +154,7 @@ class DevicesTest : DevicesTestBase() {
         waitFor { temperature(rv, "Гостиная")?.degrees == 21 }
         seedItem("temperatures", "t1", key = "serial").addProperty("degrees", 19)
 
-        val refresh = devices.requireView().findViewById<SwipeRefreshLayout>(R.id.srl_items)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pullToRefresh(devices)
         waitFor { temperature(rv, "Гостиная")?.degrees == 19 }
         assertEquals(8, temperature(rv, "Подвал")?.degrees)
     }

@@ -35,13 +35,19 @@ import sun.misc.Unsafe
  */
 abstract class NotifTestBase : ContractsTestBase() {
 
-    protected fun openMain(agreementId: Int = 2, panelId: Int = 200, params: Bundle? = null): MainActivity {
+    /** Signed in, with the objects the server lists known to the app, and no screen open. */
+    protected fun signInWithObjects() {
         signIn()
-        val selection = GlobalScope.launch(Dispatchers.Main) {
+        val loading = GlobalScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) { AgreementsService.agreements().call<ApiResult<Agreements>>().result()?.agreements }
                 ?.let { Agreements.handleNewAgreements(it) }
-            PanelSelector(agreementId, panelId).select(checkAgreements = true)
         }
+        waitForValue(40_000) { loading.isCompleted.takeIf { it } }
+    }
+
+    protected fun openMain(agreementId: Int = 2, panelId: Int = 200, params: Bundle? = null): MainActivity {
+        signInWithObjects()
+        val selection = GlobalScope.launch(Dispatchers.Main) { PanelSelector(agreementId, panelId).select(checkAgreements = true) }
         waitForValue(40_000) { selection.isCompleted.takeIf { it } }
         val intent = Intent(app, MainActivity::class.java).putExtra("params", params)
         return Robolectric.buildActivity(MainActivity::class.java, intent).also { opened += it }.setup().get()

@@ -14,7 +14,6 @@ import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.fragments.NotifSettingsFragment
 import com.dordatec.gulfstream.models.Settings
 import com.dordatec.gulfstream.models.agreementFor
-import com.dordatec.gulfstream.models.agreements.Agreements
 import com.dordatec.gulfstream.models.moremenu.MenuType
 import com.dordatec.gulfstream.models.notifications.NotifHistoryManager
 import com.dordatec.gulfstream.models.notifications.NotifModel
@@ -27,16 +26,9 @@ import com.dordatec.gulfstream.screens.MainActivity
 import com.dordatec.gulfstream.screens.TurnOnLocationActivity
 import com.dordatec.gulfstream.screens.ipcameras.IpCameraLoaderActivity
 import com.dordatec.gulfstream.screens.ipcameras.IpVideoActivity
-import com.dordatec.gulfstream.server.AgreementsService
-import com.dordatec.gulfstream.server.data.ApiResult
-import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.services.FirebaseMessagingServiceEx
 import com.dordatec.gulfstream.stub.StubState
 import com.google.gson.JsonParser
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -159,13 +151,8 @@ class NotificationsTest : NotifTestBase() {
 
     @Test
     fun readRepliesLowerTheObjectsBadgeByTheirCount() {
-        // The objects are known, with no screen that reads the count back from the server
-        signIn()
-        val loading = GlobalScope.launch(Dispatchers.Main) {
-            withContext(Dispatchers.IO) { AgreementsService.agreements().call<ApiResult<Agreements>>().result()?.agreements }
-                ?.let { Agreements.handleNewAgreements(it) }
-        }
-        waitFor { loading.isCompleted }
+        // No screen is open that would read the count back from the server
+        signInWithObjects()
         val before = agreementFor(2).reportsBadgeCount
         repeat(3) { push("type" to "21", "ticketId" to "77", "userAgreementId" to "2", "text" to "Новый ответ") }
         assertEquals(before + 3, agreementFor(2).reportsBadgeCount)

@@ -78,11 +78,7 @@ class SosTest : NotifTestBase() {
     @Test
     fun motionSosConfirmsTheCameraAlarm() {
         // A camera-only object whose camera saw motion just now
-        server.state().agreement(1).getAsJsonObject("kind").addProperty("id", 8)
-        StubState.byId(StubState.arr(server.state().panelData(100), "events"), 1006).addProperty("date", System.currentTimeMillis() / 1000 - 30)
-        val main = openMain(agreementId = 1, panelId = 100)
-        waitFor { currentPanel().lastIpAlertEvent != null }
-        val sos = openSos(main) as MotionSosActivity
+        val sos = motionSos(System.currentTimeMillis() / 1000 - 30)
         assertEquals(View.VISIBLE, sos.findViewById<View>(R.id.group_motion).visibility)
         waitFor { sos.findViewById<TextView>(R.id.tv_message).text.contains("Тверская") }
         // The clip opens from a finger on the alert's preview
@@ -101,11 +97,7 @@ class SosTest : NotifTestBase() {
         val now = System.currentTimeMillis() / 1000
         val offsetMinutes = ((1440 - now / 60 % 1440) % 1440).let { if (it > 720) it - 1440 else it }
         server.state().agreement(1).getAsJsonObject("timeZone").addProperty("offsetMinutes", offsetMinutes)
-        server.state().agreement(1).getAsJsonObject("kind").addProperty("id", 8)
-        StubState.byId(StubState.arr(server.state().panelData(100), "events"), 1006).addProperty("date", now - now % 60 - 60)
-        val main = openMain(agreementId = 1, panelId = 100)
-        waitFor { currentPanel().lastIpAlertEvent != null }
-        val sos = openSos(main) as MotionSosActivity
+        val sos = motionSos(now - now % 60 - 60)
         assertEquals("Вчера 23:59", sos.findViewById<TextView>(R.id.tv_motion_time).text.toString())
     }
 
@@ -216,6 +208,15 @@ class SosTest : NotifTestBase() {
     }
 
     // ---- helpers
+
+    /** The SOS screen of camera-only object 1, whose camera saw motion at [eventDate] (Unix seconds). */
+    private fun motionSos(eventDate: Long): MotionSosActivity {
+        server.state().agreement(1).getAsJsonObject("kind").addProperty("id", 8)
+        StubState.byId(StubState.arr(server.state().panelData(100), "events"), 1006).addProperty("date", eventDate)
+        val main = openMain(agreementId = 1, panelId = 100)
+        waitFor { currentPanel().lastIpAlertEvent != null }
+        return openSos(main) as MotionSosActivity
+    }
 
     private fun openSos(agreementId: Int, panelId: Int): Activity = openSos(openMain(agreementId, panelId))
 
